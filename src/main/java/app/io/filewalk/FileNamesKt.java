@@ -1,0 +1,17 @@
+package app.io.filewalk;
+
+import java.io.File;
+
+import app.lang.KotlinChecks;
+
+public abstract class FileNamesKt extends android.support.v4.media.b_2 {
+
+    public static String nameWithoutExtension(File aFile) {
+
+        KotlinChecks.checkParameterNotNull("<this>", aFile);
+        // getName gives only the last path segment, so dots in parent directories never matter.
+        String name = aFile.getName();
+        KotlinChecks.checkValueNotNull("getName(...)", name);
+        return kotlin.text.c_2.t(name);
+    }
+}

@@ -1,0 +1,23 @@
+package app.library.stats;
+
+import android.widget.LinearLayout;
+
+import app.ui.bindings.ErrorDetailsBinding;
+
+import com.obdafen.app.adapter.SuggestionsCarouselAdapter;
+
+import y1.j1_2;
+
+/**
+ * Pairs a row, rooted at the binding's LinearLayout, with the carousel adapter that fills it.
+ */
+public final class AdapterHolder extends j1_2 {
+    public final ErrorDetailsBinding binding;
+    public final SuggestionsCarouselAdapter adapter;
+
+    public AdapterHolder(SuggestionsCarouselAdapter albumAdapter, ErrorDetailsBinding binding) {
+        super((LinearLayout) binding.layoutRoot);
+        this.adapter = albumAdapter;
+        this.binding = binding;
+    }
+}

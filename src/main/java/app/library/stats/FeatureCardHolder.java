@@ -1,0 +1,19 @@
+package app.library.stats;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.ui.bindings.MelodicPlaylistNameBinding;
+
+import y1.j1_2;
+
+/**
+ * Same binding as FeatureCardViewHolder, but with no click callback attached.
+ */
+public final class FeatureCardHolder extends j1_2 {
+    public final MelodicPlaylistNameBinding binding;
+
+    public FeatureCardHolder(MelodicPlaylistNameBinding binding) {
+        super((MaterialCardView) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,39 @@
+package app.library.stats;
+
+import android.widget.TextView;
+
+import com.obdafen.app.R;
+import com.obdafen.app.activities.MainActivity;
+
+import java.util.List;
+
+import app.adapters.card.CardAdapter;
+import app.adapters.card.CardViewHolder;
+
+import y1.j1_2;
+
+/**
+ * Home card adapter that inflates item_home_melodic_card. It restyles each card's texts after the
+ * base bind.
+ */
+public final class HomeMelodicCardAdapter extends CardAdapter {
+    public final HomeFragment2 fragment;
+
+    public HomeMelodicCardAdapter(HomeFragment2 homeFragment, List list) {
+        super((MainActivity) homeFragment.activity, list, R.layout.item_home_melodic_card, homeFragment);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void bindItem(CardViewHolder holder, int i) {
+        // The base bind runs first, so styleCardTexts has the last word on both texts.
+        super.bindItem(holder, i);
+        HomeFragment2.styleCardTexts(this.fragment, (TextView) holder.primaryText, (TextView) holder.secondaryText);
+    }
+
+    @Override
+    public void x(j1_2 itemHolder, int i) {
+        // The holder must be a CardViewHolder, or this cast throws.
+        bindItem((CardViewHolder) itemHolder, i);
+    }
+}

@@ -1,0 +1,23 @@
+package app.library.stats;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.ui.bindings.ErrorDetailsBinding;
+
+import ua.l_2;
+
+import y1.j1_2;
+
+/**
+ * Item view is binding.cardRoot, not a layout root, and it must be a MaterialCardView.
+ */
+public final class ListCardViewHolder extends j1_2 {
+    public final ErrorDetailsBinding binding;
+    public final l_2 clickListener;
+
+    public ListCardViewHolder(ErrorDetailsBinding binding, l_2 clickListener) {
+        super((MaterialCardView) binding.cardRoot);
+        this.binding = binding;
+        this.clickListener = clickListener;
+    }
+}

@@ -1,0 +1,23 @@
+package app.library.stats;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.ui.bindings.MelodicLayoutBinding;
+
+import ua.l_2;
+
+import y1.j1_2;
+
+/**
+ * Item view is binding.root cast to MaterialCardView. The cast throws if the layout root differs.
+ */
+public final class MaterialCardViewHolder extends j1_2 {
+    public final MelodicLayoutBinding binding;
+    public final l_2 clickListener;
+
+    public MaterialCardViewHolder(MelodicLayoutBinding binding, l_2 clickListener) {
+        super((MaterialCardView) binding.root);
+        this.binding = binding;
+        this.clickListener = clickListener;
+    }
+}

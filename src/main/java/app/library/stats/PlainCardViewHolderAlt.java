@@ -1,0 +1,21 @@
+package app.library.stats;
+
+import app.ui.bindings.LibraryStatCardBinding;
+
+import ua.l_2;
+
+import y1.j1_2;
+
+/**
+ * Keeps a stat card binding and its l_2 callback. binding.root is used without a cast.
+ */
+public final class PlainCardViewHolderAlt extends j1_2 {
+    public final LibraryStatCardBinding binding;
+    public final l_2 clickListener;
+
+    public PlainCardViewHolderAlt(LibraryStatCardBinding binding, l_2 clickListener) {
+        super(binding.root);
+        this.binding = binding;
+        this.clickListener = clickListener;
+    }
+}

@@ -1,0 +1,26 @@
+package app.library.stats;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdafen.app.R;
+
+import app.ui.items.ActionClickListener;
+
+import va.f_2;
+
+import y1.j1_2;
+
+public final class SectionTitleViewHolder extends j1_2 {
+    public final TextView title;
+
+    public SectionTitleViewHolder(HomeFragment2 homeFragment, View view) {
+        super(view);
+        View foundTitle = view.findViewById(R.id.title);
+        f_2.e("findViewById(...)", foundTitle);
+        this.title = (TextView) foundTitle;
+        // The whole row is the click target. Action code 21 and this holder are handed to
+        // ActionClickListener.
+        view.setOnClickListener(new ActionClickListener(homeFragment, 21, this));
+    }
+}

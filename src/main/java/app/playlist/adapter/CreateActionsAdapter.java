@@ -1,0 +1,72 @@
+package app.playlist.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import bindings.OptionsBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.obdafen.app.R;
+
+import theme.ButtonStyles;
+
+import y1.j1_2;
+import y1.k0_2;
+
+public final class CreateActionsAdapter extends k0_2 {
+    public final ua.a_2 onCreateAutoPlaylist;
+    public final ua.a_2 onCreatePlaylist;
+
+    public CreateActionsAdapter(ua.a_2 oncreateAutoPlaylist, ua.a_2 onCreatePlaylist) {
+        onCreateAutoPlaylist = oncreateAutoPlaylist;
+        this.onCreatePlaylist = onCreatePlaylist;
+    }
+
+    /**
+     * Always exactly one row, holding both create buttons.
+     */
+    @Override
+    public final int n() {
+        return 1;
+    }
+
+    /**
+     * The first button gets action 0, which starts auto playlist creation, and the second gets
+     * action 1.
+     */
+    @Override
+    public final void x(j1_2 viewHolder, int position) {
+        ActionsViewHolder holder = (ActionsViewHolder) viewHolder;
+        OptionsBinding binding = holder.binding;
+        MaterialButton createButton = (MaterialButton) binding.titleView;
+        ButtonStyles.applyButtonStyle(createButton);
+        MaterialButton createButton2 = (MaterialButton) binding.hintView;
+        ButtonStyles.applyAccentButtonStyle(createButton2);
+        createButton.setOnClickListener(new ActionClickListener(holder.adapter, 0));
+        createButton2.setOnClickListener(new ActionClickListener(holder.adapter, 1));
+    }
+
+    /**
+     * If either button is missing from the layout, this throws. The id is updated before each
+     * lookup, so the message names the first view that was not found.
+     */
+    @Override
+    public final j1_2 z(ViewGroup viewGroup, int viewType) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_playlist_create_actions, viewGroup, false);
+        int id = R.id.createAutoPlaylistButton;
+        MaterialButton button = (MaterialButton) com.bumptech.glide.e_2.q(v, id);
+
+        if (button != null) {
+            id = R.id.createPlaylistButton;
+            MaterialButton button2 = (MaterialButton) com.bumptech.glide.e_2.q(v, id);
+            if (button2 != null) {
+                OptionsBinding binding = new OptionsBinding((LinearLayout)v, button, button2, 9);
+                return new ActionsViewHolder(this, binding);
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
+    }
+}

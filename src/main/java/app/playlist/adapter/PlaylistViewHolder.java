@@ -1,0 +1,99 @@
+package app.playlist.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter2.MediaViewHolder;
+
+import com.google.android.material.card.MaterialCardView;
+import com.obdafen.app.R;
+import com.obdafen.app.adapter.playlist.PlaylistItemClickListener;
+import com.obdafen.app.db.PlaylistWithSongs;
+
+import i2.t_2;
+
+import kotlin.Pair;
+
+import q5.m_2;
+
+public final class PlaylistViewHolder extends MediaViewHolder {
+    public final PlaylistsAdapter owner;
+
+    public PlaylistViewHolder(PlaylistsAdapter adapter, View itemView) {
+        super(itemView);
+        owner = adapter;
+
+        View menuButton = this.menuButton;
+        if (menuButton != null)menuButton.setOnClickListener(new PlaylistItemClickListener(this, adapter));
+
+        MaterialCardView imageCard = this.imageTextCard;
+        if (imageCard != null) {
+            imageCard.setCardElevation(0f);
+            imageCard.setCardBackgroundColor(Color.TRANSPARENT);
+        }
+    }
+
+    /**
+     * Returns null when the holder has no position or the position falls outside owner.items.
+     * Callers must handle null.
+     */
+    public final PlaylistWithSongs getPlaylist() {
+        int position = f();
+        if (position != RecyclerView.NO_POSITION && position >= 0 && position < owner.items.size()) {
+            return (PlaylistWithSongs) owner.items.get(position);
+        }
+
+        return null;
+    }
+
+    /**
+     * While selection mode is active, a click toggles selection. Otherwise it opens the playlist's
+     * details, passing its id as "extra_playlist_id".
+     */
+    @Override
+    public final void onClick(View view) {
+        int position = f();
+
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+
+        if (owner.isActive()) {
+            owner.toggleSelection(position);
+        } else {
+            PlaylistWithSongs playlistWithSongs = getPlaylist();
+            if (playlistWithSongs != null) {
+                this.f.setTransitionName("playlist");
+                Fragment fragment = owner.fragment;
+                // The exit and reenter transitions are set on the fragment before navigating, so
+                // they are in place for this navigation.
+                t_2 exitTransition = new m_2(2, true);
+                exitTransition.k.add(fragment.requireView());
+                fragment.setExitTransition(exitTransition);
+                fragment.setReenterTransition(new m_2(2, false));
+
+                android.support.v4.media.b_2.t(fragment).l(R.id.playlistDetailsFragment, android.support.v4.media.b_2.i(new Pair<>("extra_playlist_id", playlistWithSongs.playlist.id)), null, null);
+
+            }
+        }
+    }
+
+    /**
+     * A long click toggles selection even outside selection mode and returns true to consume the
+     * event. Without a position it returns false.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        int position = f();
+
+        if (position != RecyclerView.NO_POSITION) {
+            owner.toggleSelection(position);
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,456 @@
+package app.tasks;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
+
+import androidx.activity.l_2;
+import androidx.activity.n_2;
+import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.w_2;
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.o0_2;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputLayout;
+import com.obdafen.app.dialogs.CreateAutoPlaylistDialog;
+import com.obdafen.app.fragments.home.LibraryStatsFragment;
+import com.obdafen.app.fragments.player.CoverLyricsFragment;
+import com.obdafen.app.fragments.player.color.ColorFragment;
+import com.obdafen.app.lyrics.CoverLrcView;
+
+import app.ui.bindings.SettingsBinding;
+import app.ui.bindings.ToolbarHostBinding;
+import callbacks.LoaderCallback;
+import collection.SimpleMap;
+import drag.DragHelper;
+import endicon.ClearIconDelegate;
+import endicon.DropdownIconDelegate;
+import fonts.FontResult;
+import functions.Action;
+import graphics.TypefaceHelper;
+import overlay.OverlayEntry;
+import pager.PagerState;
+import pager.PagerTask;
+import progress.ProgressEndListener;
+import progress.ProgressView;
+import sheet.SettleTracker;
+
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * taskId picks the action run() performs. target must be the type that case casts to, or run()
+ * throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int taskId;
+    public final Object target;
+
+    public TaskRunnable(int i, Object obj) {
+        this.taskId = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                // Frame tick: advance every registered spring by one frame and drop the finished ones.
+                AnimationRegistry animationRegistry = (AnimationRegistry) ((AnimationRegistry) this.target).dispatcher.delegate;
+                // The frame time taken here stamps lastFrameTime for every spring in this pass, so
+                // they all step from one shared clock.
+                long uptimeMillis = SystemClock.uptimeMillis();
+                ArrayList arrayList = animationRegistry.callbacks;
+                // Delayed starts are compared against this second reading, which is also taken
+                // once before the loop.
+                long uptimeMillis2 = SystemClock.uptimeMillis();
+                // size() is re-read each turn. Finished springs are set to null rather than
+                // removed, so indices stay stable while looping, and the list is compacted after
+                // the loop.
+                for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                    SpringMotion springMotion = (SpringMotion) arrayList.get(i2);
+                    if (springMotion != null) {
+                        SimpleMap delayedStartTimes = animationRegistry.delayedStartTimes;
+                        Long l = (Long) delayedStartTimes.get(springMotion);
+                        if (l != null) {
+                            // Still waiting for its delayed start.
+                            if (l.longValue() >= uptimeMillis2) {
+                                continue;
+                            }
+                            delayedStartTimes.remove(springMotion);
+                        }
+                        long j = springMotion.lastFrameTime;
+                        // A zero lastFrameTime marks a first frame. Only the time is stamped and
+                        // the current value applied, with no physics step.
+                        if (j == 0) {
+                            springMotion.lastFrameTime = uptimeMillis;
+                            springMotion.setPropertyValue(springMotion.value);
+                        } else {
+                            springMotion.lastFrameTime = uptimeMillis;
+                            float f = SpringMotion.getRegistry().durationScale;
+                            // Elapsed time is divided by the animator duration scale. For example,
+                            // 16 ms at scale 2.0 simulates 8 ms. A scale of 0 gives an effectively
+                            // unbounded step instead of dividing by zero.
+                            long j2 = f == 0.0f ? Integer.MAX_VALUE : (long) ((uptimeMillis - j) / f);
+                            boolean z = false;
+                            // An end request skips the physics. The spring snaps to the pending
+                            // position, or else to its final position, with zero velocity, and
+                            // finishes this frame.
+                            if (springMotion.endRequested) {
+                                float f2 = springMotion.pendingPosition;
+                                // Float.MAX_VALUE is the "no pending position" sentinel, and it is
+                                // restored once the value is consumed.
+                                if (f2 != Float.MAX_VALUE) {
+                                    springMotion.spring.finalPosition = f2;
+                                    springMotion.pendingPosition = Float.MAX_VALUE;
+                                }
+                                springMotion.value = (float) springMotion.spring.finalPosition;
+                                springMotion.velocity = 0.0f;
+                                z = true;
+                                springMotion.endRequested = false;
+                            } else {
+                                if (springMotion.pendingPosition != Float.MAX_VALUE) {
+                                    SpringModel springModel = springMotion.spring;
+                                    double d = springMotion.value;
+                                    double d2 = springMotion.velocity;
+                                    // When the target moved mid-flight, half the step runs toward
+                                    // the old target and half toward the new one. Integer halving
+                                    // drops an odd millisecond: 17 ms becomes 8 + 8.
+                                    long j3 = j2 / 2;
+                                    SpringState c = springModel.updateValues(d, d2, j3);
+                                    SpringModel springModel2 = springMotion.spring;
+                                    springModel2.finalPosition = springMotion.pendingPosition;
+                                    springMotion.pendingPosition = Float.MAX_VALUE;
+                                    SpringState c2 = springModel2.updateValues(c.value, c.velocity, j3);
+                                    springMotion.value = c2.value;
+                                    springMotion.velocity = c2.velocity;
+                                } else {
+                                    SpringState c3 = springMotion.spring.updateValues(springMotion.value, springMotion.velocity, j2);
+                                    springMotion.value = c3.value;
+                                    springMotion.velocity = c3.velocity;
+                                }
+                                // Clamps infinities to ±Float.MAX_VALUE before the rest test.
+                                float max = Math.max(springMotion.value, -Float.MAX_VALUE);
+                                springMotion.value = max;
+                                float min = Math.min(max, Float.MAX_VALUE);
+                                springMotion.value = min;
+                                float f3 = springMotion.velocity;
+                                SpringModel springModel3 = springMotion.spring;
+                                // The spring counts as settled only when both speed and distance
+                                // to the target are under their thresholds. It is then snapped
+                                // exactly onto the target.
+                                if (Math.abs(f3) < springModel3.velocityThreshold && Math.abs(min - ((float) springModel3.finalPosition)) < springModel3.valueThreshold) {
+                                    springMotion.value = (float) springMotion.spring.finalPosition;
+                                    springMotion.velocity = 0.0f;
+                                    z = true;
+                                }
+                            }
+                            // Clamped again because the end-request path skipped the clamp above.
+                            float min2 = Math.min(springMotion.value, Float.MAX_VALUE);
+                            springMotion.value = min2;
+                            float max2 = Math.max(min2, -Float.MAX_VALUE);
+                            springMotion.value = max2;
+                            springMotion.setPropertyValue(max2);
+                            // Finishing nulls the slot and sets listDirty instead of removing it,
+                            // so the outer loop's indices remain valid. Resetting lastFrameTime
+                            // and startValueSet makes the next start a first frame again.
+                            if (z) {
+                                ArrayList arrayList2 = springMotion.endListeners;
+                                springMotion.running = false;
+                                AnimationRegistry b = SpringMotion.getRegistry();
+                                b.delayedStartTimes.remove(springMotion);
+                                ArrayList arrayList3 = b.callbacks;
+                                int indexOf = arrayList3.indexOf(springMotion);
+                                if (indexOf >= 0) {
+                                    arrayList3.set(indexOf, null);
+                                    b.listDirty = true;
+                                }
+                                springMotion.lastFrameTime = 0L;
+                                springMotion.startValueSet = false;
+                                for (int i3 = 0; i3 < arrayList2.size(); i3++) {
+                                    if (arrayList2.get(i3) != null) {
+                                        ProgressView progressView = ((ProgressEndListener) arrayList2.get(i3)).view;
+                                        // Progress is finished only when the drawable sits at
+                                        // level 10000, the top of Drawable's level range.
+                                        if (progressView.getProgressDrawable() != null
+                                                && progressView.getProgressDrawable().getLevel() == 10000) {
+                                            progressView.finishProgress();
+                                        }
+                                    }
+                                }
+                                // Null listeners are purged from the back so that removals never
+                                // shift entries not yet checked.
+                                for (int size = arrayList2.size() - 1; size >= 0; size--) {
+                                    if (arrayList2.get(size) == null) {
+                                        arrayList2.remove(size);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                if (animationRegistry.listDirty) {
+                    // Compaction runs only after a spring finished, and goes backwards for the
+                    // same reason as the listener purge.
+                    for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
+                        if (arrayList.get(size2) == null) {
+                            arrayList.remove(size2);
+                        }
+                    }
+                    // Once no springs remain on API 33+, the duration-scale listener is
+                    // unregistered and its holder cleared.
+                    if (arrayList.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                        DelegateHolder durationScaleHolder = animationRegistry.durationScaleHolder;
+                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) durationScaleHolder.delegate);
+                        durationScaleHolder.delegate = null;
+                    }
+                    animationRegistry.listDirty = false;
+                }
+                // A new frame callback is posted only while springs remain. Once the list is
+                // empty, ticking stops until something posts frameRunnable again.
+                if (arrayList.size() > 0) {
+                    DelegateHolder frameScheduler = animationRegistry.frameScheduler;
+                    TaskRunnable taskRunnable = animationRegistry.frameRunnable;
+                    ((Choreographer) frameScheduler.delegate).postFrameCallback(new FrameCallback(taskRunnable));
+                    return;
+                }
+                return;
+            case 1:
+                ((c0_2) this.target).invalidateOptionsMenu();
+                return;
+            case 2:
+                l_2 runner = (l_2) this.target;
+                Runnable runnable = runner.g;
+                // The pending runnable runs at most once. The field is cleared only after run()
+                // returns normally.
+                if (runnable != null) {
+                    runnable.run();
+                    runner.g = null;
+                    return;
+                }
+                return;
+            case 3:
+                n_2.a((n_2) this.target);
+                return;
+            case 4:
+                t_2 loader = (t_2) this.target;
+                // With no callback registered there is nobody to report to, so no fonts are
+                // fetched.
+                synchronized (loader.i) {
+                    if (loader.m == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontResult fontResult = loader.d();
+                    int resultCode = fontResult.resultCode;
+                    if (resultCode == 2) {
+                        synchronized (loader.i) {
+                        }
+                    }
+                    // Any result code other than 0 is turned into an exception, so it reaches
+                    // onFailed through the catch below.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    w_2 metadataRepo;
+                    // The finally blocks close the trace sections even when building the typeface
+                    // or mapping the file throws.
+                    try {
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        Context context = loader.f;
+                        FontResult[] fonts = new FontResult[]{fontResult};
+                        com.bumptech.glide.e_2.e("TypefaceCompat.createFromFontInfo");
+                        Typeface typeface;
+                        try {
+                            typeface = TypefaceHelper.impl.n(context, fonts, 0);
+                        } finally {
+                            Trace.endSection();
+                        }
+                        MappedByteBuffer buffer = com.bumptech.glide.c_2.P(loader.f, fontResult.uri);
+                        // A missing buffer or a missing typeface both count as failure.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = new w_2(typeface, android.support.v4.media.b_2.T(buffer));
+                        } finally {
+                            Trace.endSection();
+                        }
+                    } finally {
+                        Trace.endSection();
+                    }
+                    // The callback is read and invoked under loader.i, the same lock used for the
+                    // early check.
+                    synchronized (loader.i) {
+                        LoaderCallback callback = loader.m;
+                        if (callback != null) {
+                            callback.onLoaded(metadataRepo);
+                        }
+                    }
+                    loader.b();
+                    return;
+                } catch (Throwable th) {
+                    synchronized (loader.i) {
+                        LoaderCallback failedCallback = loader.m;
+                        if (failedCallback != null) {
+                            failedCallback.onFailed(th);
+                        }
+                    }
+                    loader.b();
+                    return;
+                }
+            case 5:
+                o0_2 processOwner = (o0_2) this.target;
+                androidx.lifecycle.c0_2 registry = processOwner.k;
+                // ON_PAUSE is sent only while g is zero. ON_STOP also needs h, which is set just
+                // before pause, so in this run stop never comes before pause.
+                if (processOwner.g == 0) {
+                    processOwner.h = true;
+                    registry.e(Lifecycle.Event.ON_PAUSE);
+                }
+                if (processOwner.f == 0 && processOwner.h) {
+                    registry.e(Lifecycle.Event.ON_STOP);
+                    processOwner.i = true;
+                    return;
+                }
+                return;
+            case 6:
+                ColorFragment colorFragment = (ColorFragment) this.target;
+                ToolbarHostBinding toolbarHostBinding = colorFragment.binding;
+                LoaderCallback.applyColor(toolbarHostBinding.toolbar, colorFragment.color, colorFragment.requireActivity());
+                return;
+            case 7:
+                CoverLrcView coverLrcView = (CoverLrcView) this.target;
+                // A pending line update is applied once, and only while lyrics are loaded.
+                // Otherwise the flag stays set.
+                if (coverLrcView.hasLyrics() && coverLrcView.pendingUpdate) {
+                    coverLrcView.pendingUpdate = false;
+                    coverLrcView.updateLine(coverLrcView.pendingLine, coverLrcView.animationDuration);
+                    return;
+                }
+                return;
+            case 8:
+                SettleTracker tracker = (SettleTracker) this.target;
+                // Cleared first, since this posted run is now executing.
+                tracker.posted = false;
+                SideSheetBehavior sideSheetBehavior = tracker.behavior;
+                DragHelper dragHelper = sideSheetBehavior.i;
+                // While the drag helper is still settling, the tracker keeps the settle going
+                // toward the same targetState.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.continueSettlingToState(tracker.targetState);
+                    return;
+                } else {
+                    // targetState is committed only if h is still 2. Any other state is left
+                    // untouched.
+                    if (sideSheetBehavior.h == 2) {
+                        sideSheetBehavior.setStateInternal(tracker.targetState);
+                        return;
+                    }
+                    return;
+                }
+            case 9:
+                CreateAutoPlaylistDialog createAutoPlaylistDialog = (CreateAutoPlaylistDialog) this.target;
+                // Cap the dialog's container at 38% of the screen height.
+                int i6 = (int) (createAutoPlaylistDialog.getResources().getDisplayMetrics().heightPixels * 0.38f);
+                SettingsBinding settingsBinding = createAutoPlaylistDialog.binding;
+                ViewParent parent = ((LinearLayout) settingsBinding.contentLayout).getParent();
+                View view = parent instanceof View ? (View) parent : null;
+                if (view != null) {
+                    // The view only ever shrinks to the cap and never grows. For example, a 2400
+                    // px tall screen caps it at 912 px.
+                    if (view.getHeight() > i6) {
+                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                        layoutParams.height = i6;
+                        view.setLayoutParams(layoutParams);
+                        view.requestLayout();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 10:
+                MaterialButton.a((MaterialButton) this.target);
+                return;
+            case 11:
+                Slider slider = (Slider) this.target;
+                // -1 clears the active thumb. invalidate() redraws so the cleared state shows.
+                slider.setActiveThumbIndex(-1);
+                slider.invalidate();
+                return;
+            case 12:
+                Action action = (Action) this.target;
+                action.invoke();
+                return;
+            case 13:
+                ((CarouselLayoutManager) this.target).s0();
+                return;
+            case 14:
+                ((ClearIconDelegate) this.target).animateIcon(true);
+                return;
+            case 15:
+                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) this.target;
+                // The icon and popupDirty are both synced to whether the popup is actually showing
+                // now.
+                boolean isPopupShowing = dropdownDelegate.autoCompleteView.isPopupShowing();
+                dropdownDelegate.setIconChecked(isPopupShowing);
+                dropdownDelegate.popupDirty = isPopupShowing;
+                return;
+            case 16:
+                ((TextInputLayout) this.target).j.requestLayout();
+                return;
+            case 17:
+                ((PagerState) this.target).pendingIndex = -1;
+                return;
+            case 18:
+                ((PagerTask) this.target).execute();
+                return;
+            case 19:
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
+                // 0 is fully transparent ARGB, which hides the expanded title.
+                collapsingToolbarLayout.setExpandedTitleColor(0);
+                return;
+            case 20:
+                LibraryStatsFragment libraryStatsFragment = (LibraryStatsFragment) this.target;
+                LibraryStatsFragment.loadStats(libraryStatsFragment);
+                return;
+            case 21:
+                View overlayView = ((OverlayEntry) this.target).view;
+                ViewParent parent2 = overlayView.getParent();
+                // Only a view still attached to a ViewGroup is removed. Otherwise nothing happens.
+                if (parent2 instanceof ViewGroup) {
+                    ((ViewGroup) parent2).removeView(overlayView);
+                    return;
+                }
+                return;
+            // Every taskId not listed above, including negative ones, ends up here.
+            default:
+                CoverLyricsFragment coverLyricsFragment = (CoverLyricsFragment) this.target;
+                // Skipped when binding is null. Otherwise the lyrics view is set to GONE (8) and
+                // both line texts are cleared.
+                if (coverLyricsFragment.binding != null) {
+                    coverLyricsFragment.getLyricsView().setVisibility(8);
+                    coverLyricsFragment.getLineText().setText((CharSequence) null);
+                    coverLyricsFragment.getNextLineText().setText((CharSequence) null);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.theme;
+
+import sorting.SortComparator;
+
+import java.util.Comparator;
+
+/**
+ * The delegate decides first, and hue only breaks ties. Once the delegate returns 0, both
+ * arguments must be MelodicSolidSwatch or the casts throw ClassCastException.
+ */
+public final class SwatchComparator implements Comparator {
+    public final SortComparator delegate;
+
+    public SwatchComparator(SortComparator delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        int result = delegate.compare(obj1, obj2);
+        if (result != 0) {
+            return result;
+        }
+        // Ties are ordered by the hue of the primary color
+        return android.support.v4.media.b_2.k(
+                com.bumptech.glide.e_2.m0(((MelodicSolidSwatch) obj1).primaryArgb).hue,
+                com.bumptech.glide.e_2.m0(((MelodicSolidSwatch) obj2).primaryArgb).hue);
+    }
+}

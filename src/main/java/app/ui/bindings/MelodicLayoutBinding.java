@@ -1,0 +1,193 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textview.MaterialTextView;
+import com.obdafen.app.R;
+
+import contracts.BindingContract;
+
+/**
+ * Holds a root and four child views for several layouts, told apart by variant. Each factory looks
+ * its views up in a fixed order and stops at the first one not found.
+ */
+public final class MelodicLayoutBinding implements BindingContract {
+  // Which layout this binding wraps; getRoot() casts the root by it.
+  public final int variant;
+  public final ViewGroup rootGroup;
+  public final View firstView;
+  public final View secondView;
+  public final View thirdView;
+  public final View fourthView;
+
+  /**
+   * Stores the views in argument order. The caller picks variant, and it has to match the root's
+   * concrete type or getRoot() throws ClassCastException.
+   */
+  public MelodicLayoutBinding(ViewGroup rootGroup, View firstView, View secondView, View thirdView, View fourthView, int variant) {
+    this.variant = variant;
+    this.rootGroup = rootGroup;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+    this.fourthView = fourthView;
+  }
+
+  /**
+   * Variant 0. Fields do not follow parameter order: firstView gets coordinatorLayout and
+   * secondView gets appBarLayout.
+   */
+  public MelodicLayoutBinding(CoordinatorLayout rootLayout, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, WebView webView, MaterialToolbar toolbar) {
+    this.variant = 0;
+    this.rootGroup = rootLayout;
+    this.firstView = coordinatorLayout;
+    this.secondView = appBarLayout;
+    this.thirdView = webView;
+    this.fourthView = toolbar;
+  }
+
+  /**
+   * Variant 4. toolbar goes to fourthView, after both text views, though it is passed before them.
+   */
+  public MelodicLayoutBinding(FrameLayout rootLayout, AppCompatImageView imageView, MaterialToolbar toolbar, MaterialTextView firstTextView, MaterialTextView secondTextView) {
+    this.variant = 4;
+    this.rootGroup = rootLayout;
+    this.firstView = imageView;
+    this.secondView = firstTextView;
+    this.thirdView = secondTextView;
+    this.fourthView = toolbar;
+  }
+
+  /**
+   * The card is both the root and firstView, so the label, subtitle and switch land in secondView
+   * through fourthView.
+   */
+  public static MelodicLayoutBinding bindToggleItem(View view) {
+    int missingId = R.id.toggleLabel;
+    // This cast runs before any lookup, so a view that is not a card fails with ClassCastException
+    // rather than the missing-view message.
+    MaterialCardView card = (MaterialCardView)view;
+    MaterialTextView toggleLabel = (MaterialTextView)e_2.q(view, R.id.toggleLabel);
+    if(toggleLabel != null) {
+      // missingId trails one step behind nextId. Each failing branch copies nextId into it, so the
+      // message names the id whose lookup came back null.
+      int nextId = R.id.toggleSubtitle;
+      MaterialTextView toggleSubtitle = (MaterialTextView)e_2.q(view, R.id.toggleSubtitle);
+      if(toggleSubtitle != null) {
+        nextId = R.id.toggleSwitch;
+        MaterialSwitch toggleSwitch = (MaterialSwitch)e_2.q(view, R.id.toggleSwitch);
+        if(toggleSwitch != null) {
+          return new MelodicLayoutBinding(card, card, toggleLabel, toggleSubtitle, toggleSwitch, 9);
+        }
+        missingId = nextId;
+      }
+      else {
+        missingId = nextId;
+      }
+    }
+    // The message carries the resource entry name from getResourceName, not the raw int id.
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
+  }
+
+  public static MelodicLayoutBinding inflateConfirmSheet(LayoutInflater inflater, ViewGroup parent) {
+    // With attachToRoot false, parent only supplies layout params and the caller adds the root
+    // itself.
+    View root = inflater.inflate(R.layout.bottom_sheet_melodic_confirm, parent, false);
+    int missingId = R.id.cancelButton;
+    MaterialButton cancelButton = (MaterialButton)e_2.q(root, R.id.cancelButton);
+    if(cancelButton != null) {
+      int nextId = R.id.confirmButton;
+      MaterialButton confirmButton = (MaterialButton)e_2.q(root, R.id.confirmButton);
+      if(confirmButton != null) {
+        nextId = R.id.sheetMessage;
+        MaterialTextView sheetMessage = (MaterialTextView)e_2.q(root, R.id.sheetMessage);
+        if(sheetMessage != null) {
+          nextId = R.id.sheetTitle;
+          MaterialTextView sheetTitle = (MaterialTextView)e_2.q(root, R.id.sheetTitle);
+          if(sheetTitle != null) {
+            // Variant 2 makes getRoot() cast back to LinearLayout, the same type this cast
+            // assumes.
+            return new MelodicLayoutBinding(((LinearLayout)root), cancelButton, confirmButton, sheetMessage, sheetTitle, 2);
+          }
+        }
+        missingId = nextId;
+      }
+      else {
+        missingId = nextId;
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
+  }
+
+  public static MelodicLayoutBinding inflateLanguageItem(LayoutInflater inflater, ViewGroup parent) {
+    View root = inflater.inflate(R.layout.item_melodic_language, parent, false);
+    int missingId = R.id.languageBadge;
+    MaterialTextView languageBadge = (MaterialTextView)e_2.q(root, R.id.languageBadge);
+    if(languageBadge != null) {
+      int nextId = R.id.languageCheck;
+      AppCompatImageView languageCheck = (AppCompatImageView)e_2.q(root, R.id.languageCheck);
+      if(languageCheck != null) {
+        nextId = R.id.languageCode;
+        MaterialTextView languageCode = (MaterialTextView)e_2.q(root, R.id.languageCode);
+        if(languageCode != null) {
+          nextId = R.id.languageName;
+          MaterialTextView languageName = (MaterialTextView)e_2.q(root, R.id.languageName);
+          if(languageName != null) {
+            // Variant 8 pairs with the MaterialCardView cast in getRoot().
+            return new MelodicLayoutBinding(((MaterialCardView)root), languageBadge, languageCheck, languageCode, languageName, 8);
+          }
+        }
+        missingId = nextId;
+      }
+      else {
+        missingId = nextId;
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    // Each case casts to the root type its factory or constructor stored. A variant outside 0–9
+    // falls to the CoordinatorLayout cast.
+    switch(this.variant) {
+      case 0:
+        return (CoordinatorLayout)this.rootGroup;
+      case 1:
+        return (LinearLayout)this.rootGroup;
+      case 2:
+        return (LinearLayout)this.rootGroup;
+      case 3:
+        return (ConstraintLayout)this.rootGroup;
+      case 4:
+        return (FrameLayout)this.rootGroup;
+      case 5:
+        return (FrameLayout)this.rootGroup;
+      case 6:
+        return (MaterialCardView)this.rootGroup;
+      case 7:
+        return (MaterialCardView)this.rootGroup;
+      case 8:
+        return (MaterialCardView)this.rootGroup;
+      case 9:
+        return (MaterialCardView)this.rootGroup;
+      default:
+        return (CoordinatorLayout)this.rootGroup;
+    }
+  }
+}

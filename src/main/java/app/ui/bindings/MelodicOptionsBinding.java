@@ -1,0 +1,129 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.obdafen.app.R;
+
+import contracts.BindingContract;
+
+/**
+ * Holds a root plus two child slots. firstPart is typed Object, so it can hold a non-View.
+ */
+public final class MelodicOptionsBinding implements BindingContract {
+  // Which layout this binding wraps; getRoot() casts the root by it.
+  public final int variant;
+  public final View rootView;
+  public final Object firstPart;
+  public final View secondView;
+
+  public MelodicOptionsBinding(View rootView, View firstView, View secondView, int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.firstPart = firstView;
+    this.secondView = secondView;
+  }
+
+  /**
+   * textView goes to secondView and part goes to firstPart, the reverse of argument order. This
+   * overload is chosen when the third argument is typed Object.
+   */
+  public MelodicOptionsBinding(ViewGroup rootGroup, MaterialTextView textView, Object part, int variant) {
+    this.variant = variant;
+    this.rootView = rootGroup;
+    this.secondView = textView;
+    this.firstPart = part;
+  }
+
+  public static MelodicOptionsBinding bindSection(View view) {
+    int missingId = R.id.sectionHint;
+    MaterialTextView sectionHint = (MaterialTextView)e_2.q(view, R.id.sectionHint);
+    if(sectionHint != null) {
+      int nextId = R.id.sectionTitle;
+      MaterialTextView sectionTitle = (MaterialTextView)e_2.q(view, R.id.sectionTitle);
+      if(sectionTitle != null) {
+        // The cast to Object selects the ViewGroup constructor, so sectionHint lands in secondView
+        // and sectionTitle in firstPart.
+        return new MelodicOptionsBinding(((ViewGroup)((LinearLayout)view)), sectionHint, ((Object)sectionTitle), 7);
+      }
+      missingId = nextId;
+    }
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
+  }
+
+  public static MelodicOptionsBinding inflateOptionsSheet(LayoutInflater inflater, ViewGroup parent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_melodic_options, parent, false);
+    int missingId = R.id.optionsRecycler;
+    RecyclerView optionsRecycler = (RecyclerView)e_2.q(root, R.id.optionsRecycler);
+    if(optionsRecycler != null) {
+      int nextId = R.id.sheetTitle;
+      MaterialTextView sheetTitle = (MaterialTextView)e_2.q(root, R.id.sheetTitle);
+      if(sheetTitle != null) {
+        // This resolves to the View constructor: firstPart gets the recycler and secondView the
+        // title. Variant 1 casts the root back to LinearLayout.
+        return new MelodicOptionsBinding(((LinearLayout)root), optionsRecycler, sheetTitle, 1);
+      }
+      missingId = nextId;
+    }
+    throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
+  }
+
+  public static MelodicOptionsBinding inflateOptionItem(LayoutInflater inflater, ViewGroup parent) {
+    View root = inflater.inflate(R.layout.item_melodic_option, parent, false);
+    int missingId = R.id.optionCheck;
+    AppCompatImageView optionCheck = (AppCompatImageView)e_2.q(root, R.id.optionCheck);
+    if(optionCheck != null) {
+      int nextId = R.id.optionLabel;
+      MaterialTextView optionLabel = (MaterialTextView)e_2.q(root, R.id.optionLabel);
+      if(optionLabel != null) {
+        // optionCheck goes to firstPart and optionLabel to secondView. Variant 8 casts the root
+        // back to MaterialCardView.
+        return new MelodicOptionsBinding(((MaterialCardView)root), optionCheck, optionLabel, 8);
+      }
+      missingId = nextId;
+    }
+    throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    // Variant 4 returns the root uncast, so any View works there. Values outside 0–9 cast to
+    // ConstraintLayout.
+    switch(this.variant) {
+      case 0:
+        return (RelativeLayout)this.rootView;
+      case 1:
+        return (LinearLayout)this.rootView;
+      case 2:
+        return (LinearLayout)this.rootView;
+      case 3:
+        return (CollapsingToolbarLayout)this.rootView;
+      case 4:
+        return this.rootView;
+      case 5:
+        return (CoordinatorLayout)this.rootView;
+      case 6:
+        return (LinearLayout)this.rootView;
+      case 7:
+        return (LinearLayout)this.rootView;
+      case 8:
+        return (MaterialCardView)this.rootView;
+      case 9:
+        return (LinearLayout)this.rootView;
+      default:
+        return (ConstraintLayout)this.rootView;
+    }
+  }
+}

@@ -1,0 +1,263 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.obdafen.app.R;
+import com.obdafen.app.views.BaselineGridTextView;
+import com.obdafen.app.views.RetroShapeableImageView;
+import com.obdafen.app.views.VerticalTextView;
+import com.obdafen.app.views.insets.InsetsConstraintLayout;
+
+import contracts.BindingContract;
+
+/**
+ * The root slot depends on variant: getRoot() reads thirdView for variants 1–5 and firstView for
+ * all others. A constructor that takes a variant needs one whose slot matches where it stores the
+ * root.
+ */
+public final class MelodicPlaylistNameBinding implements BindingContract {
+  // Which layout this binding wraps; getRoot() picks and casts the root by it.
+  public final int variant;
+  public final View firstView;
+  public final Object secondPart;
+  public final View thirdView;
+  public final View fourthView;
+  public final View fifthView;
+  public final View sixthView;
+  public final View seventhView;
+
+  /**
+   * Variant 4. The root goes to thirdView, editText to firstView and inputLayout to secondPart.
+   */
+  public MelodicPlaylistNameBinding(LinearLayout rootLayout, TextInputEditText editText, TextInputLayout inputLayout, MaterialButton firstButton, MaterialButton secondButton, MaterialTextView firstTextView, MaterialTextView secondTextView) {
+    this.variant = 4;
+    this.thirdView = rootLayout;
+    this.firstView = editText;
+    this.secondPart = inputLayout;
+    this.fourthView = firstButton;
+    this.seventhView = secondButton;
+    this.fifthView = firstTextView;
+    this.sixthView = secondTextView;
+  }
+
+  /**
+   * The root goes to thirdView, so variant has to be 1–5 for getRoot() to return it. Any other
+   * value makes getRoot() cast firstChild instead.
+   */
+  public MelodicPlaylistNameBinding(LinearLayout rootLayout, MaterialButton button, View firstChild, MaterialTextView firstTextView, MaterialTextView secondTextView, MaterialTextView thirdTextView, View secondChild, int variant) {
+    this.variant = variant;
+    this.thirdView = rootLayout;
+    this.fourthView = button;
+    this.firstView = firstChild;
+    this.fifthView = firstTextView;
+    this.sixthView = secondTextView;
+    this.secondPart = thirdTextView;
+    this.seventhView = secondChild;
+  }
+
+  /**
+   * Variant 2. recyclerView goes to seventhView, and the three buttons go to fourthView, firstView
+   * and secondPart.
+   */
+  public MelodicPlaylistNameBinding(LinearLayout rootLayout, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, RecyclerView recyclerView, MaterialTextView firstTextView, MaterialTextView secondTextView) {
+    this.variant = 2;
+    this.thirdView = rootLayout;
+    this.fourthView = firstButton;
+    this.firstView = secondButton;
+    this.secondPart = thirdButton;
+    this.seventhView = recyclerView;
+    this.fifthView = firstTextView;
+    this.sixthView = secondTextView;
+  }
+
+  /**
+   * Variant 5. The nested MelodicLayoutBinding is kept in secondPart, the slot typed Object.
+   */
+  public MelodicPlaylistNameBinding(LinearLayout rootLayout, MaterialButton firstButton, MaterialButton secondButton, MelodicLayoutBinding nestedBinding, MaterialTextView firstTextView, Slider slider, MaterialTextView secondTextView) {
+    this.variant = 5;
+    this.thirdView = rootLayout;
+    this.fourthView = firstButton;
+    this.firstView = secondButton;
+    this.secondPart = nestedBinding;
+    this.fifthView = firstTextView;
+    this.seventhView = slider;
+    this.sixthView = secondTextView;
+  }
+
+  /**
+   * The root goes to firstView, so variant has to be 0 or 6 and above. getRoot() then casts it to
+   * that variant's type, e.g. 9 to CoordinatorLayout.
+   */
+  public MelodicPlaylistNameBinding(ViewGroup rootGroup, View firstChild, ViewGroup firstGroup, View secondChild, View thirdChild, View fourthChild, ViewGroup secondGroup, int variant) {
+    this.variant = variant;
+    this.firstView = rootGroup;
+    this.secondPart = firstChild;
+    this.thirdView = firstGroup;
+    this.fourthView = secondChild;
+    this.fifthView = thirdChild;
+    this.sixthView = fourthChild;
+    this.seventhView = secondGroup;
+  }
+
+  /**
+   * Variant 8. The root goes to firstView and is cast to ConstraintLayout. toolbar goes to
+   * seventhView.
+   */
+  public MelodicPlaylistNameBinding(ConstraintLayout rootLayout, View view, VerticalTextView firstTextView, MaterialToolbar toolbar, ProgressBar progressBar, VerticalTextView secondTextView, VerticalTextView thirdTextView, VerticalTextView fourthTextView) {
+    this.variant = 8;
+    this.firstView = rootLayout;
+    this.secondPart = firstTextView;
+    this.seventhView = toolbar;
+    this.thirdView = progressBar;
+    this.fourthView = secondTextView;
+    this.fifthView = thirdTextView;
+    this.sixthView = fourthTextView;
+  }
+
+  /**
+   * Variant 7 pairs with the InsetsConstraintLayout cast in getRoot().
+   */
+  public MelodicPlaylistNameBinding(InsetsConstraintLayout rootLayout, RecyclerView firstRecycler, MaterialTextView firstTextView, MaterialButton firstButton, RecyclerView secondRecycler, MaterialButton secondButton, MaterialTextView secondTextView) {
+    this.variant = 7;
+    this.firstView = rootLayout;
+    this.secondPart = firstRecycler;
+    this.fifthView = firstTextView;
+    this.fourthView = firstButton;
+    this.thirdView = secondRecycler;
+    this.seventhView = secondButton;
+    this.sixthView = secondTextView;
+  }
+
+  /**
+   * Variant 12 reaches getRoot() through default, which casts to MaterialCardView.
+   */
+  public MelodicPlaylistNameBinding(MaterialCardView rootCard, MaterialButton button, AppCompatImageView firstImage, AppCompatImageView secondImage, MaterialTextView firstTextView, BaselineGridTextView gridTextView, MaterialTextView secondTextView) {
+    this.variant = 12;
+    this.firstView = rootCard;
+    this.fourthView = button;
+    this.secondPart = firstImage;
+    this.thirdView = secondImage;
+    this.fifthView = firstTextView;
+    this.seventhView = gridTextView;
+    this.sixthView = secondTextView;
+  }
+
+  /**
+   * The card root goes to firstView. Variant has to be 10, 11 or 12 and above, the cases that cast
+   * to MaterialCardView.
+   */
+  public MelodicPlaylistNameBinding(MaterialCardView rootCard, MaterialTextView firstTextView, MaterialTextView secondTextView, View firstChild, View secondChild, MaterialTextView thirdTextView, View thirdChild, int variant) {
+    this.variant = variant;
+    this.firstView = rootCard;
+    this.fifthView = firstTextView;
+    this.sixthView = secondTextView;
+    this.secondPart = firstChild;
+    this.thirdView = secondChild;
+    this.fourthView = thirdTextView;
+    this.seventhView = thirdChild;
+  }
+
+  /**
+   * Variant 9. toolbar goes to seventhView and retroImageView to sixthView.
+   */
+  public MelodicPlaylistNameBinding(CoordinatorLayout rootLayout, ShapeableImageView imageView, TextInputEditText editText, TextInputLayout inputLayout, FloatingActionButton actionButton, MaterialToolbar toolbar, RetroShapeableImageView retroImageView) {
+    this.variant = 9;
+    this.firstView = rootLayout;
+    this.secondPart = imageView;
+    this.thirdView = editText;
+    this.fourthView = inputLayout;
+    this.fifthView = actionButton;
+    this.seventhView = toolbar;
+    this.sixthView = retroImageView;
+  }
+
+  /**
+   * Lookup order decides which id the exception names: input, its container, cancel, confirm,
+   * subtitle, then title. missingId is set before each lookup, so it always holds the id just
+   * tried.
+   */
+  public static MelodicPlaylistNameBinding inflatePlaylistNameSheet(LayoutInflater inflater, ViewGroup parent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_melodic_playlist_name, parent, false);
+    int missingId = R.id.actionNewPlaylist;
+    TextInputEditText playlistNameInput = (TextInputEditText)e_2.q(root, R.id.actionNewPlaylist);
+    if(playlistNameInput != null) {
+      missingId = R.id.actionNewPlaylistContainer;
+      TextInputLayout playlistNameContainer = (TextInputLayout)e_2.q(root, R.id.actionNewPlaylistContainer);
+      if(playlistNameContainer != null) {
+        missingId = R.id.cancelButton;
+        MaterialButton cancelButton = (MaterialButton)e_2.q(root, R.id.cancelButton);
+        if(cancelButton != null) {
+          missingId = R.id.confirmButton;
+          MaterialButton confirmButton = (MaterialButton)e_2.q(root, R.id.confirmButton);
+          if(confirmButton != null) {
+            missingId = R.id.sheetSubtitle;
+            MaterialTextView sheetSubtitle = (MaterialTextView)e_2.q(root, R.id.sheetSubtitle);
+            if(sheetSubtitle != null) {
+              missingId = R.id.sheetTitle;
+              MaterialTextView sheetTitle = (MaterialTextView)e_2.q(root, R.id.sheetTitle);
+              if(sheetTitle != null) {
+                // Resolves to the seven-argument LinearLayout constructor, which fixes variant at
+                // 4.
+                return new MelodicPlaylistNameBinding(((LinearLayout)root), playlistNameInput, playlistNameContainer, cancelButton, confirmButton, sheetSubtitle, sheetTitle);
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    // Each cast has to match the root's real type or ClassCastException follows. Variants above 11
+    // take the MaterialCardView default.
+    switch(this.variant) {
+      case 0:
+        return (CoordinatorLayout)this.firstView;
+      case 1:
+        return (LinearLayout)this.thirdView;
+      case 2:
+        return (LinearLayout)this.thirdView;
+      case 3:
+        return (LinearLayout)this.thirdView;
+      case 4:
+        return (LinearLayout)this.thirdView;
+      case 5:
+        return (LinearLayout)this.thirdView;
+      case 6:
+        return (ConstraintLayout)this.firstView;
+      case 7:
+        return (InsetsConstraintLayout)this.firstView;
+      case 8:
+        return (ConstraintLayout)this.firstView;
+      case 9:
+        return (CoordinatorLayout)this.firstView;
+      case 10:
+        return (MaterialCardView)this.firstView;
+      case 11:
+        return (MaterialCardView)this.firstView;
+      default:
+        return (MaterialCardView)this.firstView;
+    }
+  }
+}

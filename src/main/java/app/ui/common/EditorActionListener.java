@@ -1,0 +1,72 @@
+package app.ui.common;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.obdafen.app.db.PlaylistEntity;
+import com.obdafen.app.dialogs.BackupNameBottomSheet;
+import com.obdafen.app.dialogs.CreatePlaylistDialog;
+import com.obdafen.app.dialogs.RenamePlaylistDialog;
+
+import java.util.List;
+
+import checks.KotlinChecks;
+
+/**
+ * Routes the keyboard action of three dialogs. Kind 0 submits a backup name for the request key,
+ * kind 1 creates a playlist from the songs, any other kind renames the playlist entity. argument
+ * must match the kind or the cast fails.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final int kind;
+    public final BottomSheetDialogFragment fragment;
+    public final Object argument;
+
+    public EditorActionListener(BottomSheetDialogFragment bottomSheetDialogFragment, Object argument, int i) {
+        this.kind = i;
+        this.fragment = bottomSheetDialogFragment;
+        this.argument = argument;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0:
+                BackupNameBottomSheet backupNameBottomSheet = (BackupNameBottomSheet) this.fragment;
+                String str = (String) this.argument;
+                KotlinChecks.checkParameter("this$0", backupNameBottomSheet);
+                KotlinChecks.checkParameter("$requestKey", str);
+                boolean handled = false;
+                // Only action 6, IME_ACTION_DONE, is handled. Returning false for any other action
+                // leaves it to the editor's default handling.
+                if (actionId == 6) {
+                    backupNameBottomSheet.submitBackupName(str);
+                    handled = true;
+                }
+                return handled;
+            case 1:
+                CreatePlaylistDialog createPlaylistDialog = (CreatePlaylistDialog) this.fragment;
+                List list = (List) this.argument;
+                KotlinChecks.checkParameter("this$0", createPlaylistDialog);
+                KotlinChecks.checkParameter("$songs", list);
+                boolean handled2 = false;
+                if (actionId == 6) {
+                    createPlaylistDialog.createPlaylist(list);
+                    handled2 = true;
+                }
+                return handled2;
+            default:
+                RenamePlaylistDialog renamePlaylistDialog = (RenamePlaylistDialog) this.fragment;
+                PlaylistEntity playlistEntity = (PlaylistEntity) this.argument;
+                KotlinChecks.checkParameter("this$0", renamePlaylistDialog);
+                KotlinChecks.checkParameter("$playlistEntity", playlistEntity);
+                boolean handled3 = false;
+                if (actionId == 6) {
+                    renamePlaylistDialog.renamePlaylist(playlistEntity);
+                    handled3 = true;
+                }
+                return handled3;
+        }
+    }
+}

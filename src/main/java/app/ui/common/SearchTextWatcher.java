@@ -1,0 +1,394 @@
+package app.ui.common;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.obdafen.app.R;
+import com.obdafen.app.dialogs.BackupNameBottomSheet;
+import com.obdafen.app.dialogs.CreateAutoPlaylistDialog;
+import com.obdafen.app.dialogs.CreatePlaylistDialog;
+import com.obdafen.app.dialogs.RenamePlaylistDialog;
+import com.obdafen.app.fragments.search.SearchFragment;
+import com.obdafen.app.fragments.settings.LanguageSettingsFragment;
+import com.obdafen.app.fragments.settings.MainSettingsFragment;
+import com.obdafen.app.views.SettingListItemView;
+
+import library.SearchResultAdapter;
+import adapter.LanguageAdapter;
+import adapter.LanguageItem;
+import adapter.SettingItem;
+import app.ui.bindings.ErrorDetailsBinding;
+import app.ui.bindings.FragmentMainSettingsBinding;
+import bindings.PlaylistNameBinding;
+import bindings.SettingListItemBinding;
+import app.ui.bindings.SettingsBinding;
+import app.ui.items.ActionClickListener;
+import app.theme.ThemeColors;
+
+import jobs.JobCanceller;
+import jobs.SearchJob;
+
+import lazy.LazyProvider;
+
+import iterators.BuilderListIterator;
+
+import util.ThemeUtils;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+import app.ui.ViewHelpers;
+
+import checks.KotlinChecks;
+
+/**
+ * One text watcher for several screens, chosen by kind. Kinds 0 to 3 clear the input error of a
+ * naming dialog, 4 drives the search screen, 5 filters languages, anything else searches settings.
+ * owner must be the fragment type its kind casts to.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int kind;
+    public final Fragment owner;
+
+    public SearchTextWatcher(Fragment fragment, int i) {
+        this.kind = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Object text = null;
+        switch (this.kind) {
+            case 0:
+                // Any edit clears the previous validation error at once.
+                PlaylistNameBinding playlistNameBinding = ((BackupNameBottomSheet) this.owner).binding;
+                KotlinChecks.checkNotNull(playlistNameBinding);
+                ((TextInputLayout) playlistNameBinding.inputContainer).setError(null);
+                return;
+            case 1:
+                SettingsBinding settingsBinding = ((CreateAutoPlaylistDialog) this.owner).binding;
+                KotlinChecks.checkNotNull(settingsBinding);
+                ((TextInputLayout) settingsBinding.nameLayout).setError(null);
+                return;
+            case 2:
+                PlaylistNameBinding playlistNameBinding2 = ((CreatePlaylistDialog) this.owner).binding;
+                KotlinChecks.checkNotNull(playlistNameBinding2);
+                ((TextInputLayout) playlistNameBinding2.inputContainer).setError(null);
+                return;
+            case 3:
+                PlaylistNameBinding playlistNameBinding3 = ((RenamePlaylistDialog) this.owner).binding;
+                KotlinChecks.checkNotNull(playlistNameBinding3);
+                ((TextInputLayout) playlistNameBinding3.inputContainer).setError(null);
+                return;
+            case 4:
+                SearchFragment searchFragment = (SearchFragment) this.owner;
+                // A null Editable is treated as an empty query.
+                if (editable != null) {
+                    text = editable.toString();
+                }
+                if (text == null) {
+                    text = "";
+                }
+                // The query is stored before searching or clearing, so the fragment always holds
+                // the latest text.
+                searchFragment.setQuery((String) text);
+                if (((String) text).length() > 0) {
+                    searchFragment.search((String) text);
+                    return;
+                }
+                // An empty query cancels the pending search job, clears results and shows the
+                // empty adapter with the empty-state view hidden.
+                SearchJob searchJob = searchFragment.job;
+                if (searchJob != null) {
+                    JobCanceller.cancel(searchJob);
+                }
+                searchFragment.clearResults();
+                SearchResultAdapter searchResultAdapter = searchFragment.adapter;
+                if (searchResultAdapter != null) {
+                    EmptyList emptyList = EmptyList.f;
+                    KotlinChecks.checkParameter("dataSet", emptyList);
+                    searchResultAdapter.items = emptyList;
+                    searchResultAdapter.notifyChanged();
+                    searchFragment.setEmptyVisible(false);
+                    return;
+                }
+                // Reaching here means the adapter was never set; this throws.
+                KotlinChecks.throwUninitialized("searchAdapter");
+                throw null;
+            case 5:
+                LanguageSettingsFragment languageSettingsFragment = (LanguageSettingsFragment) this.owner;
+                if (editable != null) {
+                    text = editable.toString();
+                }
+                if (text == null) {
+                    text = "";
+                }
+                String query = kotlin.text.c_2.u((String) text).toString();
+                Object filtered = languageSettingsFragment.allLanguages;
+                // An empty query shows every language. allLanguages must be set by then or this
+                // throws.
+                if (query.length() == 0) {
+                    if (filtered == null) {
+                        KotlinChecks.throwUninitialized("allLanguages");
+                        throw null;
+                    }
+                } else {
+                    Iterable iterable = languageSettingsFragment.allLanguages;
+                    if (iterable != null) {
+                        ArrayList arrayList = new ArrayList();
+                        ListIterator listIterator = ((AbstractList) iterable).listIterator(0);
+                        while (true) {
+                            BuilderListIterator builderListIterator = (BuilderListIterator) listIterator;
+                            if (!builderListIterator.hasNext()) {
+                                break;
+                            }
+                            Object next = builderListIterator.next();
+                            LanguageItem languageItem = (LanguageItem) next;
+                            // A language is kept when any of display name, tag, native name or
+                            // English name matches. Matches keep the order of allLanguages.
+                            if (kotlin.text.c_2.c(languageItem.displayName, query, true) || kotlin.text.c_2.c(languageItem.tag, query, true) || kotlin.text.c_2.c(languageItem.nativeName, query, true) || kotlin.text.c_2.c(languageItem.englishName, query, true)) {
+                                arrayList.add(next);
+                            }
+                        }
+                        filtered = arrayList;
+                    } else {
+                        KotlinChecks.throwUninitialized("allLanguages");
+                        throw null;
+                    }
+                }
+                LanguageAdapter languageAdapter = languageSettingsFragment.adapter;
+                if (languageAdapter != null) {
+                    List<LanguageItem> languageItems = (List<LanguageItem>) filtered;
+                    // The adapter's own list is refilled in place. The message shows only when
+                    // nothing matched, and the list only when something did.
+                    ArrayList items = languageAdapter.items;
+                    items.clear();
+                    items.addAll(languageItems);
+                    languageAdapter.notifyChanged();
+                    ErrorDetailsBinding errorDetailsBinding = languageSettingsFragment.binding;
+                    KotlinChecks.checkNotNull(errorDetailsBinding);
+                    MaterialTextView materialTextView = (MaterialTextView) errorDetailsBinding.messageView;
+                    int listVisibility = 8;
+                    materialTextView.setVisibility(languageItems.isEmpty() ? 0 : 8);
+                    ErrorDetailsBinding errorDetailsBinding2 = languageSettingsFragment.binding;
+                    KotlinChecks.checkNotNull(errorDetailsBinding2);
+                    RecyclerView recyclerView = (RecyclerView) errorDetailsBinding2.listView;
+                    if (!languageItems.isEmpty()) {
+                        listVisibility = 0;
+                    }
+                    recyclerView.setVisibility(listVisibility);
+                    return;
+                }
+                KotlinChecks.throwUninitialized("adapter");
+                throw null;
+            default:
+                MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) this.owner;
+                LazyProvider lazyProvider = mainSettingsFragment.hubSections;
+                LazyProvider lazyProvider2 = mainSettingsFragment.allSettingItems;
+                if (editable != null) {
+                    text = editable.toString();
+                }
+                if (text == null) {
+                    text = "";
+                }
+                String settingsQuery = kotlin.text.c_2.u((String) text).toString();
+                int emptyVisibility = 8;
+                // An empty query restores the normal screen: results cleared and hidden, default
+                // content, every setting row and hub section shown, empty text hidden.
+                if (settingsQuery.length() == 0) {
+                    FragmentMainSettingsBinding fragmentMainSettingsBinding = mainSettingsFragment.binding;
+                    KotlinChecks.checkNotNull(fragmentMainSettingsBinding);
+                    fragmentMainSettingsBinding.resultsContainer.removeAllViews();
+                    FragmentMainSettingsBinding fragmentMainSettingsBinding2 = mainSettingsFragment.binding;
+                    KotlinChecks.checkNotNull(fragmentMainSettingsBinding2);
+                    fragmentMainSettingsBinding2.resultsContainer.setVisibility(8);
+                    FragmentMainSettingsBinding fragmentMainSettingsBinding3 = mainSettingsFragment.binding;
+                    KotlinChecks.checkNotNull(fragmentMainSettingsBinding3);
+                    fragmentMainSettingsBinding3.defaultContent.setVisibility(0);
+                    Iterator settingViews = ((List) lazyProvider2.getValue()).iterator();
+                    while (settingViews.hasNext()) {
+                        ((SettingListItemView) settingViews.next()).setVisibility(0);
+                    }
+                    Iterator it = ((List) lazyProvider.getValue()).iterator();
+                    while (it.hasNext()) {
+                        ((View) it.next()).setVisibility(0);
+                    }
+                    FragmentMainSettingsBinding fragmentMainSettingsBinding4 = mainSettingsFragment.binding;
+                    KotlinChecks.checkNotNull(fragmentMainSettingsBinding4);
+                    fragmentMainSettingsBinding4.emptyText.setVisibility(8);
+                    return;
+                }
+                List list = (List) mainSettingsFragment.searchCatalog.getValue();
+                ArrayList arrayList2 = new ArrayList();
+                for (Object item : list) {
+                    SettingItem settingItem = (SettingItem) item;
+                    Context requireContext = mainSettingsFragment.requireContext();
+                    KotlinChecks.checkExpression("requireContext(...)", requireContext);
+                    KotlinChecks.checkParameter("<this>", settingItem);
+                    if (kotlin.text.c_2.h(settingsQuery)) {
+                        continue;
+                    }
+                    // Every text the item can be found by: title, section, subtitle and keywords
+                    ListBuilder listBuilder = new ListBuilder();
+                    listBuilder.add(requireContext.getString(settingItem.titleRes));
+                    int sectionRes = settingItem.sectionRes;
+                    // sectionRes 0 means the item has no section, so only a nonzero id is looked
+                    // up.
+                    if (sectionRes != 0) {
+                        listBuilder.add(requireContext.getString(sectionRes));
+                    }
+                    listBuilder.add(requireContext.getString(settingItem.subtitleRes));
+                    Iterator it2 = settingItem.keywordRes.iterator();
+                    while (it2.hasNext()) {
+                        listBuilder.add(requireContext.getString(((Number) it2.next()).intValue()));
+                    }
+                    ListBuilder buildList = ViewHelpers.buildList(listBuilder);
+                    // Items with no searchable text are skipped.
+                    if (buildList != null && buildList.isEmpty()) {
+                        continue;
+                    }
+                    ListIterator listIterator2 = ((AbstractList) buildList).listIterator(0);
+                    while (true) {
+                        BuilderListIterator builderListIterator2 = (BuilderListIterator) listIterator2;
+                        if (!builderListIterator2.hasNext()) {
+                            break;
+                        }
+                        String str = (String) builderListIterator2.next();
+                        KotlinChecks.checkNotNull(str);
+                        // One matching text is enough; the break keeps the item from being added
+                        // once per match.
+                        if (kotlin.text.c_2.c(str, settingsQuery, true)) {
+                            arrayList2.add(item);
+                            break;
+                        }
+                    }
+                }
+                // Drop duplicates of the same title and destination
+                HashSet hashSet = new HashSet();
+                ArrayList arrayList3 = new ArrayList();
+                int matchCount = arrayList2.size();
+                int matchIndex = 0;
+                while (matchIndex < matchCount) {
+                    Object match = arrayList2.get(matchIndex);
+                    matchIndex++;
+                    SettingItem settingItem2 = (SettingItem) match;
+                    // The key joins titleRes and destination with a bar, so 42 and "x" give
+                    // "42|x". Only the first item with a key stays, in catalog order.
+                    if (hashSet.add(settingItem2.titleRes + "|" + settingItem2.destination)) {
+                        arrayList3.add(match);
+                    }
+                }
+                FragmentMainSettingsBinding fragmentMainSettingsBinding5 = mainSettingsFragment.binding;
+                KotlinChecks.checkNotNull(fragmentMainSettingsBinding5);
+                // Search mode hides the default content, all setting rows and hub sections before
+                // showing results.
+                fragmentMainSettingsBinding5.defaultContent.setVisibility(8);
+                Iterator settingViews2 = ((List) lazyProvider2.getValue()).iterator();
+                while (settingViews2.hasNext()) {
+                    ((SettingListItemView) settingViews2.next()).setVisibility(8);
+                }
+                Iterator it3 = ((List) lazyProvider.getValue()).iterator();
+                while (it3.hasNext()) {
+                    ((View) it3.next()).setVisibility(8);
+                }
+                FragmentMainSettingsBinding fragmentMainSettingsBinding6 = mainSettingsFragment.binding;
+                KotlinChecks.checkNotNull(fragmentMainSettingsBinding6);
+                LinearLayout linearLayout = fragmentMainSettingsBinding6.resultsContainer;
+                // Old results are removed first, so each keystroke rebuilds the list instead of
+                // adding to it.
+                linearLayout.removeAllViews();
+                linearLayout.setVisibility(!arrayList3.isEmpty() ? 0 : 8);
+                int resultCount = arrayList3.size();
+                int resultIndex = 0;
+                while (resultIndex < resultCount) {
+                    Object result = arrayList3.get(resultIndex);
+                    resultIndex++;
+                    SettingItem settingItem3 = (SettingItem) result;
+                    Context requireContext2 = mainSettingsFragment.requireContext();
+                    KotlinChecks.checkExpression("requireContext(...)", requireContext2);
+                    SettingListItemView settingListItemView3 = new SettingListItemView(requireContext2, null, 14);
+                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                    settingListItemView3.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    String string = mainSettingsFragment.getString(settingItem3.titleRes);
+                    KotlinChecks.checkExpression("getString(...)", string);
+                    Context requireContext3 = mainSettingsFragment.requireContext();
+                    KotlinChecks.checkExpression("requireContext(...)", requireContext3);
+                    String string2 = requireContext3.getString(settingItem3.subtitleRes);
+                    KotlinChecks.checkExpression("getString(...)", string2);
+                    int sectionRes2 = settingItem3.sectionRes;
+                    // With a section, the subtitle becomes the subtitle, a › separator, then the
+                    // section name.
+                    if (sectionRes2 != 0) {
+                        string2 = string2 + "  \u203a  " + requireContext3.getString(sectionRes2);
+                    }
+                    int iconRes = settingItem3.iconRes;
+                    KotlinChecks.checkParameter("subtitle", string2);
+                    Context viewContext = settingListItemView3.getContext();
+                    KotlinChecks.checkExpression("getContext(...)", viewContext);
+                    ThemeColors themeColors = ThemeUtils.currentColors(viewContext);
+                    SettingListItemBinding itemBinding = settingListItemView3.binding;
+                    TextView titleView = itemBinding.titleView;
+                    AppCompatImageView iconView = itemBinding.iconView;
+                    titleView.setText(string);
+                    itemBinding.subtitleView.setText(string2);
+                    iconView.setImageResource(iconRes);
+                    // Icon tint comes from the current theme accent, and any colour filter is
+                    // cleared.
+                    iconView.setImageTintList(ColorStateList.valueOf(themeColors.accentColor));
+                    iconView.clearColorFilter();
+                    settingListItemView3.updateAppearance();
+                    settingListItemView3.setOnClickListener(new ActionClickListener(mainSettingsFragment, 17, settingItem3));
+                    linearLayout.addView(settingListItemView3);
+                }
+                FragmentMainSettingsBinding fragmentMainSettingsBinding7 = mainSettingsFragment.binding;
+                KotlinChecks.checkNotNull(fragmentMainSettingsBinding7);
+                MaterialTextView materialTextView2 = fragmentMainSettingsBinding7.emptyText;
+                if (arrayList3.isEmpty()) {
+                    emptyVisibility = 0;
+                }
+                materialTextView2.setVisibility(emptyVisibility);
+                // When nothing matched, the empty text names the query through
+                // settings_search_empty.
+                if (arrayList3.isEmpty()) {
+                    FragmentMainSettingsBinding fragmentMainSettingsBinding8 = mainSettingsFragment.binding;
+                    KotlinChecks.checkNotNull(fragmentMainSettingsBinding8);
+                    fragmentMainSettingsBinding8.emptyText.setText(mainSettingsFragment.getString(R.string.settings_search_empty, new Object[]{settingsQuery}));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+        // Only afterTextChanged does work; this switch has no cases.
+        switch (this.kind) {
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        // No kind reacts here either; all handling waits for afterTextChanged.
+        switch (this.kind) {
+        }
+    }
+}

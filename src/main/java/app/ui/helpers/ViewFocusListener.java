@@ -1,0 +1,30 @@
+package app.ui.helpers;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.core.view.e0_2;
+
+/**
+ * Acts once, on the first time the window gains focus. If the view holds focus then, a task is
+ * posted to it. Focus loss is ignored and the listener stays registered until that first gain.
+ */
+public final class ViewFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
+    public final View view;
+
+    public ViewFocusListener(View view) {
+        this.view = view;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnWindowFocusChangeListener
+    public final void onWindowFocusChanged(boolean z) {
+        if (z) {
+            final View view = this.view;
+            if (view.isFocused()) {
+                view.post(new e0_2(view, 1));
+            }
+            // Removal happens on the first focus gain whether or not the view was focused.
+            view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+        }
+    }
+}

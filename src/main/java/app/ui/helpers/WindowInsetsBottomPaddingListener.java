@@ -1,0 +1,45 @@
+package app.ui.helpers;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.misc.AppPreferences;
+
+import com.obdafen.app.extensions.MelodicViewExtensionsKt;
+
+import checks.KotlinChecks;
+
+/**
+ * Sets bottom padding to the g(2) bottom inset plus extraBottomPadding. For example, an inset of
+ * 48 and extra 16 gives 64.
+ */
+public final class WindowInsetsBottomPaddingListener implements OnApplyWindowInsetsListener {
+    public final int extraBottomPadding;
+
+    public WindowInsetsBottomPaddingListener(int i) {
+        this.extraBottomPadding = i;
+    }
+
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int i = insets.a.g(2).bottom;
+        // The preference zeroes only the inset. extraBottomPadding still applies.
+        if (AppPreferences.isBottomInsetIgnored()) {
+            i = 0;
+        }
+        int i2 = i + this.extraBottomPadding;
+        if (view instanceof RecyclerView) {
+            MelodicViewExtensionsKt.applyRecyclerBottomClearance((RecyclerView) view, i2);
+        } else {
+            KotlinChecks.checkNotNull(view);
+            // Left, top and right padding are kept. Bottom padding is replaced, so it can shrink
+            // here.
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), i2);
+        }
+        // The insets are returned unchanged, so they keep propagating.
+        return insets;
+    }
+}

@@ -1,0 +1,282 @@
+package app.ui.listeners;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.e1_2;
+
+import com.obdafen.app.R;
+import com.obdafen.app.activities.DriveModeActivity;
+import com.obdafen.app.activities.ShareInstagramStory;
+import com.obdafen.app.activities.base.BaseActivity2;
+import com.obdafen.app.dialogs.BackupNameBottomSheet;
+import com.obdafen.app.dialogs.CreatePlaylistDialog;
+import com.obdafen.app.dialogs.DeletePlaylistDialog;
+import com.obdafen.app.dialogs.DeleteSongsDialog;
+import com.obdafen.app.dialogs.LyricsEditBottomSheet;
+import com.obdafen.app.dialogs.MelodicErrorDetailsBottomSheet;
+import com.obdafen.app.dialogs.RemoveSongFromPlaylistDialog;
+import com.obdafen.app.dialogs.RenamePlaylistDialog;
+import com.obdafen.app.dialogs.SongDetailDialog;
+import com.obdafen.app.fragments.backup.BackupFragment;
+import com.obdafen.app.fragments.backup.RestoreActivity;
+import com.obdafen.app.fragments.folder.FoldersFragment;
+import com.obdafen.app.fragments.home.LibraryStatsFragment;
+import com.obdafen.app.fragments.player.color.ColorFragment;
+import com.obdafen.app.fragments.player.fit.FitFragment;
+import com.obdafen.app.fragments.player.flat.FlatPlayerFragment;
+import com.obdafen.app.fragments.player.home.HomePlayerFragment;
+import com.obdafen.app.fragments.player.material.MaterialFragment;
+import com.obdafen.app.fragments.player.md3.MD3PlayerFragment;
+import com.obdafen.app.fragments.player.normal.PlayerFragment;
+import com.obdafen.app.fragments.player.simple.SimplePlayerFragment;
+import com.obdafen.app.fragments.queue.PlayingQueueFragment;
+import com.obdafen.app.preferences.NowPlayingScreenPreference;
+
+import app.ui.bindings.MelodicPlaylistNameBinding;
+
+import kotlin.Pair;
+
+import m5.d_2;
+import m5.j_2;
+import m5.v_2;
+
+import va.f_2;
+
+/**
+ * Runs one of several click actions chosen by an int code. target must be of the type that code
+ * casts to, or the cast throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickDispatcher(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ColorFragment colorFragment = (ColorFragment) target;
+                f_2.f("this$0", colorFragment);
+                colorFragment.onPlayerClick();
+                break;
+            case 1:
+                FitFragment fitFragment = (FitFragment) target;
+                f_2.f("this$0", fitFragment);
+                fitFragment.onPlayerClick();
+                break;
+            case 2:
+                FlatPlayerFragment flatPlayerFragment = (FlatPlayerFragment) target;
+                f_2.f("this$0", flatPlayerFragment);
+                flatPlayerFragment.onPlayerClick();
+                break;
+            case 3:
+                NowPlayingScreenPreference nowPlayingScreenPreference = (NowPlayingScreenPreference) target;
+                f_2.f("this$0", nowPlayingScreenPreference);
+                // The flag flips before j() runs, so j() sees the new state.
+                nowPlayingScreenPreference.expanded = !nowPlayingScreenPreference.expanded;
+                nowPlayingScreenPreference.j();
+                break;
+            case 4:
+                HomePlayerFragment homePlayerFragment = (HomePlayerFragment) target;
+                f_2.f("this$0", homePlayerFragment);
+                homePlayerFragment.onPlayerClick();
+                break;
+            case 5:
+                BackupNameBottomSheet backupNameBottomSheet = (BackupNameBottomSheet) target;
+                f_2.f("this$0", backupNameBottomSheet);
+                // The dismiss-style cases use dismissAllowingStateLoss, so they also work after
+                // state has been saved, at the cost of that state.
+                backupNameBottomSheet.dismissAllowingStateLoss();
+                break;
+            case 6:
+                CreatePlaylistDialog createPlaylistDialog = (CreatePlaylistDialog) target;
+                f_2.f("this$0", createPlaylistDialog);
+                createPlaylistDialog.dismissAllowingStateLoss();
+                break;
+            case 7:
+                DeletePlaylistDialog deletePlaylistDialog = (DeletePlaylistDialog) target;
+                f_2.f("this$0", deletePlaylistDialog);
+                deletePlaylistDialog.dismissAllowingStateLoss();
+                break;
+            case 8:
+                DeleteSongsDialog deleteSongsDialog = (DeleteSongsDialog) target;
+                f_2.f("this$0", deleteSongsDialog);
+                deleteSongsDialog.dismissAllowingStateLoss();
+                break;
+            case 9:
+                LyricsEditBottomSheet lyricsEditBottomSheet = (LyricsEditBottomSheet) target;
+                f_2.f("this$0", lyricsEditBottomSheet);
+                lyricsEditBottomSheet.dismissAllowingStateLoss();
+                break;
+            case 10:
+                MelodicErrorDetailsBottomSheet melodicErrorDetailsBottomSheet = (MelodicErrorDetailsBottomSheet) target;
+                f_2.f("this$0", melodicErrorDetailsBottomSheet);
+                melodicErrorDetailsBottomSheet.dismissAllowingStateLoss();
+                break;
+            case 11:
+                RemoveSongFromPlaylistDialog removeSongFromPlaylistDialog = (RemoveSongFromPlaylistDialog) target;
+                f_2.f("this$0", removeSongFromPlaylistDialog);
+                removeSongFromPlaylistDialog.dismissAllowingStateLoss();
+                break;
+            case 12:
+                RenamePlaylistDialog renamePlaylistDialog = (RenamePlaylistDialog) target;
+                f_2.f("this$0", renamePlaylistDialog);
+                renamePlaylistDialog.dismissAllowingStateLoss();
+                break;
+            case 13:
+                SongDetailDialog songDetailDialog = (SongDetailDialog) target;
+                f_2.f("this$0", songDetailDialog);
+                songDetailDialog.dismissAllowingStateLoss();
+                break;
+            case 14:
+                MaterialFragment materialFragment = (MaterialFragment) target;
+                f_2.f("this$0", materialFragment);
+                materialFragment.onPlayerClick();
+                break;
+            case 15:
+                MD3PlayerFragment mD3PlayerFragment = (MD3PlayerFragment) target;
+                f_2.f("this$0", mD3PlayerFragment);
+                mD3PlayerFragment.onPlayerClick();
+                break;
+            case 16:
+                PlayerFragment playerFragment = (PlayerFragment) target;
+                f_2.f("this$0", playerFragment);
+                playerFragment.onPlayerClick();
+                break;
+            case 17:
+                // When i is null, the click does nothing and p() is skipped.
+                d_2 clearTextHandler = (d_2) target;
+                EditText editText = clearTextHandler.i;
+                if (editText != null) {
+                    Editable editableText = editText.getText();
+                    // Focus moves to the field only if the clicked view had it. This happens
+                    // before the text is cleared.
+                    if (view.hasFocus()) {
+                        clearTextHandler.i.requestFocus();
+                    }
+                    if (editableText != null) {
+                        editableText.clear();
+                    }
+                    clearTextHandler.p();
+                    break;
+                }
+                break;
+            case 18:
+                j_2 iconHandler = (j_2) target;
+                iconHandler.t();
+                break;
+            case 19:
+                // If f is null, nothing happens and p() is not called.
+                v_2 passwordToggle = (v_2) target;
+                TextView textView = passwordToggle.f;
+                if (textView != null) {
+                    // The selection end is read before switching the transformation and reapplied
+                    // afterwards, so the caret keeps its index. A negative value means no
+                    // selection and is not restored.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggle.f;
+                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggle.f.setTransformationMethod(null);
+                    } else {
+                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggle.f.setSelection(selectionEnd);
+                    }
+                    passwordToggle.p();
+                    break;
+                }
+                break;
+            case 20:
+                BackupFragment backupFragment = (BackupFragment) target;
+                BackupNameBottomSheet backupNameSheet = new BackupNameBottomSheet();
+                // The sheet opens with an empty prefill, and its confirm label and title come from
+                // string resources.
+                backupNameSheet.setArguments(android.support.v4.media.b_2.i(
+                        new Pair<>("title", R.string.title_new_backup),
+                        new Pair<>("prefill", ""),
+                        new Pair<>("request_key", "backup_create_name"),
+                        new Pair<>("confirm", R.string.create_action)));
+                backupNameSheet.show(backupFragment.getChildFragmentManager(), "BackupNameBottomSheet");
+                break;
+            case 21:
+                ActivityResultLauncher launcher = (ActivityResultLauncher) target;
+                // The launcher is raw-typed, so the String[] input is not checked at compile time.
+                // Only one MIME type is offered.
+                launcher.launch(new String[]{"application/octet-stream"});
+                break;
+            case 22:
+                RestoreActivity restoreActivity = (RestoreActivity) target;
+                f_2.f("this$0", restoreActivity);
+                restoreActivity.finish();
+                break;
+            case 23:
+                SimplePlayerFragment simplePlayerFragment = (SimplePlayerFragment) target;
+                f_2.f("this$0", simplePlayerFragment);
+                simplePlayerFragment.onPlayerClick();
+                break;
+            case 24:
+                ComponentActivity driveModeActivity = (DriveModeActivity) target;
+                f_2.f("this$0", driveModeActivity);
+                driveModeActivity.getOnBackPressedDispatcher().c();
+                break;
+            case 25:
+                ShareInstagramStory shareInstagramStory = (ShareInstagramStory) target;
+                ContentResolver contentResolver = shareInstagramStory.getContentResolver();
+                MelodicPlaylistNameBinding melodicPlaylistNameBinding = shareInstagramStory.binding;
+                // If m returns, throw null raises a NullPointerException, so a missing binding
+                // never reaches insertImage.
+                if (melodicPlaylistNameBinding == null) {
+                    f_2.m("binding");
+                    throw null;
+                }
+                // Each click writes a new image into the shared MediaStore titled "Design".
+                // insertImage returns a URL string, or null when it fails.
+                String stringInsertImage = MediaStore.Images.Media.insertImage(contentResolver, e1_2.d((LinearLayout) melodicPlaylistNameBinding.actionRow), "Design", (String) null);
+                f_2.e("insertImage(...)", stringInsertImage);
+                Uri parse = Uri.parse(stringInsertImage);
+                f_2.f("uri", parse);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/*");
+                intent.putExtra("android.intent.extra.STREAM", parse);
+                shareInstagramStory.startActivity(intent, null);
+                break;
+            case 26:
+                FoldersFragment foldersFragment = (FoldersFragment) target;
+                android.support.v4.media.b_2.t(foldersFragment).l(R.id.action_search, null, foldersFragment.navOptions(), null);
+                break;
+            case 27:
+                BaseActivity2 baseActivity2 = (BaseActivity2) target;
+                f_2.f("this$0", baseActivity2);
+                baseActivity2.onActionClick();
+                break;
+            case 28:
+                PlayingQueueFragment playingQueueFragment = (PlayingQueueFragment) target;
+                f_2.f("this$0", playingQueueFragment);
+                android.support.v4.media.b_2.t(playingQueueFragment).n();
+                break;
+            // Every code not listed above, negatives included, lands here and expects a
+            // LibraryStatsFragment.
+            default:
+                LibraryStatsFragment libraryStatsFragment = (LibraryStatsFragment) target;
+                f_2.f("this$0", libraryStatsFragment);
+                android.support.v4.media.b_2.t(libraryStatsFragment).n();
+                break;
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package app.ui.recycler;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import app.util.NoOpAnimatorListener;
+import y1.j1_2;
+
+/**
+ * Shifts the selected holder's view along the list axis while another holder is dragged. Progress
+ * is read from the dragged view's offset, eased across frames and turned into a translation.
+ */
+public final class ScrollTranslateDecoration extends DecorationBase {
+
+  /**
+   * One shared static listener instance, handed to every deselect animation.
+   */
+  public static final NoOpAnimatorListener ANIMATOR_LISTENER = new NoOpAnimatorListener();
+
+  public final Rect parentRect = new Rect();
+  public final Rect childMargins = new Rect();
+  public final Rect decorPadding = new Rect();
+  public ItemSizes sizes;
+  public int offsetX, offsetY;
+
+  /**
+   * Carries the eased value between frames. A new selection makes the next frame overwrite it
+   * instead of easing from it.
+   */
+  public float smoothedProgress = 0f;
+  public boolean resetPending   = false;
+  public boolean isDragging = false;
+
+  public j1_2 selectedHolder;
+
+  public ScrollInterpolator scrollInterpolator;
+
+  public ScrollTranslateDecoration(
+    RecyclerView recyclerView,
+    j1_2 holder,
+    ItemSizes sizes
+  ) {
+    super(recyclerView, holder);
+    this.sizes = sizes;
+    c_2.s(
+      recyclerView.getLayoutManager(),
+      this.holder.f,
+      decorPadding
+    );
+  }
+
+  // =====================================================
+  // PROGRESS
+  // =====================================================
+
+  private float calculateProgress(
+    int position,
+    int selectPos,
+    View draggedView,
+    int width,
+    int height
+  ) {
+
+    int offX =
+      draggedView.getLeft() - offsetX;
+
+    // A zero extent gives 0 rather than an Infinity or NaN from the float division.
+    float progressX =
+      (width != 0)
+        ? (float) offX / width
+        : 0f;
+
+    int offY =
+      draggedView.getTop() - offsetY;
+
+    float progressY =
+      (height != 0)
+        ? (float) offY / height
+        : 0f;
+
+    float progress;
+
+    int orientation = c_2.z(recyclerView);
+
+    // Holders before the selected one travel from -extent to 0, so adding 1 maps them onto the
+    // same [0, 1] range. Example: offY -30, height 120 gives -0.25 + 1 = 0.75.
+    if (orientation == RecyclerView.VERTICAL) {
+      if (position > selectPos) {
+        progress = progressY;
+      } else {
+        progress = progressY + 1;
+      }
+    } else if (orientation == RecyclerView.HORIZONTAL) {
+      if (position > selectPos) {
+        progress = progressX;
+      } else {
+        progress = progressX + 1;
+      }
+    } else {
+      progress = 0f;
+    }
+
+    // Clamped to [0, 1]. An unknown orientation yields 0, so no translation occurs.
+    progress =
+      Math.min(
+        Math.max(progress, 0f),
+        1f
+      );
+
+    return progress;
+  }
+
+  // =====================================================
+  // DRAW
+  // =====================================================
+
+  @Override
+  public void onDraw(
+    Canvas canvas,
+    RecyclerView parent
+  ) {
+
+    // Without both holders, or when the holder's type differs from sizes.itemViewType, the frame
+    // draws nothing and the eased value stays as it was.
+    if (holder == null) return;
+    if (selectedHolder == null) return;
+    if (holder.j != sizes.itemViewType) return;
+
+    View selectedView =
+      selectedHolder.f;
+
+    int position =
+      holder.g();
+
+    int selectPos =
+      selectedHolder.g();
+
+    RecyclerView.LayoutManager layoutManager =
+      recyclerView.getLayoutManager();
+
+    c_2.s(
+      layoutManager,
+      selectedView,
+      parentRect
+    );
+
+    int height =
+      selectedView.getHeight();
+
+    int width =
+      selectedView.getWidth();
+
+    Rect margins = childMargins;
+
+    c_2.x(
+      margins,
+      selectedView
+    );
+
+    // The extent is the view size plus margins and parentRect as filled just above. Progress is
+    // measured against this, not against the fixed sizes.
+    height +=
+      margins.top
+      + margins.bottom
+      + parentRect.top
+      + parentRect.bottom;
+
+    width +=
+      margins.left
+      + margins.right
+      + parentRect.left
+      + parentRect.right;
+
+    // Raw progress from visual travel
+    float rawProgress =
+      calculateProgress(
+        position,
+        selectPos,
+        holder.f,
+        width,
+        height
+      );
+    // Smooth state management
+    if (resetPending) {
+        resetPending = false;
+        smoothedProgress = rawProgress;
+    } else {
+        // Each frame moves 30% of the way toward the raw value: 0 toward 1 gives 0.3, 0.51, 0.657.
+        // Within 0.01 it snaps, so it stops creeping.
+        float smoothed =
+            smoothedProgress * 0.7f
+            + rawProgress * 0.3f;
+        if (Math.abs(smoothed - rawProgress) < 0.01f) {
+            smoothed = rawProgress;
+        }
+        smoothedProgress = smoothed;
+    }
+
+    applyTranslation(
+      holder,
+      selectedHolder,
+      smoothedProgress
+    );
+  }
+
+  // =====================================================
+  // SELECTION
+  // =====================================================
+
+  public void selectHolder(
+    j1_2 holder
+  ) {
+
+    // Reselecting the same holder returns before resetPending is set, so easing continues.
+    if (selectedHolder == holder) return;
+
+    if (selectedHolder != null) {
+
+      ViewPropertyAnimatorCompat anim =
+        ViewCompat.a(
+          selectedHolder.f
+        );
+
+      anim.b();
+      anim.c(10L);
+      anim.g(0f);
+      anim.h(0f);
+
+      anim.d(ANIMATOR_LISTENER);
+
+      anim.f();
+    }
+
+    selectedHolder = holder;
+
+    if (selectedHolder != null) {
+
+      ViewCompat.a(
+        selectedHolder.f
+      ).b();
+    }
+    // Set even when holder is null. onDraw then returns early until a new selection arrives.
+    resetPending = true;
+  }
+
+  // =====================================================
+  // TRANSLATION
+  // =====================================================
+
+  public void applyTranslation(
+    j1_2 dragged,
+    j1_2 selected,
+    float progress
+  ) {
+
+    View selectedView =
+    selected.f;
+
+    int droppedPos = dragged.g();
+    int selPos =
+    selected.g();
+
+    ItemSizes sizes = this.sizes;
+    Rect itemMargins = sizes.margins;
+
+    int height =
+    sizes.height
+    + itemMargins.top
+    + itemMargins.bottom;
+
+    // This extent uses the fixed sizes plus decorPadding, which the constructor computed once, not
+    // the measured view.
+    height += decorPadding.top + decorPadding.bottom;
+
+    int width =
+    sizes.width
+    + itemMargins.left
+    + itemMargins.right
+    + decorPadding.left
+    + decorPadding.right;
+
+    // The interpolator reshapes the already eased and clamped value.
+    if (scrollInterpolator != null) {
+        progress = scrollInterpolator.getInterpolation(progress);
+    }
+
+    int orientation = c_2.z(recyclerView);
+
+    switch (orientation) {
+
+      case RecyclerView.HORIZONTAL:
+
+        if (droppedPos > selPos) {
+
+          selectedView.setTranslationX(
+            progress * width
+          );
+
+        } else {
+
+          selectedView.setTranslationX(
+            (progress - 1f) * width
+          );
+        }
+
+        break;
+
+      case RecyclerView.VERTICAL:
+
+        // Example, height 200 and progress 0.25: 50 when the dragged holder is after the selected
+        // one, otherwise -150.
+        if (droppedPos > selPos) {
+
+          selectedView.setTranslationY(
+            progress * height
+          );
+
+        } else {
+
+          selectedView.setTranslationY(
+            (progress - 1f) * height
+          );
+        }
+
+        break;
+    }
+  }
+}

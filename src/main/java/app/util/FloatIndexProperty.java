@@ -1,0 +1,48 @@
+package app.util;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.ViewHelpers;
+
+/**
+ * Animatable property over one entry of a {@link ShapeDrawable}'s spring values.
+ */
+public final class FloatIndexProperty extends ViewHelpers {
+  public final int index;
+
+  public FloatIndexProperty(int index) {
+    this.index = index;
+  }
+
+  /**
+   * Returns 0 while spring values are not set up.
+   */
+  @Override
+  public final float getProgressValue(Object obj) {
+    final ShapeDrawable shapeDrawable = (ShapeDrawable) obj;
+    return shapeDrawable.springValues != null ? shapeDrawable.springValues[index] : 0;
+  }
+
+  @Override
+  public final void setProgressValue(Object obj, float velocity) {
+    final ShapeDrawable shapeDrawable = (ShapeDrawable) obj;
+    // Writing an unchanged value returns early, which avoids needless relayout and invalidation.
+    if (shapeDrawable.springValues != null && shapeDrawable.springValues[index] != velocity) {
+      shapeDrawable.springValues[index] = velocity;
+      final androidx.fragment.app.g0_2 listener = shapeDrawable.changeListener;
+      if (listener != null) {
+        float cornerRadius = shapeDrawable.getCornerRadius();
+        // Example: a corner radius of 20 gives (int)(0.11 × 20) = 2. The button is updated only
+        // when this offset changes.
+        int bOffset = (int) (0.11f * cornerRadius);
+        final MaterialButton button = (MaterialButton) listener.g;
+        if (button.J != bOffset) {
+          button.J = bOffset;
+          button.v();
+          button.invalidate();
+        }
+      }
+      shapeDrawable.invalidateSelf();
+    }
+  }
+}

@@ -1,0 +1,156 @@
+package com.obdafen.app.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.ui.bindings.MelodicLayoutBinding;
+import app.ui.bindings.MelodicOptionsBinding;
+import checks.KotlinChecks;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textview.MaterialTextView;
+import com.obdafen.app.R;
+import com.obdafen.app.extensions.MelodicViewExtensionsKt;
+import app.ui.common.MelodicToggleCheckListener;
+import app.ui.common.RowSwitchClickListener;
+import app.theme.ThemeColors;
+
+/**
+ * Bottom sheet with a title and a single switch row. All text and the starting state come from the
+ * arguments "title", "label", "subtitle", "checked" and "request_key".
+ */
+public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
+    public MelodicOptionsBinding toggleBinding;
+
+    /**
+     * Restyles the row card to match the given switch state. It needs a live view and throws once
+     * onDestroyView has cleared the binding.
+     */
+    public final void updateToggleAppearance(boolean checked) {
+        MelodicOptionsBinding binding_1 = this.toggleBinding;
+        KotlinChecks.checkNotNull(binding_1);
+        MelodicLayoutBinding toggleRow = (MelodicLayoutBinding) binding_1.hintView;
+        KotlinChecks.checkNotNullExpressionValue("toggleRow", toggleRow);
+        Context context_1 = requireContext();
+        KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context_1);
+        ThemeColors theme = MelodicViewExtensionsKt.getThemeColors(context_1);
+        int accent_1 = theme.primary;
+        MaterialCardView materialCardView = (MaterialCardView) toggleRow.cancelButton;
+        materialCardView.setCardBackgroundColor(checked ? theme.activeBackground : theme.inactiveBackground);
+        materialCardView.setStrokeColor(checked ? accent_1 : com.bumptech.glide.e_2.o0(accent_1, 0.3f));
+        // Stroke width is dp times density, truncated to int. At density 2.75 this gives 4 px when
+        // checked (1.5 dp) and 2 px when unchecked (1.0 dp).
+        materialCardView.setStrokeWidth((int) ((checked ? 1.5f : 1.0f) * getResources().getDisplayMetrics().density));
+    }
+
+    @Override
+    public final int getTheme() {
+        return R.style.MelodicBottomSheetDialog;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        KotlinChecks.checkNotNullParameter("inflater", inflater);
+        View rootView = inflater.inflate(R.layout.bottom_sheet_melodic_toggle, container, false);
+        // Each lookup records its id first so that the first missing view can be reported.
+        int missingId = R.id.sheetTitle;
+        MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.e_2.q(rootView, R.id.sheetTitle);
+        if (sheetTitle != null) {
+            missingId = R.id.toggleRow;
+            View toggleRowView = com.bumptech.glide.e_2.q(rootView, R.id.toggleRow);
+            if (toggleRowView != null) {
+                // The row is an included layout with its own binding, and its fields hold the
+                // card, switch and texts.
+                MelodicLayoutBinding toggleRow = MelodicLayoutBinding.bind(toggleRowView);
+                LinearLayout linearLayout = (LinearLayout) rootView;
+                this.toggleBinding = new MelodicOptionsBinding(linearLayout, sheetTitle, toggleRow, 2);
+                KotlinChecks.checkNotNullExpressionValue("getRoot(...)", linearLayout);
+                return linearLayout;
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.toggleBinding = null;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog_1 = getDialog();
+        if (dialog_1 != null) {
+            MelodicViewExtensionsKt.styleDialogWindow(dialog_1);
+        }
+        MelodicOptionsBinding melodicOptionsBinding = this.toggleBinding;
+        // Null-tolerant: without a binding, chrome is skipped instead of throwing.
+        LinearLayout linearLayout = melodicOptionsBinding != null ? (LinearLayout) melodicOptionsBinding.root : null;
+        if (linearLayout != null) {
+            MelodicViewExtensionsKt.applyDialogChrome(linearLayout, getDialog());
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        KotlinChecks.checkNotNullParameter("view", view);
+        super.onViewCreated(view, savedInstanceState);
+        String title_1 = requireArguments().getString("title");
+        if (title_1 == null) {
+            title_1 = "";
+        }
+        String title = title_1;
+        String label_1 = requireArguments().getString("label");
+        if (label_1 == null) {
+            label_1 = "";
+        }
+        String label = label_1;
+        String subtitle_1 = requireArguments().getString("subtitle");
+        // An absent "checked" reads as false. An absent "request_key" becomes "", and that value
+        // is what the switch listener receives.
+        boolean checked = requireArguments().getBoolean("checked");
+        String str = requireArguments().getString("request_key");
+        String requestKey_1 = str == null ? "" : str;
+        MelodicOptionsBinding binding_1 = this.toggleBinding;
+        KotlinChecks.checkNotNull(binding_1);
+        ((MaterialTextView) binding_1.titleView).setText(title);
+        MelodicOptionsBinding binding_2 = this.toggleBinding;
+        KotlinChecks.checkNotNull(binding_2);
+        MelodicViewExtensionsKt.applyMelodicTextStyle((MaterialTextView) binding_2.titleView, 24.0f);
+        MelodicOptionsBinding binding_3 = this.toggleBinding;
+        KotlinChecks.checkNotNull(binding_3);
+        LinearLayout linearLayout = (LinearLayout) binding_3.root;
+        KotlinChecks.checkNotNullExpressionValue("getRoot(...)", linearLayout);
+        MelodicViewExtensionsKt.applyDialogChrome(linearLayout, null);
+        MelodicOptionsBinding binding_4 = this.toggleBinding;
+        KotlinChecks.checkNotNull(binding_4);
+        LinearLayout linearLayout2 = (LinearLayout) binding_4.root;
+        KotlinChecks.checkNotNullExpressionValue("getRoot(...)", linearLayout2);
+        android.support.v4.media.b_2.e(linearLayout2);
+        MelodicOptionsBinding binding_5 = this.toggleBinding;
+        KotlinChecks.checkNotNull(binding_5);
+        MelodicLayoutBinding toggleRow = (MelodicLayoutBinding) binding_5.hintView;
+        MaterialSwitch materialSwitch = (MaterialSwitch) toggleRow.titleView;
+        MaterialTextView materialTextView = (MaterialTextView) toggleRow.messageView;
+        ((MaterialTextView) toggleRow.confirmButton).setText(label);
+        // 0 is View.VISIBLE and 8 is View.GONE. A null subtitle is GONE, so the row reserves no
+        // space for it.
+        materialTextView.setVisibility((subtitle_1 == null || kotlin.text.c_2.h(subtitle_1)) ^ true ? 0 : 8);
+        // TextView treats null as empty text, so a null subtitle can be passed unchanged.
+        materialTextView.setText(subtitle_1);
+        // The state is set before the listener is attached, so this initial value does not fire
+        // it. For that reason the card is styled directly by the next call.
+        materialSwitch.setChecked(checked);
+        updateToggleAppearance(checked);
+        materialSwitch.setOnCheckedChangeListener(new MelodicToggleCheckListener(this, requestKey_1));
+        ((MaterialCardView) toggleRow.cancelButton).setOnClickListener(new RowSwitchClickListener(toggleRow, 0));
+    }
+}
