@@ -63,7 +63,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
 				break;
 			case 1:
 				FabAnimationHost host = (FabAnimationHost) target;
-				host.view.setVisibilityInternal(0, flag);
+				host.view.internalSetVisibility(0, flag);
 				// State 2 and the running animator are held until the end resets them to 0 and
 				// null.
 				host.animState = 2;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.transformation.ExpandableBehavior;
+import expandable.ExpandableBehavior;
 
 import expandable.ExpandableView;
 
@@ -33,7 +33,7 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
 		// Acts only if behavior.a still equals the state captured at creation.
 		if (expandableBehavior.a == this.expandedState) {
 			ExpandableView fab = this.fab;
-			expandableBehavior.a((View) fab, this.anchor, ((FloatingActionButton) fab).t.f, false);
+			expandableBehavior.a((View) fab, this.anchor, ((FloatingActionButton) fab).isExpanded(), false);
 			// Returning false cancels this drawing pass on both paths.
 			return false;
 		}

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import alert.AlertBuilder;
 import alert.AlertParams;
@@ -26,11 +26,9 @@ import com.bumptech.glide.d_2;
 import com.obdafen.app.R;
 import com.obdafen.app.themehelper.common.prefs.supportv7.dialogs.ATEPreferenceDialogFragment;
 
-import overlay.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import app.util.ShapeDrawable;
-
-import styleable.FontStyleable;
 
 import theme.ThemeChecks;
 
@@ -44,14 +42,14 @@ public final class MaterialAlertDialogBuilder extends AlertBuilder {
 	public final Rect insets;
 	public final ShapeDrawable backgroundDrawable;
 
-	public MaterialAlertDialogBuilder(c0_2 activity) {
+	public MaterialAlertDialogBuilder(FragmentActivity activity) {
 		super(createThemedContext(activity), R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
 		Context context = ((AlertParams) this.params).context;
 		Resources.Theme theme = context.getTheme();
 		int[] iArr = new int[0];
 		ThemeChecks.checkTheme(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-		ThemeChecks.checkTextAppearance(context, null, FontStyleable.alertDialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, iArr);
-		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, FontStyleable.alertDialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+		ThemeChecks.checkTextAppearance(context, null, R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, iArr);
+		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
 		// Style indexes 2, 3, 1 and 0 give start, top, end and bottom. Each falls back to its
 		// dimension resource when the style does not set it.
 		int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
@@ -70,7 +68,7 @@ public final class MaterialAlertDialogBuilder extends AlertBuilder {
 		// create(), so the two must stay in step.
 		this.insets = new Rect(i, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
 		int m0 = FloatMath.resolveColor(context, d_2.a0(R.attr.colorSurface, context, MaterialAlertDialogBuilder.class.getCanonicalName()));
-		TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(null, FontStyleable.alertDialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+		TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(null, R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
 		// Style index 4 overrides the fill color. Otherwise the resolved colorSurface is used.
 		int color = obtainStyledAttributes2.getColor(4, m0);
 		obtainStyledAttributes2.recycle();
@@ -94,10 +92,10 @@ public final class MaterialAlertDialogBuilder extends AlertBuilder {
 	 * A nonzero materialAlertDialogTheme is layered over the overlay context. A missing attribute
 	 * or data 0 keeps the overlay context alone.
 	 */
-	private static Context createThemedContext(c0_2 activity) {
+	private static Context createThemedContext(FragmentActivity activity) {
 		TypedValue value = d_2.W(activity, R.attr.materialAlertDialogTheme);
 		int i = value == null ? 0 : value.data;
-		Context context = ThemeOverlay.wrap(activity, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+		Context context = MaterialThemeOverlay.wrap(activity, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
 		return i != 0 ? new ThemedContextWrapper(context, i) : context;
 	}
 

@@ -1,11 +1,12 @@
 package ui;
 
+import choices.SelectableOption;
 import intrinsics.KotlinChecks;
 
 /**
  * Value holder for one language choice.
  */
-public final class LanguageOption {
+public class LanguageOption implements SelectableOption {
 	public final String code;
 	public final String name;
 	public final String badge;

@@ -37,7 +37,7 @@ public final class NavigationListener implements DestinationListener {
 	}
 
 	@Override
-	public final void onDestinationChanged(androidx.navigation.e_2 controller, Destination destination) {
+	public final void onDestinationChanged(androidx.navigation.NavController controller, Destination destination) {
 		int mode = this.mode;
 		Object second = this.second;
 		Object first = this.first;
@@ -140,7 +140,7 @@ public final class NavigationListener implements DestinationListener {
 				}
 				String string = settingsFragment.getString(i);
 				KotlinChecks.checkNotNullExpressionValue("getString(...)", string);
-				SettingsFragment.applyTitle(settingsFragment, (MaterialToolbar) second, string);
+				settingsFragment.applyTitle((MaterialToolbar) second, string);
 				return;
 		}
 	}

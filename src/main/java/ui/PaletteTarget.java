@@ -103,7 +103,7 @@ public final class PaletteTarget extends PaletteImageTarget {
 						SliderBinding sliderBinding = lockScreenControlsFragment.binding;
 						// The binding must be set here, or the null check throws.
 						KotlinChecks.checkNotNull(sliderBinding);
-						FloatMath.tint(sliderBinding.slider, color);
+						FloatMath.tint(sliderBinding.volumeSlider, color);
 						lockScreenControlsFragment.updateRepeatState();
 						lockScreenControlsFragment.updateShuffleState();
 						lockScreenControlsFragment.updatePrevNextColor();
@@ -115,10 +115,10 @@ public final class PaletteTarget extends PaletteImageTarget {
 						KotlinChecks.checkNotNull(sliderBinding3);
 						// The play/pause button gets two calls: first a theme color with false,
 						// then the accent color with true. The order is kept.
-						com.bumptech.glide.c_2.i0((FloatingActionButton) sliderBinding3.playPauseButton, android.support.v4.media.b_2.D(context, isLightColor), false);
+						com.bumptech.glide.c_2.i0((FloatingActionButton) sliderBinding3.rightButton, android.support.v4.media.b_2.D(context, isLightColor), false);
 						SliderBinding sliderBinding4 = lockScreenControlsFragment.binding;
 						KotlinChecks.checkNotNull(sliderBinding4);
-						com.bumptech.glide.c_2.i0((FloatingActionButton) sliderBinding4.playPauseButton, color, true);
+						com.bumptech.glide.c_2.i0((FloatingActionButton) sliderBinding4.rightButton, color, true);
 						return;
 					}
 					return;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.bindings.ErrorDetailsBinding;
+import databinding.ActivityPermissionBinding;
 
 import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.activities.PermissionActivity;
@@ -36,10 +36,10 @@ public final class PermissionNextClickListener implements View.OnClickListener {
 			case 0:
 				int i = PermissionActivity.PERMISSION_REQUEST;
 				KotlinChecks.checkNotNullParameter("this$0", permissionActivity);
-				ErrorDetailsBinding errorDetailsBinding = permissionActivity.binding;
+				ActivityPermissionBinding errorDetailsBinding = permissionActivity.binding;
 				// A null binding throws an uninitialized-property exception.
 				if (errorDetailsBinding != null) {
-					((ViewPager2) errorDetailsBinding.viewPager).b(2, true);
+					errorDetailsBinding.pager.setCurrentItem(2, true);
 					return;
 				} else {
 					KotlinChecks.throwUninitializedPropertyAccessException("binding");
@@ -48,15 +48,15 @@ public final class PermissionNextClickListener implements View.OnClickListener {
 			default:
 				int i2 = PermissionActivity.PERMISSION_REQUEST;
 				KotlinChecks.checkNotNullParameter("this$0", permissionActivity);
-				ErrorDetailsBinding errorDetailsBinding2 = permissionActivity.binding;
+				ActivityPermissionBinding errorDetailsBinding2 = permissionActivity.binding;
 				if (errorDetailsBinding2 != null) {
-					int currentItem = ((ViewPager2) errorDetailsBinding2.viewPager).getCurrentItem();
+					int currentItem = errorDetailsBinding2.pager.getCurrentItem();
 					// Indexes 0 to 2 advance one page. From index 3 on, the click tries to finish
 					// onboarding instead.
 					if (currentItem < 3) {
-						ErrorDetailsBinding errorDetailsBinding3 = permissionActivity.binding;
+						ActivityPermissionBinding errorDetailsBinding3 = permissionActivity.binding;
 						if (errorDetailsBinding3 != null) {
-							((ViewPager2) errorDetailsBinding3.viewPager).b(currentItem + 1, true);
+							errorDetailsBinding3.pager.setCurrentItem(currentItem + 1, true);
 							return;
 						} else {
 							KotlinChecks.throwUninitializedPropertyAccessException("binding");

@@ -11,8 +11,6 @@ import android.os.Build;
 import com.obdafen.app.model.Song;
 import com.obdafen.app.service.MusicService;
 
-import compat.PaintCompat;
-
 import checks.KotlinChecks;
 
 public abstract class MusicWidgetProvider extends AppWidgetProvider {
@@ -24,7 +22,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(str);
         intent.setComponent(componentName);
         if (Build.VERSION.SDK_INT >= 26) {
-            PendingIntent e2 = PaintCompat.createServicePendingIntent(context, intent);
+            PendingIntent e2 = PendingIntent.getForegroundService(context, 0, intent, 67108864);
             KotlinChecks.checkNotNull(e2);
             return e2;
         }

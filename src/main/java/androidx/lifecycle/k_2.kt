@@ -34,7 +34,7 @@ import com.obdafen.app.lyrics.LrcView
 import databinding.FragmentDetailBinding
 import databinding.FragmentTinyPlayerBinding
 import executors.SerialTaskExecutor
-import fonts.FontCallback
+import fontprovider.FontCallback
 import java.io.File
 import listeners.ColorChangeListener
 import palette.PaletteColor
@@ -106,14 +106,11 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 // The runnable runs before the saved params are restored, so its changes are
                 // applied first.
                 runnable.run()
-                val params = button.H
-                // Clearing H makes a repeated run skip the restore. requestLayout below still runs
-                // either way.
-                if (params != null) {
-                    button.setLayoutParams(params)
-                    button.H = null
-                    button.E = -2.1474836E9f
-                }
+                // The button's package-private recoverOriginalLayoutParams restores the saved
+                // params once and clears them, so a repeated run skips the restore. requestLayout
+                // below still runs either way.
+                MaterialButton::class.java.getDeclaredMethod("recoverOriginalLayoutParams")
+                    .apply { isAccessible = true }.invoke(button)
                 button.requestLayout()
             }
             7 -> {

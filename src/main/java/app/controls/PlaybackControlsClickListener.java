@@ -2,7 +2,7 @@ package app.controls;
 
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obdafen.app.fragments.base.BaseFragmentNavigator;
 import com.obdafen.app.fragments.player.fit.FitPlaybackControlsFragment;
@@ -28,12 +28,12 @@ public final class PlaybackControlsClickListener implements View.OnClickListener
         switch (this.action) {
             case 0:
                 FitPlaybackControlsFragment fpc = this.fragment;
-                c0_2 actDown = fpc.requireActivity();
+                FragmentActivity actDown = fpc.requireActivity();
                 BaseFragmentNavigator.navigateDown(actDown);
                 return;
             default:
                 FitPlaybackControlsFragment fpc2 = this.fragment;
-                c0_2 actBack = fpc2.requireActivity();
+                FragmentActivity actBack = fpc2.requireActivity();
                 BaseFragmentNavigator.navigateBack(actBack);
                 return;
         }

@@ -8,7 +8,7 @@ import app.ui.ViewHelpers;
 /**
  * End action of a skeleton bone animation, chosen by {@code step}. Steps 0 and 2 fade a still
  * attached view back to full opacity and then queue step 1 or 3; step 1 hands the view to
- * {@link ViewHelpers#pulseBone}, every other step to {@link SkeletonViews#fadeInBone}.
+ * {@link ViewHelpers#animateSkeletonFade}, every other step to {@link SkeletonViews#fadeInBone}.
  */
 public final class AnimationStep implements Runnable {
 
@@ -43,7 +43,7 @@ public final class AnimationStep implements Runnable {
         return;
             }
             case 1: {
-        ViewHelpers.pulseBone(this.view, this.delay);
+        ViewHelpers.animateSkeletonFade(this.view, this.delay);
         return;
             }
             case 2: {

@@ -69,9 +69,9 @@ public abstract class FavoritePlaylists {
         // name.
         long favoriteId = Prefs.preferences.getLong("favorites_playlist_id", -1L);
         // The id is checked before the name, so a renamed favorites playlist still counts.
-        if (favoriteId > 0 && playlist.playlistId == favoriteId) return true;
+        if (favoriteId > 0 && playlist.id == favoriteId) return true;
 
-        String name = playlist.playlistName;
+        String name = playlist.name;
         // Reached only when the id did not match. A null name then throws instead of returning
         // false.
         KotlinChecks.requireNonNullParam("name", name);

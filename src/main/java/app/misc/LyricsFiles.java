@@ -47,10 +47,10 @@ public abstract class LyricsFiles {
     // ── Filesystem ──────────────────────────────────────────────────────────
 
     public static String toLrcPath(String data) {
-        int end = kotlin.text.c_2.i(data, 6, ".") + 1;
+        int end = data.lastIndexOf(".") + 1;
         String substring = data.substring(end);
         KotlinChecks.requireNonNullValue("substring(...)", substring);
-        return kotlin.text.c_2.n(data, substring, "lrc");
+        return data.replace(substring, "lrc");
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class LyricsFiles {
     public static String readFileText(File file) {
         try {
             BufferedReader br = new BufferedReader(new FileReader(file));
-            List<String> lines = kotlin.io.a_2.a(br);
+            List<String> lines = kotlin.io.TextStreamsKt.readLines(br);
             // Lines are joined with "\n", so the result has no trailing newline.
             return CollectionSortingKt.joinLines(
                     lines,

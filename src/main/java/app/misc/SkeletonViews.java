@@ -101,8 +101,8 @@ public final class SkeletonViews {
         KotlinChecks.requireNonNullParam("itemView", itemView);
         Context ctx = itemView.getContext();
         KotlinChecks.requireNonNull(ctx);
-        int bone = ColorMixing.mixWith(ViewExtensionsKt.themeCardColor(ctx), 0.14F, ViewExtensionsKt.getTextColorPrimary(ctx));
-        int cardGradient = ViewExtensionsKt.themeCardColor(ctx);
+        int bone = ColorMixing.mixWith(ViewExtensionsKt.getCardColor(ctx), 0.14F, ViewExtensionsKt.getTextColorPrimary(ctx));
+        int cardGradient = ViewExtensionsKt.getCardColor(ctx);
 
         // Round the wrapper's own background when it has one.
         if (itemView.getBackground() != null) {

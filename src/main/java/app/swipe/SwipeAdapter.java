@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import androidx.core.view.a1_2;
 
 import app.ui.adapter2.MediaViewHolder;
-import drag.DragState;
+import com.obdafen.app.ui.recycler.ItemState;
 import app.adapter.forwarding.ForwardingAdapter;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import y1.j1_2;
+import y1.k0_2;
 
 /**
- * Wraps an ItemAdapter and keeps swipe state in step with its changes. A pinnedItemId of -1 means
+ * Wraps an adapter and keeps swipe state in step with its changes. A pinnedItemId of -1 means
  * no item is pinned.
  */
 public final class SwipeAdapter extends ForwardingAdapter {
@@ -29,15 +29,15 @@ public final class SwipeAdapter extends ForwardingAdapter {
      * only the low 31 bits are compared. For example, stored 1 and new 3 gives (1^3)<<1 = 4, so 3
      * is stored with the top bit set. Stored 3|MIN_VALUE and new 3 gives 0, so plain 3 is stored.
      */
-    public static void setDragState(ItemHolder holder, int state) {
+    public static void setDragState(j1_2 holder, int state) {
         if (!(holder instanceof SwipeViewHolder)) {
             return;
         }
-        DragState dragState = ((MediaViewHolder) (SwipeViewHolder) holder).dragState;
+        ItemState dragState = ((MediaViewHolder) (SwipeViewHolder) holder).dragState;
         // The top bit marks a state that differs from the previously stored one.
-        state |= (dragState.state == -1 || ((dragState.state ^ state) << 1) != 0) ?
+        state |= (dragState.flags == -1 || ((dragState.flags ^ state) << 1) != 0) ?
                 Integer.MIN_VALUE : 0;
-        dragState.state = state;
+        dragState.flags = state;
     }
 
 
@@ -96,7 +96,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
     }
 
     @Override
-    public final void recycleItem(ItemHolder itemHolder, int position) {
+    public final void recycleItem(j1_2 itemHolder, int position) {
         super.recycleItem(itemHolder, position);
         // Recycling the pinned item's holder ends the swipe, so the swipe does not stay attached
         // to a reused view.
@@ -119,7 +119,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
 
             View itemView = com.bumptech.glide.c_2.E(swipeViewHolder);
             if (itemView != null) {
-                a1_2.a(itemView).b();
+                a1_2.a(itemView).cancel();
                 itemView.setTranslationX(0.0F);
                 itemView.setTranslationY(0.0F);
             }
@@ -134,7 +134,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
      * binding is detected.
      */
     @Override
-    public final void onBindViewHolder(ItemHolder itemHolder, int position, List payloads) {
+    public final void y(j1_2 itemHolder, int position, List payloads) {
         SwipeViewHolder swipeViewHolder = itemHolder instanceof SwipeViewHolder ? (SwipeViewHolder) itemHolder : null;
         float startTouch = swipeViewHolder != null ?
                 (swipeHelper.horizontal ? ((MediaViewHolder) swipeViewHolder).touchStartX : ((MediaViewHolder) swipeViewHolder).touchStartY)
@@ -147,7 +147,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
         } else {
             setDragState(itemHolder, 0);
         }
-        super.onBindViewHolder(itemHolder, position, payloads);
+        super.y(itemHolder, position, payloads);
         if (swipeViewHolder != null) {
             float endTouch = swipeHelper.horizontal ? ((MediaViewHolder) swipeViewHolder).touchStartX : ((MediaViewHolder) swipeViewHolder).touchStartY;
             boolean teillFlag = ((MediaViewHolder) swipeViewHolder).swipeEnabled;
@@ -164,16 +164,16 @@ public final class SwipeAdapter extends ForwardingAdapter {
     }
 
     @Override
-    public final ItemHolder createViewHolder(ViewGroup parent, int viewType) {
-        ItemHolder itemHolder = wrapped.createViewHolder(parent, viewType);
+    public final j1_2 z(ViewGroup parent, int viewType) {
+        j1_2 itemHolder = wrapped.z(parent, viewType);
         // -1 makes the first setDragState call always set the top bit.
         if (itemHolder instanceof SwipeViewHolder) {
-            ((MediaViewHolder) (SwipeViewHolder) itemHolder).dragState.state = -1;
+            ((MediaViewHolder) (SwipeViewHolder) itemHolder).dragState.flags = -1;
         }
         return itemHolder;
     }
 
-    public SwipeAdapter(ItemAdapter adapter) {
+    public SwipeAdapter(k0_2 adapter) {
         super(adapter);
     }
 

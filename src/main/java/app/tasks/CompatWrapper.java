@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.a1_2;
 import androidx.core.view.e0_2;
-import androidx.core.view.h0;
-import androidx.core.view.j1_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.y_2;
-import androidx.emoji2.text.n_2;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 
 import com.bumptech.glide.manager.o_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,17 +33,16 @@ import accessibility.CommandArguments;
 import accessibility.ViewCommand;
 import actionbar.DecorActionBar;
 import cache.DiskCacheSupplier;
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import coordinator.BehaviorLayoutParams;
 import coordinator.LayoutBehavior;
-import emoji.TextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import engine.JobFactory;
 import executor.TaskExecutor;
 import graphics.InsetValues;
 import insets.InsetsHolder;
 import insets.InsetsListener;
 import pool.ObjectFactory;
-import swipe.DismissListener;
 import widget.EngineJobParts;
 
 import java.util.Collections;
@@ -55,7 +54,7 @@ import java.util.WeakHashMap;
  * kind records which role this wrapper plays and what delegate holds. Methods cast delegate
  * without checking kind, so calling another role's method throws ClassCastException.
  */
-public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view.g_2, InsetsListener, o_2, y_2, ObjectFactory, j1_2, ViewCommand {
+public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view.g_2, InsetsListener, o_2, OnApplyWindowInsetsListener, ObjectFactory, ViewPropertyAnimatorUpdateListener, ViewCommand {
 
     public final int kind;
     public Object delegate;
@@ -82,11 +81,11 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     /**
-     * Needs a ContentInfo.Builder delegate, and the built ContentInfo is wrapped as kind 4.
+     * Needs a ContentInfo.Builder delegate, and the built ContentInfo is wrapped in a ContentInfoCompat.
      */
     @Override
-    public androidx.core.view.h build() {
-        return new androidx.core.view.h(new CompatWrapper(((ContentInfo.Builder) delegate).build()));
+    public androidx.core.view.ContentInfoCompat build() {
+        return androidx.core.view.ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) delegate).build());
     }
 
     @Override
@@ -96,7 +95,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
 
     @Override
     public void d(Uri uri) {
-        androidx.core.view.d_2.l((ContentInfo.Builder) delegate, uri);
+        ((ContentInfo.Builder) delegate).setLinkUri(uri);
     }
 
     @Override
@@ -118,13 +117,13 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     @Override
-    public void g(View view) {
+    public void onAnimationUpdate(View view) {
         ((View) ((DecorActionBar) delegate).containerView.getParent()).invalidate();
     }
 
     @Override
     public void h(int i) {
-        androidx.core.view.d_2.k((ContentInfo.Builder) delegate, i);
+        ((ContentInfo.Builder) delegate).setFlags(i);
     }
 
     /**
@@ -138,8 +137,8 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     public void putBitmap(String str, Bitmap bitmap) {
-        SimpleMap keyTypes = MediaMetadataCompat.i;
-        // Only keys registered in MediaMetadataCompat.i with a different type code are rejected;
+        SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
+        // Only keys registered in MediaMetadataCompat's key types with a different type code are rejected;
         // unknown keys are accepted. Code 2 is the one allowed for Bitmaps.
         if (keyTypes.containsKey(str) && ((Integer) keyTypes.get(str)).intValue() != 2) {
             throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", str, " key cannot be used to put a Bitmap"));
@@ -148,7 +147,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     public void putLong(long value, String str) {
-        SimpleMap keyTypes = MediaMetadataCompat.i;
+        SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
         // Same check as putBitmap, except type code 0 is the one allowed for longs.
         if (keyTypes.containsKey(str) && ((Integer) keyTypes.get(str)).intValue() != 0) {
             throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", str, " key cannot be used to put a long"));
@@ -157,7 +156,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     public void putString(String str, String str2) {
-        SimpleMap keyTypes = MediaMetadataCompat.i;
+        SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
         // Same check, with type code 1 for text. The value is stored as a CharSequence.
         if (keyTypes.containsKey(str) && ((Integer) keyTypes.get(str)).intValue() != 1) {
             throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", str, " key cannot be used to put a String"));
@@ -194,23 +193,22 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     @Override
-    public k2_2 onApplyWindowInsets(View view, k2_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         boolean d5;
         switch (kind) {
             case 16:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) delegate;
                 // Equal insets are ignored, so repeat dispatches cause no relayout.
-                if (!Objects.equals(coordinatorLayout.t, insets)) {
-                    coordinatorLayout.t = insets;
-                    boolean z = insets.d() > 0;
-                    coordinatorLayout.u = z;
-                    // The layout skips drawing only when u is false and there is no background.
+                if (!Objects.equals(PrivateAccess.get(coordinatorLayout, CoordinatorLayout.class, "mLastInsets"), insets)) {
+                    PrivateAccess.set(coordinatorLayout, CoordinatorLayout.class, "mLastInsets", insets);
+                    boolean z = insets.getSystemWindowInsetTop() > 0;
+                    PrivateAccess.set(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground", z);
+                    // The layout skips drawing only when mDrawStatusBarBackground is false and there is no background.
                     coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-                    if (!insets.a.o()) {
+                    if (!insets.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
                         // Each fitsSystemWindows child's behavior gets the insets in turn.
-                        // Dispatch stops as soon as a behavior returns insets for which o() is
-                        // true.
+                        // Dispatch stops as soon as a behavior returns consumed insets.
                         for (int i2 = 0; i2 < childCount; i2++) {
                             View childAt = coordinatorLayout.getChildAt(i2);
                             WeakHashMap weakHashMap = a1_2.a;
@@ -218,7 +216,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
                                 LayoutBehavior behavior = ((BehaviorLayoutParams) childAt.getLayoutParams()).behavior;
                                 if (behavior != null) {
                                     insets = behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets);
-                                    if (insets.a.o()) {
+                                    if (insets.isConsumed()) {
                                         break;
                                     }
                                 }
@@ -230,7 +228,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
                 return insets;
             case 21:
                 AppBarLayout appBarLayout = (AppBarLayout) delegate;
-                k2_2 appliedInsets;
+                WindowInsetsCompat appliedInsets;
                 // Insets are stored only when the bar fits system windows; otherwise null is
                 // stored. The caller always gets the incoming insets back.
                 if (appBarLayout.getFitsSystemWindows()) {
@@ -238,10 +236,11 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
                 } else {
                     appliedInsets = null;
                 }
-                if (!Objects.equals(appBarLayout.l, appliedInsets)) {
-                    appBarLayout.l = appliedInsets;
-                    // The bar draws only when C is set and there is a positive top inset.
-                    if (appBarLayout.C == null || appBarLayout.getTopInset() <= 0) {
+                if (!Objects.equals(PrivateAccess.get(appBarLayout, AppBarLayout.class, "lastInsets"), appliedInsets)) {
+                    PrivateAccess.set(appBarLayout, AppBarLayout.class, "lastInsets", appliedInsets);
+                    // The bar draws only when a status bar foreground is set and there is a
+                    // positive top inset.
+                    if (appBarLayout.getStatusBarForeground() == null || (int) PrivateAccess.call(appBarLayout, AppBarLayout.class, "getTopInset", new Class<?>[0]) <= 0) {
                         d5 = false;
                     } else {
                         d5 = true;
@@ -252,24 +251,24 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
                 return insets;
             default:
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) delegate;
-                k2_2 toolbarInsets = insets;
+                WindowInsetsCompat toolbarInsets = insets;
                 if (!collapsingToolbarLayout.getFitsSystemWindows()) {
                     toolbarInsets = null;
                 }
-                if (!Objects.equals(collapsingToolbarLayout.J, toolbarInsets)) {
-                    collapsingToolbarLayout.J = toolbarInsets;
+                if (!Objects.equals(PrivateAccess.get(collapsingToolbarLayout, CollapsingToolbarLayout.class, "lastInsets"), toolbarInsets)) {
+                    PrivateAccess.set(collapsingToolbarLayout, CollapsingToolbarLayout.class, "lastInsets", toolbarInsets);
                     collapsingToolbarLayout.requestLayout();
                 }
-                // Unlike the other kinds, this returns insets.a.c() rather than the incoming
+                // Unlike the other kinds, this returns the consumed insets rather than the incoming
                 // insets.
-                return insets.a.c();
+                return insets.consumeSystemWindowInsets();
         }
     }
 
     @Override
-    public k2_2 onApplyWindowInsets(View view, k2_2 insets, InsetsHolder insetsHolder) {
-        InsetValues barInsets = insets.a.g(519);
-        InsetValues cutoutInsets = insets.a.g(128);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, InsetsHolder insetsHolder) {
+        InsetValues barInsets = new InsetValues(insets.getInsets(519));
+        InsetValues cutoutInsets = new InsetValues(insets.getInsets(128));
         TintedNavigationRailView tintedNavigationRailView = (TintedNavigationRailView) delegate;
         // p, q and r are optional per-edge overrides. When one is null, that edge follows
         // getFitsSystemWindows().
@@ -306,21 +305,21 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     public boolean perform(View view, CommandArguments arguments) {
         boolean z = false;
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) delegate;
-        // Returns false without touching the view when a(view) rejects it.
-        if (!swipeDismissBehavior.a(view)) {
+        // Returns false without touching the view when canSwipeDismissView rejects it.
+        if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
         if (view.getLayoutDirection() == 1) {
             z = true;
         }
-        int i3 = swipeDismissBehavior.e;
-        // e == 0 in RTL or e == 1 in LTR slides the view left, and every other case slides it
+        int i3 = (int) PrivateAccess.get(swipeDismissBehavior, SwipeDismissBehavior.class, "swipeDirection");
+        // Direction 0 in RTL or 1 in LTR slides the view left, and every other case slides it
         // right. For example, a 300 px wide view moves by -300 or +300.
         int width = ((i3 == 0 && z) || (i3 == 1 && !z)) ? -view.getWidth() : view.getWidth();
         WeakHashMap weakHashMap = a1_2.a;
         view.offsetLeftAndRight(width);
         view.setAlpha(0.0f);
-        DismissListener dismissListener = swipeDismissBehavior.b;
+        SwipeDismissBehavior.OnDismissListener dismissListener = (SwipeDismissBehavior.OnDismissListener) PrivateAccess.get(swipeDismissBehavior, SwipeDismissBehavior.class, "listener");
         if (dismissListener != null) {
             dismissListener.onDismiss(view);
         }
@@ -329,7 +328,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
 
     @Override
     public void setExtras(Bundle bundle) {
-        androidx.core.view.d_2.m((ContentInfo.Builder) delegate, bundle);
+        ((ContentInfo.Builder) delegate).setExtras(bundle);
     }
 
     @Override
@@ -338,7 +337,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
             case 4:
                 return "ContentInfoCompat{" + ((ContentInfo) delegate) + "}";
             case 15:
-                return super.toString() + "{fragment=" + ((com.bumptech.glide.manager.m_2) delegate) + "}";
+                return super.toString() + "{fragment=" + ((com.bumptech.glide.manager.SupportRequestManagerFragment) delegate) + "}";
             default:
                 return super.toString();
         }
@@ -353,16 +352,14 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
 
     public CompatWrapper(Context context) {
         kind = 27;
-        delegate = new n_2(context, 2);
+        delegate = DefaultEmojiCompatConfig.create(context);
     }
 
     public CompatWrapper(View view) {
         kind = 7;
-        // API 30 and later uses h0. Older releases wrap the view in a kind-6 CompatWrapper.
+        // API 30 and later uses SoftwareKeyboardControllerCompat. Older releases wrap the view in a kind-6 CompatWrapper.
         if (Build.VERSION.SDK_INT >= 30) {
-            h0 h0Var = new h0(6, view);
-            h0Var.h = view;
-            delegate = h0Var;
+            delegate = new SoftwareKeyboardControllerCompat(view);
         } else {
             delegate = new CompatWrapper(6, view);
         }
@@ -375,7 +372,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
 
     public CompatWrapper(TextView textView) {
         kind = 11;
-        delegate = new TextViewHelper(textView);
+        delegate = new EmojiTextViewHelper(textView);
     }
 
     public CompatWrapper(EditText editText) {
@@ -392,7 +389,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
 
     public CompatWrapper(ClipData clipData, int i) {
         kind = 3;
-        delegate = androidx.core.view.d_2.e(clipData, i);
+        delegate = new ContentInfo.Builder(clipData, i);
     }
 
     public CompatWrapper() {

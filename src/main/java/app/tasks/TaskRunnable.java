@@ -13,10 +13,10 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import androidx.activity.l_2;
-import androidx.activity.n_2;
+import androidx.activity.FullyDrawnReporter;
 import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.w_2;
-import androidx.fragment.app.c0_2;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.o0_2;
 
@@ -34,12 +34,12 @@ import com.obdafen.app.lyrics.CoverLrcView;
 
 import app.ui.bindings.SettingsBinding;
 import app.ui.bindings.ToolbarHostBinding;
-import callbacks.LoaderCallback;
+import androidx.emoji2.text.EmojiCompat;
 import collection.SimpleMap;
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import endicon.ClearIconDelegate;
 import endicon.DropdownIconDelegate;
-import fonts.FontResult;
+import fontprovider.FontResult;
 import functions.Action;
 import graphics.TypefaceHelper;
 import overlay.OverlayEntry;
@@ -48,6 +48,7 @@ import pager.PagerTask;
 import progress.ProgressEndListener;
 import progress.ProgressView;
 import sheet.SettleTracker;
+import tint.ToolbarTintHelper;
 
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
@@ -230,7 +231,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ((c0_2) this.target).invalidateOptionsMenu();
+                ((FragmentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 2:
                 l_2 runner = (l_2) this.target;
@@ -244,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                n_2.a((n_2) this.target);
+                PrivateAccess.call(null, FullyDrawnReporter.class, "reportRunnable$lambda$2", new Class<?>[]{FullyDrawnReporter.class}, this.target);
                 return;
             case 4:
                 t_2 loader = (t_2) this.target;
@@ -267,7 +268,7 @@ public final class TaskRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    w_2 metadataRepo;
+                    MetadataRepo metadataRepo;
                     // The finally blocks close the trace sections even when building the typeface
                     // or mapping the file throws.
                     try {
@@ -288,7 +289,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new w_2(typeface, android.support.v4.media.b_2.T(buffer));
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -298,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                     // The callback is read and invoked under loader.i, the same lock used for the
                     // early check.
                     synchronized (loader.i) {
-                        LoaderCallback callback = loader.m;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.m;
                         if (callback != null) {
                             callback.onLoaded(metadataRepo);
                         }
@@ -307,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (Throwable th) {
                     synchronized (loader.i) {
-                        LoaderCallback failedCallback = loader.m;
+                        EmojiCompat.MetadataRepoLoaderCallback failedCallback = loader.m;
                         if (failedCallback != null) {
                             failedCallback.onFailed(th);
                         }
@@ -317,15 +318,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 5:
                 o0_2 processOwner = (o0_2) this.target;
-                androidx.lifecycle.c0_2 registry = processOwner.k;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.k;
                 // ON_PAUSE is sent only while g is zero. ON_STOP also needs h, which is set just
                 // before pause, so in this run stop never comes before pause.
                 if (processOwner.g == 0) {
                     processOwner.h = true;
-                    registry.e(Lifecycle.Event.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.f == 0 && processOwner.h) {
-                    registry.e(Lifecycle.Event.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     processOwner.i = true;
                     return;
                 }
@@ -333,7 +334,7 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 ColorFragment colorFragment = (ColorFragment) this.target;
                 ToolbarHostBinding toolbarHostBinding = colorFragment.binding;
-                LoaderCallback.applyColor(toolbarHostBinding.toolbar, colorFragment.color, colorFragment.requireActivity());
+                ToolbarTintHelper.colorizeToolbar(toolbarHostBinding.toolbar, colorFragment.color, colorFragment.requireActivity());
                 return;
             case 7:
                 CoverLrcView coverLrcView = (CoverLrcView) this.target;
@@ -350,17 +351,17 @@ public final class TaskRunnable implements Runnable {
                 // Cleared first, since this posted run is now executing.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = tracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                ViewDragHelper dragHelper = (ViewDragHelper) PrivateAccess.get(sideSheetBehavior, SideSheetBehavior.class, "viewDragHelper");
                 // While the drag helper is still settling, the tracker keeps the settle going
                 // toward the same targetState.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.continueSettlingToState(tracker.targetState);
                     return;
                 } else {
-                    // targetState is committed only if h is still 2. Any other state is left
-                    // untouched.
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.setStateInternal(tracker.targetState);
+                    // targetState is committed only if the state is still 2 (settling). Any other
+                    // state is left untouched.
+                    if (sideSheetBehavior.getState() == 2) {
+                        PrivateAccess.call(sideSheetBehavior, SideSheetBehavior.class, "setStateInternal", new Class<?>[]{int.class}, tracker.targetState);
                         return;
                     }
                     return;
@@ -370,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                 // Cap the dialog's container at 38% of the screen height.
                 int i6 = (int) (createAutoPlaylistDialog.getResources().getDisplayMetrics().heightPixels * 0.38f);
                 SettingsBinding settingsBinding = createAutoPlaylistDialog.binding;
-                ViewParent parent = ((LinearLayout) settingsBinding.contentLayout).getParent();
+                ViewParent parent = ((LinearLayout) settingsBinding.fieldsContainer).getParent();
                 View view = parent instanceof View ? (View) parent : null;
                 if (view != null) {
                     // The view only ever shrinks to the cap and never grows. For example, a 2400
@@ -386,12 +387,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 10:
-                MaterialButton.a((MaterialButton) this.target);
+                PrivateAccess.call(this.target, MaterialButton.class, "lambda$setOpticalCenterEnabled$1", new Class<?>[0]);
                 return;
             case 11:
                 Slider slider = (Slider) this.target;
                 // -1 clears the active thumb. invalidate() redraws so the cleared state shows.
-                slider.setActiveThumbIndex(-1);
+                PrivateAccess.call(slider, Slider.class.getSuperclass(), "setActiveThumbIndex", new Class<?>[]{int.class}, -1);
                 slider.invalidate();
                 return;
             case 12:
@@ -399,7 +400,7 @@ public final class TaskRunnable implements Runnable {
                 action.invoke();
                 return;
             case 13:
-                ((CarouselLayoutManager) this.target).s0();
+                PrivateAccess.call(this.target, CarouselLayoutManager.class, "refreshKeylineState", new Class<?>[0]);
                 return;
             case 14:
                 ((ClearIconDelegate) this.target).animateIcon(true);
@@ -413,7 +414,7 @@ public final class TaskRunnable implements Runnable {
                 dropdownDelegate.popupDirty = isPopupShowing;
                 return;
             case 16:
-                ((TextInputLayout) this.target).j.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 17:
                 ((PagerState) this.target).pendingIndex = -1;
@@ -428,7 +429,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 20:
                 LibraryStatsFragment libraryStatsFragment = (LibraryStatsFragment) this.target;
-                LibraryStatsFragment.loadStats(libraryStatsFragment);
+                LibraryStatsFragment.applyThemeColors(libraryStatsFragment);
                 return;
             case 21:
                 View overlayView = ((OverlayEntry) this.target).view;

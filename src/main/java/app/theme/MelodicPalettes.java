@@ -199,7 +199,7 @@ class MelodicPalettes
 
     static {
         // Map capacity for that many entries, but never below 16
-        int capacity = kotlin.collections.d_2.u0(CollectionMapping.collectionSizeOrDefault(swatches, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionMapping.collectionSizeOrDefault(swatches, 10));
         LinkedHashMap<MelodicColorPaletteId, Integer> map = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
         // With a duplicate id, put keeps the first position but stores the later color.
         for (MelodicSolidSwatch swatch : swatches) {

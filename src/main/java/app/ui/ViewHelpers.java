@@ -42,7 +42,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.core.view.k2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import collections.CollectionHelpersKt;
 import collections.CollectionSortingKt;
@@ -74,10 +74,10 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import koincomponent.KoinComponentHost;
-import koinglobal.GlobalKoin;
-import koinmodule.ModuleDefinition;
-import koinruntime.KoinRuntime;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.module.Module;
 
 import kotlin.collections.builders.ListBuilder;
 
@@ -132,14 +132,14 @@ public abstract class ViewHelpers {
         // The order matters: a ScopeFragment's own scope first, then the component's root scope,
         // then the global instance. It throws if Koin was never started.
         if (componentCallbacks instanceof ScopeFragment) {
-            return (Scope) ((ScopeFragment) componentCallbacks).f.getValue();
+            return ((ScopeFragment) componentCallbacks).getScope();
         }
-        if (componentCallbacks instanceof KoinComponentHost) {
-            return ((KoinComponentHost) componentCallbacks).getKoin().scopeRegistry.rootScope;
+        if (componentCallbacks instanceof KoinComponent) {
+            return ((KoinComponent) componentCallbacks).getKoin().getScopeRegistry().getRootScope();
         }
-        KoinRuntime koin = GlobalKoin.instance;
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
         if (koin != null) {
-            return koin.scopeRegistry.rootScope;
+            return koin.getScopeRegistry().getRootScope();
         }
         throw new IllegalStateException("KoinApplication has not been started");
     }
@@ -268,9 +268,9 @@ public abstract class ViewHelpers {
         return Typeface.create(typeface, clampInt(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
     }
 
-    public static ModuleDefinition createModuleDefinition(ClickCallback moduleDeclaration) {
+    public static Module createModuleDefinition(ClickCallback moduleDeclaration) {
         KotlinChecks.checkNotNullParameter("moduleDeclaration", moduleDeclaration);
-        ModuleDefinition module = new ModuleDefinition();
+        Module module = new Module(false);
         // The declaration runs immediately against a fresh module.
         moduleDeclaration.declare(module);
         return module;
@@ -374,7 +374,7 @@ public abstract class ViewHelpers {
         try {
             KotlinChecks.checkNotNullParameter("<this>", scope);
             try {
-                return (Context) scope.b(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             } catch (Exception e) {
                 throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }
@@ -539,17 +539,9 @@ public abstract class ViewHelpers {
     }
 
     public static ListBuilder buildList(ListBuilder builder) {
-        // This throws if j is set. Otherwise the builder is sealed, and it is returned only when
-        // h_2 is positive; else the shared ListBuilder.l is returned.
-        if (builder.j != null) {
-            throw new IllegalStateException();
-        }
-        builder.g();
-        builder.i = true;
-        if (builder.h_2 > 0) {
-            return builder;
-        }
-        return ListBuilder.l;
+        // This throws if the builder is not mutable. Otherwise the builder is sealed, and it is
+        // returned only when it holds elements; else the shared empty ListBuilder is returned.
+        return (ListBuilder) builder.build();
     }
 
     public static int withAlpha(int color, float alpha) {
@@ -843,7 +835,7 @@ public abstract class ViewHelpers {
         // The first feature of f1 is compared with every feature of f2. An empty f2 makes this
         // range empty and throws NoSuchElementException. Ties keep the earlier index, because only
         // a strictly smaller distance replaces the best.
-        IntStepIterator it = (IntStepIterator) new IntStepRange(0, f2.a() - 1, 1).iterator();
+        IntStepIterator it = (IntStepIterator) new IntStepRange(0, f2.size() - 1, 1).iterator();
         if (!it.hasNext) {
             throw new NoSuchElementException();
         }
@@ -859,8 +851,8 @@ public abstract class ViewHelpers {
                 }
             } while (it.hasNext);
         }
-        int count1 = f1.a();
-        int count2 = f2.a();
+        int count1 = f1.size();
+        int count2 = f2.size();
         ArrayList arrayList = CollectionHelpersKt.asMutableList(new ProgressFeature[]{(ProgressFeature) f2.get(best)});
         int i = best;
         for (int i2 = 1; i2 < count1; i2++) {
@@ -920,13 +912,13 @@ public abstract class ViewHelpers {
         // Both empty input and a single song whose art fails fall back to the default art, drawn
         // at 200 × 200.
         if (songs.isEmpty()) {
-            return com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.getDefaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
+            return com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
         }
         if (songs.size() == 1) {
             // A single song returns its album art as loaded, with no grid, rotation or crop.
             Bitmap albumBitmap = loadAlbumBitmap(context, ((Song) songs.get(0)).getAlbumId());
             return albumBitmap == null
-                    ? com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.getDefaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888)
+                    ? com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888)
                     : albumBitmap;
         }
         ArrayList albumIds = new ArrayList();
@@ -953,7 +945,7 @@ public abstract class ViewHelpers {
             }
         }
         if (bitmaps.isEmpty()) {
-            return com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.getDefaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
+            return com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
         }
         int backgroundColor = FloatMath.getThemeColors(context).backgroundColor;
         if (!ThreadChecks.isOnBackgroundThread()) {
@@ -1047,12 +1039,12 @@ public abstract class ViewHelpers {
         }
     }
 
-    public static final int getNavigationBarHeight(k2_2 insets) {
+    public static final int getNavigationBarHeight(WindowInsetsCompat insets) {
         // Immersive mode always reports 0.
         if (!AppPreferences.isImmersiveMode()) {
             if (insets != null) {
                 // Insets take priority; the system dimension is only a fallback.
-                InsetValues navInsets = insets.a.g(519);
+                InsetValues navInsets = new InsetValues(insets.getInsets(519));
                 if (navInsets != null) {
                     return navInsets.bottom;
                 }

@@ -36,11 +36,21 @@ public final class FloatIndexProperty extends ViewHelpers {
         // when this offset changes.
         int bOffset = (int) (0.11f * cornerRadius);
         final MaterialButton button = (MaterialButton) listener.g;
-        if (button.J != bOffset) {
-          button.J = bOffset;
-          button.v();
-          button.invalidate();
+        // The button's optical centre shift and its padding update are private, so they are
+        // reached by reflection; without them the button is only redrawn.
+        try {
+          java.lang.reflect.Field shift = MaterialButton.class.getDeclaredField("opticalCenterShift");
+          shift.setAccessible(true);
+          if (shift.getInt(button) != bOffset) {
+            shift.setInt(button, bOffset);
+            java.lang.reflect.Method update = MaterialButton.class.getDeclaredMethod("updatePaddingsAndSizeForWidthAnimation");
+            update.setAccessible(true);
+            update.invoke(button);
+          }
+        } catch (ReflectiveOperationException e) {
+          // Left as it is.
         }
+        button.invalidate();
       }
       shapeDrawable.invalidateSelf();
     }

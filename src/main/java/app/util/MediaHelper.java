@@ -43,10 +43,10 @@ import java.util.Set;
 
 import checks.KotlinChecks;
 import app.misc.LibraryFormat;
-import schema.Column;
-import schema.Index;
-import schema.TableInfo;
-import validation.ValidationResult;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo.Index;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomOpenHelper.ValidationResult;
 import widget.ItemMapper;
 import widget.MenuHoverListener;
 
@@ -79,10 +79,10 @@ public class MediaHelper
   public static void createAllTables(FrameworkSQLiteDatabase db) {
     // Every statement uses IF NOT EXISTS, so running this against a database that already has the
     // tables changes nothing.
-    db.l(
+    db.execSQL(
         "CREATE TABLE IF NOT EXISTS `PlaylistEntity` (`playlist_id` INTEGER PRI"
         + "MARY KEY AUTOINCREMENT NOT NULL, `playlist_name` TEXT NOT NULL)");
-    db.l(
+    db.execSQL(
         "CREATE TABLE IF NOT EXISTS `SongEntity` (`song_key` INTEGER PRIMARY KEY"
         + " AUTOINCREMENT NOT NULL, `playlist_creator_id` INTEGER NOT NULL, `id` "
         + "INTEGER NOT NULL, `title` TEXT NOT NULL, `track_number` INTEGER NOT NUL"
@@ -92,12 +92,12 @@ public class MediaHelper
         + " TEXT NOT NULL, `composer` TEXT, `album_artist` TEXT)");
     // Each (playlist_creator_id, id) pair may appear only once, so a song id can sit in a given
     // playlist just once. A plain INSERT of a duplicate pair fails.
-    db.l(
+    db.execSQL(
         "CREATE UNIQUE INDEX IF NOT EXISTS `index_SongEntity_playlist_creator_id_"
             + "id` ON `SongEntity` (`playlist_creator_id`, `id`)");
     // HistoryEntity and PlayCountEntity are keyed by `id` alone, so each holds at most one row per
     // song id.
-    db.l(
+    db.execSQL(
         "CREATE TABLE IF NOT EXISTS `HistoryEntity` (`id` INTEGER NOT NULL, `tit"
         + "le` TEXT NOT NULL, `track_number` INTEGER NOT NULL, `year` INTEGER NOT "
         + "NULL, `duration` INTEGER NOT NULL, `data` TEXT NOT NULL, `date_modified"
@@ -105,7 +105,7 @@ public class MediaHelper
         + "NULL, `artist_id` INTEGER NOT NULL, `artist_name` TEXT NOT NULL, `compo"
         + "ser` TEXT, `album_artist` TEXT, `time_played` INTEGER NOT NULL, PRIMARY"
         + " KEY(`id`))");
-    db.l(
+    db.execSQL(
         "CREATE TABLE IF NOT EXISTS `PlayCountEntity` (`id` INTEGER NOT NULL, `t"
         + "itle` TEXT NOT NULL, `track_number` INTEGER NOT NULL, `year` INTEGER NO"
         + "T NULL, `duration` INTEGER NOT NULL, `data` TEXT NOT NULL, `date_modifi"
@@ -113,12 +113,12 @@ public class MediaHelper
         + "T NULL, `artist_id` INTEGER NOT NULL, `artist_name` TEXT NOT NULL, `com"
         + "poser` TEXT, `album_artist` TEXT, `time_played` INTEGER NOT NULL, `play"
         + "_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-    db.l(
+    db.execSQL(
         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,id"
         + "entity_hash TEXT)");
     // The fixed id 42 with INSERT OR REPLACE keeps exactly one row. Room compares this hash with
     // the one in its generated code, so any change above needs a matching hash.
-    db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(4"
+    db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(4"
         + "2, '477d6210eb83b418129be8b2c2acb691')");
   }
 
@@ -145,9 +145,9 @@ public class MediaHelper
       final TableInfo _infoPlaylistEntity = new TableInfo("PlaylistEntity", _columnsPlaylistEntity, _foreignKeysPlaylistEntity, _indicesPlaylistEntity);
       final TableInfo _existingPlaylistEntity = TableInfo.read(_db, "PlaylistEntity");
       if (!_infoPlaylistEntity.equals(_existingPlaylistEntity)) {
-        return new ValidationResult("PlaylistEntity(com.obdafen.app.db.PlaylistEntity).\n"
+        return new ValidationResult(false, "PlaylistEntity(com.obdafen.app.db.PlaylistEntity).\n"
                 + " Expected:\n" + _infoPlaylistEntity + "\n"
-                + " Found:\n" + _existingPlaylistEntity, false);
+                + " Found:\n" + _existingPlaylistEntity);
       }
     }
     {
@@ -175,9 +175,9 @@ public class MediaHelper
       final TableInfo _infoSongEntity = new TableInfo("SongEntity", _columnsSongEntity, _foreignKeysSongEntity, _indicesSongEntity);
       final TableInfo _existingSongEntity = TableInfo.read(_db, "SongEntity");
       if (!_infoSongEntity.equals(_existingSongEntity)) {
-        return new ValidationResult("SongEntity(com.obdafen.app.db.SongEntity).\n"
+        return new ValidationResult(false, "SongEntity(com.obdafen.app.db.SongEntity).\n"
                 + " Expected:\n" + _infoSongEntity + "\n"
-                + " Found:\n" + _existingSongEntity, false);
+                + " Found:\n" + _existingSongEntity);
       }
     }
     {
@@ -201,9 +201,9 @@ public class MediaHelper
       final TableInfo _infoHistoryEntity = new TableInfo("HistoryEntity", _columnsHistoryEntity, _foreignKeysHistoryEntity, _indicesHistoryEntity);
       final TableInfo _existingHistoryEntity = TableInfo.read(_db, "HistoryEntity");
       if (!_infoHistoryEntity.equals(_existingHistoryEntity)) {
-        return new ValidationResult("HistoryEntity(com.obdafen.app.db.HistoryEntity).\n"
+        return new ValidationResult(false, "HistoryEntity(com.obdafen.app.db.HistoryEntity).\n"
                 + " Expected:\n" + _infoHistoryEntity + "\n"
-                + " Found:\n" + _existingHistoryEntity, false);
+                + " Found:\n" + _existingHistoryEntity);
       }
     }
     {
@@ -228,13 +228,13 @@ public class MediaHelper
       final TableInfo _infoPlayCountEntity = new TableInfo("PlayCountEntity", _columnsPlayCountEntity, _foreignKeysPlayCountEntity, _indicesPlayCountEntity);
       final TableInfo _existingPlayCountEntity = TableInfo.read(_db, "PlayCountEntity");
       if (!_infoPlayCountEntity.equals(_existingPlayCountEntity)) {
-        return new ValidationResult("PlayCountEntity(com.obdafen.app.db.PlayCountEntity).\n"
+        return new ValidationResult(false, "PlayCountEntity(com.obdafen.app.db.PlayCountEntity).\n"
                 + " Expected:\n" + _infoPlayCountEntity + "\n"
-                + " Found:\n" + _existingPlayCountEntity, false);
+                + " Found:\n" + _existingPlayCountEntity);
       }
     }
     // Reached only when all four tables match.
-    return new ValidationResult(null, true);
+    return new ValidationResult(true, null);
   }
 
   @Override
@@ -521,7 +521,7 @@ public class MediaHelper
     String path = song.getData();
     KotlinChecks.requireParameter("path", path);
 
-    String ext = kotlin.text.c_2.r(path, "");
+    String ext = kotlin.text.StringsKt.substringAfterLast(path, '.', "");
     // Using Locale.US keeps case changes from depending on the device locale; in Turkish, for
     // example, "I" would lowercase differently.
     Locale US = Locale.US;
@@ -561,7 +561,7 @@ public class MediaHelper
   public AudioAttributesImpl buildAudioAttributes() {
     // Builds fresh attributes from the builder on each call, so earlier builder changes still
     // apply.
-    return new AudioAttributesImplApi21(((AudioAttributes.Builder) payload).build(), 0);
+    return androidx.media.PlatformAudioAttributes.wrap(((AudioAttributes.Builder) payload).build(), 0);
   }
 
   /**

@@ -33,6 +33,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
   public int alpha = 255;
   public float offsetX = 0f;
   public float offsetY = 0f;
+  public float translationZ = 0f;
   public int layerType = 0;
   public int gravity = 0;
 
@@ -60,6 +61,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
     this.scaleY = orig.scaleY;
     this.offsetX = orig.offsetX;
     this.offsetY = orig.offsetY;
+    this.translationZ = orig.translationZ;
     this.gravity = orig.gravity;
     this.rippleColor = orig.rippleColor;
     this.style = orig.style;

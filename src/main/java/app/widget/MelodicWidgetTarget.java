@@ -7,11 +7,9 @@ import com.obdafen.app.appwidgets.AppWidgetMelodic;
 import com.obdafen.app.model.Song;
 import com.obdafen.app.service.MusicService;
 
-import appwidget.WidgetCompanion;
-
 import java.util.ArrayList;
 
-import resource.ResourceCache;
+import com.bumptech.glide.request.transition.Transition;
 import target.ImageTarget;
 
 /**
@@ -54,14 +52,12 @@ public final class MelodicWidgetTarget extends ImageTarget {
      */
     @Override
     public void onLoadFailed(final Drawable drawable) {
-        WidgetCompanion companion = AppWidgetMelodic.companion;
         this.widget.pushAllWidgets(this.service, this.ids, (Bitmap)null, this.autoPlay, this.song, this.queue, this.position);
     }
 
     @Override
-    public void onResourceReady(final Object o, final ResourceCache c) {
+    public void onResourceReady(final Object o, final Transition c) {
         final Bitmap bitmap = (Bitmap)o;
-        WidgetCompanion companion = AppWidgetMelodic.companion;
         this.widget.pushAllWidgets(this.service, this.ids, bitmap, this.autoPlay, this.song, this.queue, this.position);
     }
 }

@@ -1,16 +1,16 @@
 package app.widget;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obdafen.app.appwidgets.AppWidgetMelodic;
 import com.obdafen.app.model.Song;
 import com.obdafen.app.service.MusicService;
 
-import appwidget.WidgetCompanion;
 import artwork.ArtworkRequests;
 import decode.DecodeOptions;
 import decode.DecodeStrategy;
-import executor.TargetExecutors;
 
 import java.util.ArrayList;
 
@@ -42,21 +42,20 @@ public final class MelodicWidgetUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        WidgetCompanion companion = AppWidgetMelodic.companion;
         if (this.widget.renderer != null) {
-            b_2.b(this.service).e(this.service).n(this.widget.renderer);
+            Glide.with(this.service).clear(this.widget.renderer);
         }
         // An id of 0 or below loads no artwork. The widgets are pushed at once with a null bitmap,
         // so song, queue and position still update.
         if (this.song.getId() <= 0) {
             this.widget.pushAllWidgets(this.service, this.ids, null, this.shuffle, this.song, this.queue, this.position);
         } else {
-            final k_2 request = b_2.b(this.service).e(this.service).d();
-            final k_2 bitmapRequest = (k_2) ArtworkRequests.load(request, this.song).withCacheKey(ArtworkRequests.cacheKey(this.song)).applyOption(DecodeOptions.STRATEGY, new DecodeStrategy());
+            final RequestBuilder<Bitmap> request = Glide.with(this.service).asBitmap();
+            final RequestBuilder<Bitmap> bitmapRequest = ArtworkRequests.load(request, this.song).signature(ArtworkRequests.cacheKey(this.song)).set(DecodeOptions.STRATEGY, new DecodeStrategy());
             // The target is square: cachedMaxBitmapSize is used for both width and height. This
             // updater's shuffle flag arrives in the target as autoPlay.
             final MelodicWidgetTarget target = new MelodicWidgetTarget(this.widget, this.service, this.ids, this.shuffle, this.song, this.queue, this.position, AppWidgetMelodic.cachedMaxBitmapSize, AppWidgetMelodic.cachedMaxBitmapSize);
-            bitmapRequest.F(target, null, bitmapRequest, TargetExecutors.DEFAULT);
+            bitmapRequest.into(target);
             this.widget.renderer = target;
         }
     }

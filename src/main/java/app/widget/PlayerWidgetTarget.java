@@ -7,9 +7,7 @@ import com.obdafen.app.appwidgets.AppWidgetMelodicPlayer;
 import com.obdafen.app.model.Song;
 import com.obdafen.app.service.MusicService;
 
-import appwidget.WidgetCompanion;
-
-import resource.ResourceCache;
+import com.bumptech.glide.request.transition.Transition;
 import target.ImageTarget;
 
 /** Target that pushes the loaded artwork to the player widgets, or no artwork on failure. */
@@ -43,14 +41,12 @@ public final class PlayerWidgetTarget extends ImageTarget {
     @Override
     public void onLoadFailed(final Drawable drawable) {
         int[] ids = this.ids;
-        WidgetCompanion companion = AppWidgetMelodicPlayer.companion;
         this.player.pushAllWidgets(this.service, ids, null, this.shuffle, this.song);
     }
 
     @Override
-    public void onResourceReady(final Object o, final ResourceCache c) {
+    public void onResourceReady(final Object o, final Transition c) {
         final Bitmap bitmap = (Bitmap)o;
-        WidgetCompanion companion = AppWidgetMelodicPlayer.companion;
         this.player.pushAllWidgets(this.service, this.ids, bitmap, this.shuffle, this.song);
     }
 }

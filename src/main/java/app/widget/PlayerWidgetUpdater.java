@@ -1,16 +1,16 @@
 package app.widget;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obdafen.app.appwidgets.AppWidgetMelodicPlayer;
 import com.obdafen.app.model.Song;
 import com.obdafen.app.service.MusicService;
 
-import appwidget.WidgetCompanion;
 import artwork.ArtworkRequests;
 import decode.DecodeOptions;
 import decode.DecodeStrategy;
-import executor.TargetExecutors;
 
 /** Loads the song artwork and pushes it to the {@code AppWidgetMelodicPlayer} widgets. */
 public final class PlayerWidgetUpdater implements Runnable {
@@ -34,20 +34,19 @@ public final class PlayerWidgetUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        WidgetCompanion companion = AppWidgetMelodicPlayer.companion;
         if (this.player.renderer != null) {
-            b_2.b(this.service).e(this.service).n(this.player.renderer);
+            Glide.with(this.service).clear(this.player.renderer);
         }
         // An id of 0 or below skips the artwork load and pushes the widgets at once with a null
         // bitmap.
         if (this.song.getId() <= 0) {
             this.player.pushAllWidgets(this.service, this.ids, null, this.shuffle, this.song);
         } else {
-            final k_2 request = b_2.b(this.service).e(this.service).d();
-            final k_2 bitmapRequest = (k_2) ArtworkRequests.load(request, this.song).withCacheKey(ArtworkRequests.cacheKey(this.song)).applyOption(DecodeOptions.STRATEGY, new DecodeStrategy());
+            final RequestBuilder<Bitmap> request = Glide.with(this.service).asBitmap();
+            final RequestBuilder<Bitmap> bitmapRequest = ArtworkRequests.load(request, this.song).signature(ArtworkRequests.cacheKey(this.song)).set(DecodeOptions.STRATEGY, new DecodeStrategy());
             // The target is square, with cachedMaxBitmapSize used for both width and height.
             final PlayerWidgetTarget target = new PlayerWidgetTarget(this.player, this.service, this.ids, this.shuffle, this.song, AppWidgetMelodicPlayer.cachedMaxBitmapSize, AppWidgetMelodicPlayer.cachedMaxBitmapSize);
-            bitmapRequest.F(target, null, bitmapRequest, TargetExecutors.DEFAULT);
+            bitmapRequest.into(target);
             this.player.renderer = target;
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.x_2
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as x_2
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import com.bumptech.glide.load.DataSource
@@ -21,9 +21,7 @@ import app.util.MediaHelper
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.atomic.AtomicReference
-import compat.KeyguardCompat
 import collection.ArrayMapCompat
-import collection.DeletedMarker
 import collection.IndexedArrayMap
 import collection.SparseLongMap
 import fab.SizeProvider
@@ -163,7 +161,7 @@ class WrapperHolder : SizeProvider,
             val activity = helper.payload as LockScreenActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activity.getSystemService(KeyguardManager::class.java)?.let {
-                    KeyguardCompat.dismissKeyguard(it, activity)
+                    it.requestDismissKeyguard(activity, null)
                 }
             }
             activity.finish()
@@ -181,7 +179,7 @@ class WrapperHolder : SizeProvider,
 
     override fun onPreferenceUpdated(preference: Preference) {
         val group = mA  as PreferenceGroup
-        group.X=Int.MAX_VALUE
+        group.initialExpandedChildrenCount = Int.MAX_VALUE
         with(mB as DelayedTaskHost){
             with(handler){
                 // Removing before posting leaves at most one pending syncRunnable, so rapid
@@ -207,16 +205,16 @@ class WrapperHolder : SizeProvider,
     }
 
     override fun getStartPadding(): Int {
-        return (mB as ExtendedFloatingActionButton).f0
+        return (mB as ExtendedFloatingActionButton).paddingStart
     }
 
     override fun getEndPadding(): Int {
-        return (mB as ExtendedFloatingActionButton).g0
+        return (mB as ExtendedFloatingActionButton).paddingEnd
     }
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
         val extendedFab = mB as ExtendedFloatingActionButton
-        val height = extendedFab.n0
+        val height = extendedFab.layoutParams?.height ?: 0
         return ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             if (height == 0) ViewGroup.LayoutParams.WRAP_CONTENT else height
@@ -226,7 +224,7 @@ class WrapperHolder : SizeProvider,
     override fun getHeight(): Int {
         val sizeInfo = mA as ViewSizeInfo
         val fab = mB as ExtendedFloatingActionButton
-        val n = fab.n0
+        val n = fab.layoutParams?.height ?: 0
         return when {
             // Parent height less its vertical padding and the fab's margins: 200 - (8 + 8) - (16 +
             // 16) = 144. A parent that wraps content uses the measured height.
@@ -467,15 +465,12 @@ class WrapperHolder : SizeProvider,
 
     fun removeItemInfo(holder: ItemHolder) {
         val sparseLongMap = mB as SparseLongMap
-        // Scans from the end and marks only the first match. The slot gets the DELETED marker and
-        // garbage is set, so compaction is deferred.
+        // Scans from the end and removes only the first match. removeAt marks the slot deleted,
+        // so compaction is deferred.
         var index = sparseLongMap.size() - 1
         while (index >= 0) {
             if (holder === sparseLongMap.valueAt(index)) {
-                if (sparseLongMap.values[index] !== DeletedMarker.DELETED) {
-                    sparseLongMap.values[index] = DeletedMarker.DELETED
-                    sparseLongMap.garbage = true
-                }
+                sparseLongMap.removeAt(index)
                 break
             }
             index--

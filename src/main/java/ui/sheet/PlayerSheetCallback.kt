@@ -40,7 +40,7 @@ class PlayerSheetCallback(val activity: BaseActivity2) : BottomSheetBehavior.Bot
             }
 
             STATE_EXPANDED -> {
-                behaviour.e()
+                behaviour.remove()
                 // Registered with the activity as lifecycle owner, so the dispatcher drops it when
                 // the activity is destroyed.
                 activity.onBackPressedDispatcher.addCallback(activity, behaviour)

@@ -43,7 +43,7 @@ public final class BackupMenuClickListener implements android.view.View.OnClickL
             case 0:
                 // The cast assumes the adapter's listener is a BackupFragment; anything else
                 // throws ClassCastException.
-                BackupFragment backupFragment = (BackupFragment) paletteBackupAdapter.listener;
+                BackupFragment backupFragment = (BackupFragment) paletteBackupAdapter.extra;
                 // The position is read at click time, so a recycled holder resolves to whatever
                 // file it currently shows.
                 File file = (File) paletteBackupAdapter.items.get(backupViewHolder.getPosition());
@@ -71,7 +71,7 @@ public final class BackupMenuClickListener implements android.view.View.OnClickL
                 melodicOptionsBottomSheet.show(backupFragment.getChildFragmentManager(), "MelodicOptionsBottomSheet");
                 return;
             default:
-                ((BackupFragment) paletteBackupAdapter.listener).openFile((File) paletteBackupAdapter.items.get(backupViewHolder.getPosition()));
+                ((BackupFragment) paletteBackupAdapter.extra).openFile((File) paletteBackupAdapter.items.get(backupViewHolder.getPosition()));
                 return;
         }
     }

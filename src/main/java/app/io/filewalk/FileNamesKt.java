@@ -12,6 +12,6 @@ public abstract class FileNamesKt extends android.support.v4.media.b_2 {
         // getName gives only the last path segment, so dots in parent directories never matter.
         String name = aFile.getName();
         KotlinChecks.checkValueNotNull("getName(...)", name);
-        return kotlin.text.c_2.t(name);
+        return kotlin.text.StringsKt.substringBeforeLast(name, ".", name);
     }
 }

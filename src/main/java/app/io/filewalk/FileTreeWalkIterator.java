@@ -7,7 +7,7 @@ import app.sources.FileWalkSource;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.io.FileWalkDirection;
 
-public final class FileTreeWalkIterator extends kotlin.collections.c_2 {
+public final class FileTreeWalkIterator extends kotlin.collections.AbstractIterator<File> {
 
     public FileTreeWalkIterator(FileWalkSource walkDir) {
         this.options = walkDir;
@@ -20,12 +20,33 @@ public final class FileTreeWalkIterator extends kotlin.collections.c_2 {
         } else if (start.isFile()) {
             this.stack.push(new SingleFileState(start));
         } else {
-            this.a();
+            this.done();
         }
 
     }
 
-    public final ArrayDeque stack = new ArrayDeque<>();
+    public final ArrayDeque<WalkState> stack = new ArrayDeque<>();
+
+    /**
+     * Steps the top state; an exhausted state is popped, and a directory other than the state's own
+     * root pushes a new state for it, as Kotlin's FileTreeWalk does.
+     */
+    @Override
+    protected void computeNext() {
+        while (!this.stack.isEmpty()) {
+            WalkState top = this.stack.peek();
+            File file = top.next();
+            if (file == null) {
+                this.stack.pop();
+            } else if (file.equals(top.root) || !file.isDirectory()) {
+                this.setNext(file);
+                return;
+            } else {
+                this.stack.push(this.createState(file));
+            }
+        }
+        this.done();
+    }
 
     public final FileWalkSource options;
 

@@ -4,12 +4,12 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ui.bindings.MelodicPlaylistNameBinding;
 
-import y1.j1_2;
+import recycler.ItemHolder;
 
 /**
  * Same binding as FeatureCardViewHolder, but with no click callback attached.
  */
-public final class FeatureCardHolder extends j1_2 {
+public final class FeatureCardHolder extends ItemHolder {
     public final MelodicPlaylistNameBinding binding;
 
     public FeatureCardHolder(MelodicPlaylistNameBinding binding) {

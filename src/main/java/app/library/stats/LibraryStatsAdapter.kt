@@ -26,7 +26,6 @@ import com.obdafen.app.extensions.getHighlightColor
 import com.obdafen.app.extensions.getTextColorPrimary
 import com.obdafen.app.extensions.getTextColorSecondary
 import com.obdafen.app.model.LibraryStatItem
-import com.obdafen.app.util.LibraryStatsGrid
 import com.obdafen.app.views.stats.MelodicDecadeBarsView
 import com.obdafen.app.views.stats.MelodicDonutView
 import com.obdafen.app.views.stats.MelodicDualBarView
@@ -34,12 +33,11 @@ import kotlin.math.max
 import support.glide.GlideLoader
 import ua.l_2
 
-class LibraryStatsAdapter(val listener: l_2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /**
-     * Assigning items does not notify the adapter; callers must trigger a refresh themselves.
-     */
-    var items: List<Any> = emptyList()
-    var displayMode: LibraryStatsGrid.Mode = LibraryStatsGrid.Mode.Compact
+class LibraryStatsAdapter(val listener: l_2) : library.LibraryStatsAdapter() {
+    // items and the grid mode live in LibraryStatsHost; the "never played" button reports to listener.
+    init {
+        onNeverPlayedClick = listener
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -376,7 +374,7 @@ class LibraryStatsAdapter(val listener: l_2) : RecyclerView.Adapter<RecyclerView
                 // its state.
                 if (hasTracks) {
                     app.util.FloatMath.enableButton(ctaButton)
-                    ctaButton.setOnClickListener(ActionClickListener(holder, 19, cta))
+                    ctaButton.setOnClickListener(ActionClickListener(this@LibraryStatsAdapter, 19, cta))
                 } else {
                     ctaButton.setOnClickListener(null)
                 }

@@ -2,11 +2,10 @@ package app.library.stats;
 
 import com.obdafen.app.model.LibraryStatItem;
 import com.obdafen.app.model.LibraryStatWeight;
-import com.obdafen.app.util.LibraryStatsGrid$Mode;
+import com.obdafen.app.util.LibraryStatsGrid;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ia.i_2;
 
 import va.f_2;
 
@@ -24,11 +23,11 @@ public final class LibraryStatsSpanSizeLookup extends c5.t_2 {
         LibraryStatsHost host = this.host;
         // If no item is found at position i, or the item has no weight, the method falls through
         // to the default span of 3.
-        LibraryStatItem item = (LibraryStatItem) i_2.s0(i, host.items);
+        LibraryStatItem item = (LibraryStatItem) kotlin.collections.CollectionsKt.getOrNull(host.items, i);
         if (item != null) {
             LibraryStatWeight weight = item.getWeight();
             if (weight != null) {
-                LibraryStatsGrid$Mode mode = host.mode;
+                LibraryStatsGrid.Mode mode = host.mode;
                 f_2.f("mode", mode);
                 // FULL is 6 and HALF is 3 in both modes. Only THIRD differs: 3 in Compact, 2 in
                 // Comfortable.

@@ -36,7 +36,7 @@ public final class LyricsEditClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 KotlinChecks.checkNotNullParameter("this$0", fragment);
-                b_2.t(fragment).n();
+                b_2.t(fragment).navigateUp();
                 return;
             default:
                 LyricsFragment.LyricsType lyricsType = fragment.lyricsType;

@@ -13,11 +13,11 @@ import com.obdafen.app.R;
 import com.obdafen.app.adapter.playlist.PlaylistItemClickListener;
 import com.obdafen.app.db.PlaylistWithSongs;
 
-import i2.t_2;
+import androidx.transition.Transition;
 
 import kotlin.Pair;
 
-import q5.m_2;
+import com.google.android.material.transition.MaterialSharedAxis;
 
 public final class PlaylistViewHolder extends MediaViewHolder {
     public final PlaylistsAdapter owner;
@@ -70,12 +70,12 @@ public final class PlaylistViewHolder extends MediaViewHolder {
                 Fragment fragment = owner.fragment;
                 // The exit and reenter transitions are set on the fragment before navigating, so
                 // they are in place for this navigation.
-                t_2 exitTransition = new m_2(2, true);
-                exitTransition.k.add(fragment.requireView());
+                Transition exitTransition = new MaterialSharedAxis(MaterialSharedAxis.Z, true);
+                exitTransition.addTarget(fragment.requireView());
                 fragment.setExitTransition(exitTransition);
-                fragment.setReenterTransition(new m_2(2, false));
+                fragment.setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false));
 
-                android.support.v4.media.b_2.t(fragment).l(R.id.playlistDetailsFragment, android.support.v4.media.b_2.i(new Pair<>("extra_playlist_id", playlistWithSongs.playlist.id)), null, null);
+                android.support.v4.media.b_2.t(fragment).navigate(R.id.playlistDetailsFragment, android.support.v4.media.b_2.i(new Pair<>("extra_playlist_id", playlistWithSongs.playlist.id)), null, null);
 
             }
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import artwork.PlaylistPreview;
 
@@ -41,12 +41,12 @@ import ob.k_2;
 import y1.j1_2;
 
 public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
-    public final c0_2 activity;
+    public final FragmentActivity activity;
     public List items;
     public final int layoutRes;
     public final PlaylistsFragment fragment;
 
-    public PlaylistsAdapter(c0_2 aActivity, List list, int viewLayout, PlaylistsFragment playlistsFragment) {
+    public PlaylistsAdapter(FragmentActivity aActivity, List list, int viewLayout, PlaylistsFragment playlistsFragment) {
         super(aActivity, R.menu.menu_playlists_selection);
         this.activity = aActivity;
         this.items = list;
@@ -56,7 +56,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
     }
 
     @Override
-    public final c0_2 getActivity() {
+    public final FragmentActivity getActivity() {
         return this.activity;
     }
 
@@ -133,7 +133,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
         // tile hides its menu: 8 is View.GONE and 0 is View.VISIBLE.
         holder.f.setActivated(this.selectedItems.contains(playlist));
         TextView text = holder.titleView;
-        c0_2 context = this.activity;
+        FragmentActivity context = this.activity;
         if (text != null) {
             PlaylistEntity entity = playlist.playlist;
             // The favorites playlist shows the localized favorites string instead of its stored
@@ -166,7 +166,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
             }
 
             if (imageView != null) {
-                int accent = ViewExtensionsKt.accentColor(context);
+                int accent = ViewExtensionsKt.getAccentColor(context);
                 Drawable drawable = com.bumptech.glide.c_2.l(accent, context.getDrawable(R.drawable.ic_playlist_play));
                 imageView.setImageDrawable(drawable);
             }
@@ -189,10 +189,10 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
         if (gridSizeZero) {
             smallText = true;
         }
-        ViewExtensionsKt.styleTileDefaults(activity, item, text, tv, holder.menuButton, holder.overlayScrim, holder.circularBackdrop, !smallText ? 16f: 12f, 8);
+        ViewExtensionsKt.styleTileDefaults(activity, item, text, tv, holder.menuButton, holder.maskView, holder.paletteColorContainer, !smallText ? 16f: 12f, 8);
         if (text != null) {
-            ViewExtensionsKt.applyTitleTypeface(text);
-            View overlay = holder.overlayScrim;
+            com.obdafen.app.extensions.MelodicViewExtensionsKt.applyMelodicTypeface(text);
+            View overlay = holder.maskView;
             View tileContainer = item;
             // Two title lines when the tile has an overlay, a scrim or a ring
             int maxLines = (overlay != null || tileContainer.findViewById(R.id.imageScrim) != null || tileContainer.findViewById(R.id.circleRing) != null) ? 2: 1;
@@ -202,7 +202,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
 
         // The song count line is always limited to one ellipsized line.
         if (tv != null) {
-            ViewExtensionsKt.applyBoldTypeface(tv);
+            com.obdafen.app.extensions.MelodicViewExtensionsKt.applyMelodicBoldTypeface(tv);
             ViewExtensionsKt.limitLinesEllipsized(tv, 1);
         }
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -61,7 +61,7 @@ public final class PaletteBackupAdapter extends k0_2 {
      * Swatch mode. The selected id must be non-null because each swatch's paletteId is compared to
      * it by identity.
      */
-    public PaletteBackupAdapter(final ArrayList melodicSolidSwatches, MelodicColorPaletteId selectedPaletteId, ClickCallback clickCallback) {
+    public PaletteBackupAdapter(final ArrayList<app.theme.MelodicSolidSwatch> melodicSolidSwatches, MelodicColorPaletteId selectedPaletteId, ClickCallback<app.theme.MelodicSolidSwatch, kotlin.Unit> clickCallback) {
         super();
         this.mode = 0;
         KotlinChecks.checkParameterNotNull("selected", selectedPaletteId);
@@ -74,7 +74,7 @@ public final class PaletteBackupAdapter extends k0_2 {
      * Backup mode. This context inflates rows, resolves theme colors and formats the metadata
      * string.
      */
-    public PaletteBackupAdapter(final c0_2 context, final ArrayList files, final BackupFragment backupFragment) {
+    public PaletteBackupAdapter(final FragmentActivity context, final ArrayList files, final BackupFragment backupFragment) {
         super();
         this.mode = 1;
         this.payload    = context;
@@ -127,7 +127,7 @@ public final class PaletteBackupAdapter extends k0_2 {
             }
             default: {
                 // Inflates with the stored context rather than the parent's.
-                LayoutInflater inflater = LayoutInflater.from((c0_2) payload);
+                LayoutInflater inflater = LayoutInflater.from((FragmentActivity) payload);
                 View view = inflater.inflate(R.layout.item_list_backup, parent, false);
 
                 int i = R.id.image;
@@ -254,7 +254,7 @@ public final class PaletteBackupAdapter extends k0_2 {
                 app.backup.adapter.BackupViewHolder backup = (app.backup.adapter.BackupViewHolder) holder;
                 // The cast fails unless the list holds File values.
                 File file = (File) items.get(position);
-                Context context = (c0_2) payload;
+                Context context = (FragmentActivity) payload;
 
                 ThemeColors theme = ThemeExtensions.themeColors(context);
                 CardBinding binding = backup.binding;

@@ -51,9 +51,9 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
     public MelodicSelectionCallback(FragmentActivity activity, int menuResId) {
         super();
         this.menuResId = menuResId;
-        // Added to the back dispatcher when action mode starts; onDestroyActionMode calls e() on
+        // Added to the back dispatcher when action mode starts; onDestroyActionMode calls remove() on
         // it.
-        backCallback = new l0_2(7, this, false);
+        backCallback = new l0_2(7, this, true);
     }
 
     /**
@@ -130,8 +130,8 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
      * The status bar takes the bar color until onDestroyActionMode resets it.
      */
     public final void applyActionModeColors(ActionMode mode, Menu menu) {
-        int tintColor = MelodicViewExtensionsKt.resolveIconTint(getActivity());
-        int backgroundColor = MelodicViewExtensionsKt.resolveBarColor(getActivity());
+        int tintColor = MelodicViewExtensionsKt.getAccentColor(getActivity());
+        int backgroundColor = MelodicViewExtensionsKt.getSurfaceColor(getActivity());
         if (menu != null) {
             int size = menu.size();
             for (int i = 0; i < size; i++) {
@@ -201,7 +201,7 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
                             mode.setCustomView(numberRollView);
                             View customView = mode.getCustomView();
                             if (customView != null) {
-                                customView.setBackgroundColor(MelodicViewExtensionsKt.resolveBarColor(getActivity()));
+                                customView.setBackgroundColor(MelodicViewExtensionsKt.getSurfaceColor(getActivity()));
                             }
                             break attach;
                         }
@@ -357,7 +357,7 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
         // A color of 0 is fully transparent.
         getActivity().getWindow().setStatusBarColor(0);
         this.actionMode = null;
-        backCallback.e();
+        backCallback.remove();
     }
 
     @Override

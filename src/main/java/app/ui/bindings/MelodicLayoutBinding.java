@@ -23,61 +23,63 @@ import com.obdafen.app.R;
 import contracts.BindingContract;
 
 /**
- * Holds a root and four child views for several layouts, told apart by variant. Each factory looks
+ * Holds a root and four child views for several layouts, told apart by variant. The slots are
+ * named after the confirm sheet (cancelButton, confirmButton, messageView, titleView); other layouts
+ * put their own views in the same slots, so callers cast them. Each factory looks
  * its views up in a fixed order and stops at the first one not found.
  */
 public final class MelodicLayoutBinding implements BindingContract {
   // Which layout this binding wraps; getRoot() casts the root by it.
   public final int variant;
-  public final ViewGroup rootGroup;
-  public final View firstView;
-  public final View secondView;
-  public final View thirdView;
-  public final View fourthView;
+  public final ViewGroup root;
+  public final View cancelButton;
+  public final View confirmButton;
+  public final View messageView;
+  public final View titleView;
 
   /**
    * Stores the views in argument order. The caller picks variant, and it has to match the root's
    * concrete type or getRoot() throws ClassCastException.
    */
-  public MelodicLayoutBinding(ViewGroup rootGroup, View firstView, View secondView, View thirdView, View fourthView, int variant) {
+  public MelodicLayoutBinding(ViewGroup root, View cancelButton, View confirmButton, View messageView, View titleView, int variant) {
     this.variant = variant;
-    this.rootGroup = rootGroup;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.thirdView = thirdView;
-    this.fourthView = fourthView;
+    this.root = root;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.messageView = messageView;
+    this.titleView = titleView;
   }
 
   /**
-   * Variant 0. Fields do not follow parameter order: firstView gets coordinatorLayout and
-   * secondView gets appBarLayout.
+   * Variant 0. Fields do not follow parameter order: cancelButton gets coordinatorLayout and
+   * confirmButton gets appBarLayout.
    */
   public MelodicLayoutBinding(CoordinatorLayout rootLayout, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, WebView webView, MaterialToolbar toolbar) {
     this.variant = 0;
-    this.rootGroup = rootLayout;
-    this.firstView = coordinatorLayout;
-    this.secondView = appBarLayout;
-    this.thirdView = webView;
-    this.fourthView = toolbar;
+    this.root = rootLayout;
+    this.cancelButton = coordinatorLayout;
+    this.confirmButton = appBarLayout;
+    this.messageView = webView;
+    this.titleView = toolbar;
   }
 
   /**
-   * Variant 4. toolbar goes to fourthView, after both text views, though it is passed before them.
+   * Variant 4. toolbar goes to titleView, after both text views, though it is passed before them.
    */
   public MelodicLayoutBinding(FrameLayout rootLayout, AppCompatImageView imageView, MaterialToolbar toolbar, MaterialTextView firstTextView, MaterialTextView secondTextView) {
     this.variant = 4;
-    this.rootGroup = rootLayout;
-    this.firstView = imageView;
-    this.secondView = firstTextView;
-    this.thirdView = secondTextView;
-    this.fourthView = toolbar;
+    this.root = rootLayout;
+    this.cancelButton = imageView;
+    this.confirmButton = firstTextView;
+    this.messageView = secondTextView;
+    this.titleView = toolbar;
   }
 
   /**
-   * The card is both the root and firstView, so the label, subtitle and switch land in secondView
-   * through fourthView.
+   * The card is both the root and cancelButton, so the label, subtitle and switch land in confirmButton
+   * through titleView.
    */
-  public static MelodicLayoutBinding bindToggleItem(View view) {
+  public static MelodicLayoutBinding bind(View view) {
     int missingId = R.id.toggleLabel;
     // This cast runs before any lookup, so a view that is not a card fails with ClassCastException
     // rather than the missing-view message.
@@ -104,7 +106,7 @@ public final class MelodicLayoutBinding implements BindingContract {
     throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
   }
 
-  public static MelodicLayoutBinding inflateConfirmSheet(LayoutInflater inflater, ViewGroup parent) {
+  public static MelodicLayoutBinding inflateConfirm(LayoutInflater inflater, ViewGroup parent) {
     // With attachToRoot false, parent only supplies layout params and the caller adds the root
     // itself.
     View root = inflater.inflate(R.layout.bottom_sheet_melodic_confirm, parent, false);
@@ -134,7 +136,7 @@ public final class MelodicLayoutBinding implements BindingContract {
     throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
   }
 
-  public static MelodicLayoutBinding inflateLanguageItem(LayoutInflater inflater, ViewGroup parent) {
+  public static MelodicLayoutBinding inflateLanguage(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_melodic_language, parent, false);
     int missingId = R.id.languageBadge;
     MaterialTextView languageBadge = (MaterialTextView)e_2.q(root, R.id.languageBadge);
@@ -167,27 +169,27 @@ public final class MelodicLayoutBinding implements BindingContract {
     // falls to the CoordinatorLayout cast.
     switch(this.variant) {
       case 0:
-        return (CoordinatorLayout)this.rootGroup;
+        return (CoordinatorLayout)this.root;
       case 1:
-        return (LinearLayout)this.rootGroup;
+        return (LinearLayout)this.root;
       case 2:
-        return (LinearLayout)this.rootGroup;
+        return (LinearLayout)this.root;
       case 3:
-        return (ConstraintLayout)this.rootGroup;
+        return (ConstraintLayout)this.root;
       case 4:
-        return (FrameLayout)this.rootGroup;
+        return (FrameLayout)this.root;
       case 5:
-        return (FrameLayout)this.rootGroup;
+        return (FrameLayout)this.root;
       case 6:
-        return (MaterialCardView)this.rootGroup;
+        return (MaterialCardView)this.root;
       case 7:
-        return (MaterialCardView)this.rootGroup;
+        return (MaterialCardView)this.root;
       case 8:
-        return (MaterialCardView)this.rootGroup;
+        return (MaterialCardView)this.root;
       case 9:
-        return (MaterialCardView)this.rootGroup;
+        return (MaterialCardView)this.root;
       default:
-        return (CoordinatorLayout)this.rootGroup;
+        return (CoordinatorLayout)this.root;
     }
   }
 }

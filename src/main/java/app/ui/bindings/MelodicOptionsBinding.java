@@ -16,35 +16,36 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.obdafen.app.R;
+import com.obdafen.app.views.TopAppBarLayout;
 
 import contracts.BindingContract;
 
 /**
- * Holds a root plus two child slots. firstPart is typed Object, so it can hold a non-View.
+ * Holds a root plus two child slots. hintView is typed Object, so it can hold a non-View.
  */
 public final class MelodicOptionsBinding implements BindingContract {
   // Which layout this binding wraps; getRoot() casts the root by it.
   public final int variant;
-  public final View rootView;
-  public final Object firstPart;
-  public final View secondView;
+  public final View root;
+  public final Object hintView;
+  public final View titleView;
 
-  public MelodicOptionsBinding(View rootView, View firstView, View secondView, int variant) {
+  public MelodicOptionsBinding(View root, View firstView, View titleView, int variant) {
     this.variant = variant;
-    this.rootView = rootView;
-    this.firstPart = firstView;
-    this.secondView = secondView;
+    this.root = root;
+    this.hintView = firstView;
+    this.titleView = titleView;
   }
 
   /**
-   * textView goes to secondView and part goes to firstPart, the reverse of argument order. This
+   * textView goes to titleView and part goes to hintView, the reverse of argument order. This
    * overload is chosen when the third argument is typed Object.
    */
   public MelodicOptionsBinding(ViewGroup rootGroup, MaterialTextView textView, Object part, int variant) {
     this.variant = variant;
-    this.rootView = rootGroup;
-    this.secondView = textView;
-    this.firstPart = part;
+    this.root = rootGroup;
+    this.titleView = textView;
+    this.hintView = part;
   }
 
   public static MelodicOptionsBinding bindSection(View view) {
@@ -54,8 +55,8 @@ public final class MelodicOptionsBinding implements BindingContract {
       int nextId = R.id.sectionTitle;
       MaterialTextView sectionTitle = (MaterialTextView)e_2.q(view, R.id.sectionTitle);
       if(sectionTitle != null) {
-        // The cast to Object selects the ViewGroup constructor, so sectionHint lands in secondView
-        // and sectionTitle in firstPart.
+        // The cast to Object selects the ViewGroup constructor, so sectionHint lands in titleView
+        // and sectionTitle in hintView.
         return new MelodicOptionsBinding(((ViewGroup)((LinearLayout)view)), sectionHint, ((Object)sectionTitle), 7);
       }
       missingId = nextId;
@@ -63,7 +64,24 @@ public final class MelodicOptionsBinding implements BindingContract {
     throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
   }
 
-  public static MelodicOptionsBinding inflateOptionsSheet(LayoutInflater inflater, ViewGroup parent) {
+  /**
+   * Binds the settings host: its app bar goes to hintView and the settings content frame to
+   * titleView. Variant 4 returns the root uncast.
+   */
+  public static MelodicOptionsBinding bind(View view) {
+    int missingId = R.id.appBarLayout;
+    TopAppBarLayout appBarLayout = (TopAppBarLayout)e_2.q(view, R.id.appBarLayout);
+    if(appBarLayout != null) {
+      missingId = R.id.contentFrame;
+      View contentFrame = e_2.q(view, R.id.contentFrame);
+      if(contentFrame != null) {
+        return new MelodicOptionsBinding(view, appBarLayout, contentFrame, 4);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
+  }
+
+  public static MelodicOptionsBinding inflateOptions(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.bottom_sheet_melodic_options, parent, false);
     int missingId = R.id.optionsRecycler;
     RecyclerView optionsRecycler = (RecyclerView)e_2.q(root, R.id.optionsRecycler);
@@ -71,7 +89,7 @@ public final class MelodicOptionsBinding implements BindingContract {
       int nextId = R.id.sheetTitle;
       MaterialTextView sheetTitle = (MaterialTextView)e_2.q(root, R.id.sheetTitle);
       if(sheetTitle != null) {
-        // This resolves to the View constructor: firstPart gets the recycler and secondView the
+        // This resolves to the View constructor: hintView gets the recycler and titleView the
         // title. Variant 1 casts the root back to LinearLayout.
         return new MelodicOptionsBinding(((LinearLayout)root), optionsRecycler, sheetTitle, 1);
       }
@@ -80,7 +98,7 @@ public final class MelodicOptionsBinding implements BindingContract {
     throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
   }
 
-  public static MelodicOptionsBinding inflateOptionItem(LayoutInflater inflater, ViewGroup parent) {
+  public static MelodicOptionsBinding inflateOption(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_melodic_option, parent, false);
     int missingId = R.id.optionCheck;
     AppCompatImageView optionCheck = (AppCompatImageView)e_2.q(root, R.id.optionCheck);
@@ -88,7 +106,7 @@ public final class MelodicOptionsBinding implements BindingContract {
       int nextId = R.id.optionLabel;
       MaterialTextView optionLabel = (MaterialTextView)e_2.q(root, R.id.optionLabel);
       if(optionLabel != null) {
-        // optionCheck goes to firstPart and optionLabel to secondView. Variant 8 casts the root
+        // optionCheck goes to hintView and optionLabel to titleView. Variant 8 casts the root
         // back to MaterialCardView.
         return new MelodicOptionsBinding(((MaterialCardView)root), optionCheck, optionLabel, 8);
       }
@@ -103,27 +121,27 @@ public final class MelodicOptionsBinding implements BindingContract {
     // ConstraintLayout.
     switch(this.variant) {
       case 0:
-        return (RelativeLayout)this.rootView;
+        return (RelativeLayout)this.root;
       case 1:
-        return (LinearLayout)this.rootView;
+        return (LinearLayout)this.root;
       case 2:
-        return (LinearLayout)this.rootView;
+        return (LinearLayout)this.root;
       case 3:
-        return (CollapsingToolbarLayout)this.rootView;
+        return (CollapsingToolbarLayout)this.root;
       case 4:
-        return this.rootView;
+        return this.root;
       case 5:
-        return (CoordinatorLayout)this.rootView;
+        return (CoordinatorLayout)this.root;
       case 6:
-        return (LinearLayout)this.rootView;
+        return (LinearLayout)this.root;
       case 7:
-        return (LinearLayout)this.rootView;
+        return (LinearLayout)this.root;
       case 8:
-        return (MaterialCardView)this.rootView;
+        return (MaterialCardView)this.root;
       case 9:
-        return (LinearLayout)this.rootView;
+        return (LinearLayout)this.root;
       default:
-        return (ConstraintLayout)this.rootView;
+        return (ConstraintLayout)this.root;
     }
   }
 }

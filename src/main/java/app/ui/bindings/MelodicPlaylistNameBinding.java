@@ -30,107 +30,107 @@ import com.obdafen.app.views.insets.InsetsConstraintLayout;
 import contracts.BindingContract;
 
 /**
- * The root slot depends on variant: getRoot() reads thirdView for variants 1–5 and firstView for
+ * The root slot depends on variant: getRoot() reads actionRow for variants 1–5 and root for
  * all others. A constructor that takes a variant needs one whose slot matches where it stores the
  * root.
  */
-public final class MelodicPlaylistNameBinding implements BindingContract {
+public class MelodicPlaylistNameBinding implements BindingContract {
   // Which layout this binding wraps; getRoot() picks and casts the root by it.
   public final int variant;
-  public final View firstView;
-  public final Object secondPart;
-  public final View thirdView;
-  public final View fourthView;
-  public final View fifthView;
-  public final View sixthView;
-  public final View seventhView;
+  public final View root;
+  public final Object inputContainer;
+  public final View actionRow;
+  public final View confirmButton;
+  public final View subtitleView;
+  public final View titleView;
+  public final View listView;
 
   /**
-   * Variant 4. The root goes to thirdView, editText to firstView and inputLayout to secondPart.
+   * Variant 4. The root goes to actionRow, editText to root and inputLayout to inputContainer.
    */
   public MelodicPlaylistNameBinding(LinearLayout rootLayout, TextInputEditText editText, TextInputLayout inputLayout, MaterialButton firstButton, MaterialButton secondButton, MaterialTextView firstTextView, MaterialTextView secondTextView) {
     this.variant = 4;
-    this.thirdView = rootLayout;
-    this.firstView = editText;
-    this.secondPart = inputLayout;
-    this.fourthView = firstButton;
-    this.seventhView = secondButton;
-    this.fifthView = firstTextView;
-    this.sixthView = secondTextView;
+    this.actionRow = rootLayout;
+    this.root = editText;
+    this.inputContainer = inputLayout;
+    this.confirmButton = firstButton;
+    this.listView = secondButton;
+    this.subtitleView = firstTextView;
+    this.titleView = secondTextView;
   }
 
   /**
-   * The root goes to thirdView, so variant has to be 1–5 for getRoot() to return it. Any other
+   * The root goes to actionRow, so variant has to be 1–5 for getRoot() to return it. Any other
    * value makes getRoot() cast firstChild instead.
    */
   public MelodicPlaylistNameBinding(LinearLayout rootLayout, MaterialButton button, View firstChild, MaterialTextView firstTextView, MaterialTextView secondTextView, MaterialTextView thirdTextView, View secondChild, int variant) {
     this.variant = variant;
-    this.thirdView = rootLayout;
-    this.fourthView = button;
-    this.firstView = firstChild;
-    this.fifthView = firstTextView;
-    this.sixthView = secondTextView;
-    this.secondPart = thirdTextView;
-    this.seventhView = secondChild;
+    this.actionRow = rootLayout;
+    this.confirmButton = button;
+    this.root = firstChild;
+    this.subtitleView = firstTextView;
+    this.titleView = secondTextView;
+    this.inputContainer = thirdTextView;
+    this.listView = secondChild;
   }
 
   /**
-   * Variant 2. recyclerView goes to seventhView, and the three buttons go to fourthView, firstView
-   * and secondPart.
+   * Variant 2. recyclerView goes to listView, and the three buttons go to confirmButton, root
+   * and inputContainer.
    */
   public MelodicPlaylistNameBinding(LinearLayout rootLayout, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, RecyclerView recyclerView, MaterialTextView firstTextView, MaterialTextView secondTextView) {
     this.variant = 2;
-    this.thirdView = rootLayout;
-    this.fourthView = firstButton;
-    this.firstView = secondButton;
-    this.secondPart = thirdButton;
-    this.seventhView = recyclerView;
-    this.fifthView = firstTextView;
-    this.sixthView = secondTextView;
+    this.actionRow = rootLayout;
+    this.confirmButton = firstButton;
+    this.root = secondButton;
+    this.inputContainer = thirdButton;
+    this.listView = recyclerView;
+    this.subtitleView = firstTextView;
+    this.titleView = secondTextView;
   }
 
   /**
-   * Variant 5. The nested MelodicLayoutBinding is kept in secondPart, the slot typed Object.
+   * Variant 5. The nested MelodicLayoutBinding is kept in inputContainer, the slot typed Object.
    */
   public MelodicPlaylistNameBinding(LinearLayout rootLayout, MaterialButton firstButton, MaterialButton secondButton, MelodicLayoutBinding nestedBinding, MaterialTextView firstTextView, Slider slider, MaterialTextView secondTextView) {
     this.variant = 5;
-    this.thirdView = rootLayout;
-    this.fourthView = firstButton;
-    this.firstView = secondButton;
-    this.secondPart = nestedBinding;
-    this.fifthView = firstTextView;
-    this.seventhView = slider;
-    this.sixthView = secondTextView;
+    this.actionRow = rootLayout;
+    this.confirmButton = firstButton;
+    this.root = secondButton;
+    this.inputContainer = nestedBinding;
+    this.subtitleView = firstTextView;
+    this.listView = slider;
+    this.titleView = secondTextView;
   }
 
   /**
-   * The root goes to firstView, so variant has to be 0 or 6 and above. getRoot() then casts it to
+   * The root goes to root, so variant has to be 0 or 6 and above. getRoot() then casts it to
    * that variant's type, e.g. 9 to CoordinatorLayout.
    */
   public MelodicPlaylistNameBinding(ViewGroup rootGroup, View firstChild, ViewGroup firstGroup, View secondChild, View thirdChild, View fourthChild, ViewGroup secondGroup, int variant) {
     this.variant = variant;
-    this.firstView = rootGroup;
-    this.secondPart = firstChild;
-    this.thirdView = firstGroup;
-    this.fourthView = secondChild;
-    this.fifthView = thirdChild;
-    this.sixthView = fourthChild;
-    this.seventhView = secondGroup;
+    this.root = rootGroup;
+    this.inputContainer = firstChild;
+    this.actionRow = firstGroup;
+    this.confirmButton = secondChild;
+    this.subtitleView = thirdChild;
+    this.titleView = fourthChild;
+    this.listView = secondGroup;
   }
 
   /**
-   * Variant 8. The root goes to firstView and is cast to ConstraintLayout. toolbar goes to
-   * seventhView.
+   * Variant 8. The root goes to root and is cast to ConstraintLayout. toolbar goes to
+   * listView.
    */
   public MelodicPlaylistNameBinding(ConstraintLayout rootLayout, View view, VerticalTextView firstTextView, MaterialToolbar toolbar, ProgressBar progressBar, VerticalTextView secondTextView, VerticalTextView thirdTextView, VerticalTextView fourthTextView) {
     this.variant = 8;
-    this.firstView = rootLayout;
-    this.secondPart = firstTextView;
-    this.seventhView = toolbar;
-    this.thirdView = progressBar;
-    this.fourthView = secondTextView;
-    this.fifthView = thirdTextView;
-    this.sixthView = fourthTextView;
+    this.root = rootLayout;
+    this.inputContainer = firstTextView;
+    this.listView = toolbar;
+    this.actionRow = progressBar;
+    this.confirmButton = secondTextView;
+    this.subtitleView = thirdTextView;
+    this.titleView = fourthTextView;
   }
 
   /**
@@ -138,13 +138,13 @@ public final class MelodicPlaylistNameBinding implements BindingContract {
    */
   public MelodicPlaylistNameBinding(InsetsConstraintLayout rootLayout, RecyclerView firstRecycler, MaterialTextView firstTextView, MaterialButton firstButton, RecyclerView secondRecycler, MaterialButton secondButton, MaterialTextView secondTextView) {
     this.variant = 7;
-    this.firstView = rootLayout;
-    this.secondPart = firstRecycler;
-    this.fifthView = firstTextView;
-    this.fourthView = firstButton;
-    this.thirdView = secondRecycler;
-    this.seventhView = secondButton;
-    this.sixthView = secondTextView;
+    this.root = rootLayout;
+    this.inputContainer = firstRecycler;
+    this.subtitleView = firstTextView;
+    this.confirmButton = firstButton;
+    this.actionRow = secondRecycler;
+    this.listView = secondButton;
+    this.titleView = secondTextView;
   }
 
   /**
@@ -152,42 +152,42 @@ public final class MelodicPlaylistNameBinding implements BindingContract {
    */
   public MelodicPlaylistNameBinding(MaterialCardView rootCard, MaterialButton button, AppCompatImageView firstImage, AppCompatImageView secondImage, MaterialTextView firstTextView, BaselineGridTextView gridTextView, MaterialTextView secondTextView) {
     this.variant = 12;
-    this.firstView = rootCard;
-    this.fourthView = button;
-    this.secondPart = firstImage;
-    this.thirdView = secondImage;
-    this.fifthView = firstTextView;
-    this.seventhView = gridTextView;
-    this.sixthView = secondTextView;
+    this.root = rootCard;
+    this.confirmButton = button;
+    this.inputContainer = firstImage;
+    this.actionRow = secondImage;
+    this.subtitleView = firstTextView;
+    this.listView = gridTextView;
+    this.titleView = secondTextView;
   }
 
   /**
-   * The card root goes to firstView. Variant has to be 10, 11 or 12 and above, the cases that cast
+   * The card root goes to root. Variant has to be 10, 11 or 12 and above, the cases that cast
    * to MaterialCardView.
    */
   public MelodicPlaylistNameBinding(MaterialCardView rootCard, MaterialTextView firstTextView, MaterialTextView secondTextView, View firstChild, View secondChild, MaterialTextView thirdTextView, View thirdChild, int variant) {
     this.variant = variant;
-    this.firstView = rootCard;
-    this.fifthView = firstTextView;
-    this.sixthView = secondTextView;
-    this.secondPart = firstChild;
-    this.thirdView = secondChild;
-    this.fourthView = thirdTextView;
-    this.seventhView = thirdChild;
+    this.root = rootCard;
+    this.subtitleView = firstTextView;
+    this.titleView = secondTextView;
+    this.inputContainer = firstChild;
+    this.actionRow = secondChild;
+    this.confirmButton = thirdTextView;
+    this.listView = thirdChild;
   }
 
   /**
-   * Variant 9. toolbar goes to seventhView and retroImageView to sixthView.
+   * Variant 9. toolbar goes to listView and retroImageView to titleView.
    */
   public MelodicPlaylistNameBinding(CoordinatorLayout rootLayout, ShapeableImageView imageView, TextInputEditText editText, TextInputLayout inputLayout, FloatingActionButton actionButton, MaterialToolbar toolbar, RetroShapeableImageView retroImageView) {
     this.variant = 9;
-    this.firstView = rootLayout;
-    this.secondPart = imageView;
-    this.thirdView = editText;
-    this.fourthView = inputLayout;
-    this.fifthView = actionButton;
-    this.seventhView = toolbar;
-    this.sixthView = retroImageView;
+    this.root = rootLayout;
+    this.inputContainer = imageView;
+    this.actionRow = editText;
+    this.confirmButton = inputLayout;
+    this.subtitleView = actionButton;
+    this.listView = toolbar;
+    this.titleView = retroImageView;
   }
 
   /**
@@ -195,7 +195,7 @@ public final class MelodicPlaylistNameBinding implements BindingContract {
    * subtitle, then title. missingId is set before each lookup, so it always holds the id just
    * tried.
    */
-  public static MelodicPlaylistNameBinding inflatePlaylistNameSheet(LayoutInflater inflater, ViewGroup parent) {
+  public static MelodicPlaylistNameBinding inflatePlaylistName(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.bottom_sheet_melodic_playlist_name, parent, false);
     int missingId = R.id.actionNewPlaylist;
     TextInputEditText playlistNameInput = (TextInputEditText)e_2.q(root, R.id.actionNewPlaylist);
@@ -233,31 +233,31 @@ public final class MelodicPlaylistNameBinding implements BindingContract {
     // take the MaterialCardView default.
     switch(this.variant) {
       case 0:
-        return (CoordinatorLayout)this.firstView;
+        return (CoordinatorLayout)this.root;
       case 1:
-        return (LinearLayout)this.thirdView;
+        return (LinearLayout)this.actionRow;
       case 2:
-        return (LinearLayout)this.thirdView;
+        return (LinearLayout)this.actionRow;
       case 3:
-        return (LinearLayout)this.thirdView;
+        return (LinearLayout)this.actionRow;
       case 4:
-        return (LinearLayout)this.thirdView;
+        return (LinearLayout)this.actionRow;
       case 5:
-        return (LinearLayout)this.thirdView;
+        return (LinearLayout)this.actionRow;
       case 6:
-        return (ConstraintLayout)this.firstView;
+        return (ConstraintLayout)this.root;
       case 7:
-        return (InsetsConstraintLayout)this.firstView;
+        return (InsetsConstraintLayout)this.root;
       case 8:
-        return (ConstraintLayout)this.firstView;
+        return (ConstraintLayout)this.root;
       case 9:
-        return (CoordinatorLayout)this.firstView;
+        return (CoordinatorLayout)this.root;
       case 10:
-        return (MaterialCardView)this.firstView;
+        return (MaterialCardView)this.root;
       case 11:
-        return (MaterialCardView)this.firstView;
+        return (MaterialCardView)this.root;
       default:
-        return (MaterialCardView)this.firstView;
+        return (MaterialCardView)this.root;
     }
   }
 }

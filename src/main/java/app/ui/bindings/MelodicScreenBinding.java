@@ -31,143 +31,144 @@ import com.obdafen.app.views.insets.InsetsRecyclerView;
 import contracts.BindingContract;
 
 /**
- * Holds up to nine views per layout, but the root has no fixed slot. getRoot() reads thirdPart for
- * variants 4, 6 and 8 and above, and firstView otherwise. Constructors scatter their arguments
+ * Holds up to nine views per layout, but the root has no fixed slot. The slots are named after the
+ * list screen the onboarding pages and detail screens read; other layouts store other views there. getRoot() reads appBarLayout for
+ * variants 4, 6 and 8 and above, and emptyState otherwise. Constructors scatter their arguments
  * across slots, so slot names say nothing about which widget a slot holds.
  */
 public final class MelodicScreenBinding implements BindingContract {
   // Which layout this binding wraps; getRoot() picks and casts the root by it.
   public final int variant;
-  public final View firstView;
-  public final Object secondPart;
-  public final Object thirdPart;
-  public final View fourthView;
-  public final View fifthView;
-  public final Object sixthPart;
-  public final Object seventhPart;
-  public final View eighthView;
-  public final View ninthView;
+  public final View emptyState;
+  public final Object recyclerView;
+  public final Object appBarLayout;
+  public final View toolbarLayout;
+  public final View toolbar;
+  public final Object progressIndicator;
+  public final Object titleView;
+  public final View contentView;
+  public final View subtitleView;
 
   /**
-   * Variant 8. The root goes to thirdPart, and frameLayout, the last argument, goes to firstView.
+   * Variant 8. The root goes to appBarLayout, and frameLayout, the last argument, goes to emptyState.
    */
   public MelodicScreenBinding(LinearLayout rootLayout, MaterialTextView firstTextView, MaterialTextView secondTextView, MaterialTextView thirdTextView, LinearLayout innerLayout, MaterialTextView fourthTextView, AppCompatImageView imageView, MaterialTextView fifthTextView, FrameLayout frameLayout) {
     this.variant = 8;
-    this.thirdPart = rootLayout;
-    this.seventhPart = firstTextView;
-    this.ninthView = secondTextView;
-    this.fourthView = thirdTextView;
-    this.fifthView = innerLayout;
-    this.sixthPart = fourthTextView;
-    this.eighthView = imageView;
-    this.secondPart = fifthTextView;
-    this.firstView = frameLayout;
+    this.appBarLayout = rootLayout;
+    this.titleView = firstTextView;
+    this.subtitleView = secondTextView;
+    this.toolbarLayout = thirdTextView;
+    this.toolbar = innerLayout;
+    this.progressIndicator = fourthTextView;
+    this.contentView = imageView;
+    this.recyclerView = fifthTextView;
+    this.emptyState = frameLayout;
   }
 
   /**
-   * The root goes to thirdPart, which getRoot() reads only for variants 4, 6 and 8 and above. With
-   * any other variant, getRoot() returns frameLayout from firstView instead. nestedBinding and
+   * The root goes to appBarLayout, which getRoot() reads only for variants 4, 6 and 8 and above. With
+   * any other variant, getRoot() returns frameLayout from emptyState instead. nestedBinding and
    * part are kept in the Object slots.
    */
   public MelodicScreenBinding(CoordinatorLayout rootLayout, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, BindingContract nestedBinding, Object part, ViewGroup contentGroup, MaterialToolbar toolbar, MaterialTextView titleView, int variant) {
     this.variant = variant;
-    this.thirdPart = rootLayout;
-    this.fourthView = appBarLayout;
-    this.fifthView = coordinatorLayout;
-    this.firstView = frameLayout;
-    this.sixthPart = nestedBinding;
-    this.secondPart = part;
-    this.eighthView = contentGroup;
-    this.ninthView = toolbar;
-    this.seventhPart = titleView;
+    this.appBarLayout = rootLayout;
+    this.toolbarLayout = appBarLayout;
+    this.toolbar = coordinatorLayout;
+    this.emptyState = frameLayout;
+    this.progressIndicator = nestedBinding;
+    this.recyclerView = part;
+    this.contentView = contentGroup;
+    this.subtitleView = toolbar;
+    this.titleView = titleView;
   }
 
   /**
-   * Variant 5. The root goes to firstView, and getRoot() casts it to ConstraintLayout.
+   * Variant 5. The root goes to emptyState, and getRoot() casts it to ConstraintLayout.
    */
   public MelodicScreenBinding(ConstraintLayout rootLayout, AppCompatImageButton firstButton, AppCompatImageButton secondButton, AppCompatImageButton thirdButton, Slider slider, AppCompatImageButton fourthButton, AppCompatImageButton fifthButton, MaterialTextView firstTextView, MaterialTextView secondTextView) {
     this.variant = 5;
-    this.firstView = rootLayout;
-    this.thirdPart = firstButton;
-    this.fourthView = secondButton;
-    this.fifthView = thirdButton;
-    this.sixthPart = slider;
-    this.secondPart = fourthButton;
-    this.eighthView = fifthButton;
-    this.seventhPart = firstTextView;
-    this.ninthView = secondTextView;
+    this.emptyState = rootLayout;
+    this.appBarLayout = firstButton;
+    this.toolbarLayout = secondButton;
+    this.toolbar = thirdButton;
+    this.progressIndicator = slider;
+    this.recyclerView = fourthButton;
+    this.contentView = fifthButton;
+    this.titleView = firstTextView;
+    this.subtitleView = secondTextView;
   }
 
   public MelodicScreenBinding(FrameLayout rootLayout, MaterialButton firstButton, MaterialCardView cardView, AppCompatImageView imageView, FrameLayout firstFrame, FrameLayout secondFrame, MaterialTextView firstTextView, MaterialTextView secondTextView, MaterialButton secondButton) {
     this.variant = 0;
-    this.firstView = rootLayout;
-    this.fifthView = firstButton;
-    this.secondPart = cardView;
-    this.eighthView = imageView;
-    this.thirdPart = firstFrame;
-    this.fourthView = secondFrame;
-    this.seventhPart = firstTextView;
-    this.ninthView = secondTextView;
-    this.sixthPart = secondButton;
+    this.emptyState = rootLayout;
+    this.toolbar = firstButton;
+    this.recyclerView = cardView;
+    this.contentView = imageView;
+    this.appBarLayout = firstFrame;
+    this.toolbarLayout = secondFrame;
+    this.titleView = firstTextView;
+    this.subtitleView = secondTextView;
+    this.progressIndicator = secondButton;
   }
 
   /**
-   * Variant 3. The nested ErrorDetailsBinding sits in thirdPart.
+   * Variant 3. The nested ErrorDetailsBinding sits in appBarLayout.
    */
   public MelodicScreenBinding(LinearLayout rootLayout, AppCompatImageView imageView, ErrorDetailsBinding detailsBinding, AppCompatSeekBar seekBar, MaterialTextView firstTextView, MaterialTextView secondTextView, MaterialTextView thirdTextView, MaterialTextView fourthTextView, MaterialTextView fifthTextView) {
     this.variant = 3;
-    this.firstView = rootLayout;
-    this.eighthView = imageView;
-    this.thirdPart = detailsBinding;
-    this.fourthView = seekBar;
-    this.seventhPart = firstTextView;
-    this.ninthView = secondTextView;
-    this.fifthView = thirdTextView;
-    this.sixthPart = fourthTextView;
-    this.secondPart = fifthTextView;
+    this.emptyState = rootLayout;
+    this.contentView = imageView;
+    this.appBarLayout = detailsBinding;
+    this.toolbarLayout = seekBar;
+    this.titleView = firstTextView;
+    this.subtitleView = secondTextView;
+    this.toolbar = thirdTextView;
+    this.progressIndicator = fourthTextView;
+    this.recyclerView = fifthTextView;
   }
 
   public MelodicScreenBinding(LinearLayout rootLayout, LinearLayout firstLayout, LinearLayout secondLayout, ChipGroup chipGroup, MaterialTextView firstTextView, LinearLayout thirdLayout, RecyclerView recyclerView, MaterialTextView secondTextView, MaterialTextView thirdTextView) {
     this.variant = 7;
-    this.firstView = rootLayout;
-    this.thirdPart = firstLayout;
-    this.fourthView = secondLayout;
-    this.fifthView = chipGroup;
-    this.seventhPart = firstTextView;
-    this.sixthPart = thirdLayout;
-    this.secondPart = recyclerView;
-    this.ninthView = secondTextView;
-    this.eighthView = thirdTextView;
+    this.emptyState = rootLayout;
+    this.appBarLayout = firstLayout;
+    this.toolbarLayout = secondLayout;
+    this.toolbar = chipGroup;
+    this.titleView = firstTextView;
+    this.progressIndicator = thirdLayout;
+    this.recyclerView = recyclerView;
+    this.subtitleView = secondTextView;
+    this.contentView = thirdTextView;
   }
 
   public MelodicScreenBinding(LinearLayout rootLayout, TextInputEditText editText, MaterialButton firstButton, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, MaterialCheckBox thirdCheckBox, MaterialCheckBox fourthCheckBox, MaterialTextView textView, MaterialButton secondButton) {
     this.variant = 1;
-    this.firstView = rootLayout;
-    this.thirdPart = editText;
-    this.fifthView = firstButton;
-    this.fourthView = firstCheckBox;
-    this.secondPart = secondCheckBox;
-    this.eighthView = thirdCheckBox;
-    this.ninthView = fourthCheckBox;
-    this.seventhPart = textView;
-    this.sixthPart = secondButton;
+    this.emptyState = rootLayout;
+    this.appBarLayout = editText;
+    this.toolbar = firstButton;
+    this.toolbarLayout = firstCheckBox;
+    this.recyclerView = secondCheckBox;
+    this.contentView = thirdCheckBox;
+    this.subtitleView = fourthCheckBox;
+    this.titleView = textView;
+    this.progressIndicator = secondButton;
   }
 
   /**
    * Variant 2. The root is a plain View, and getRoot() returns it without a cast. nestedBinding
-   * sits in seventhPart.
+   * sits in titleView.
    */
   public MelodicScreenBinding(View rootView, MaterialCardView cardView, BaselineGridTextView firstTextView, BaselineGridTextView secondTextView, AppBarLayout appBarLayout, RetroShapeableImageView imageView, MelodicPlaylistNameBinding nestedBinding, AppCompatImageView iconView, MaterialToolbar toolbar) {
     this.variant = 2;
-    this.firstView = rootView;
-    this.secondPart = cardView;
-    this.thirdPart = firstTextView;
-    this.fourthView = secondTextView;
-    this.fifthView = appBarLayout;
-    this.sixthPart = imageView;
-    this.seventhPart = nestedBinding;
-    this.eighthView = iconView;
-    this.ninthView = toolbar;
+    this.emptyState = rootView;
+    this.recyclerView = cardView;
+    this.appBarLayout = firstTextView;
+    this.toolbarLayout = secondTextView;
+    this.toolbar = appBarLayout;
+    this.progressIndicator = imageView;
+    this.titleView = nestedBinding;
+    this.contentView = iconView;
+    this.subtitleView = toolbar;
   }
 
   /**
@@ -206,8 +207,8 @@ public final class MelodicScreenBinding implements BindingContract {
                 missingId = R.id.toolbarTitle;
                 MaterialTextView toolbarTitle = (MaterialTextView)e_2.q(view, R.id.toolbarTitle);
                 if(toolbarTitle != null) {
-                  // rootLayout fills both thirdPart and fifthView. progressIndicator goes into the
-                  // Object slot secondPart, and the recycler into eighthView.
+                  // rootLayout fills both appBarLayout and toolbar. progressIndicator goes into the
+                  // Object slot recyclerView, and the recycler into contentView.
                   return new MelodicScreenBinding(rootLayout, appBarLayout, rootLayout, emptyFrame, emptyBinding, progressIndicator, recyclerView, toolbar, toolbarTitle, 6);
                 }
               }
@@ -222,26 +223,26 @@ public final class MelodicScreenBinding implements BindingContract {
   @Override
   public View getRoot() {
     // Each cast has to match the stored root type. Variant 8 and anything outside 0–7 use the
-    // LinearLayout cast on thirdPart.
+    // LinearLayout cast on appBarLayout.
     switch(this.variant) {
       case 0:
-        return (FrameLayout)this.firstView;
+        return (FrameLayout)this.emptyState;
       case 1:
-        return (LinearLayout)this.firstView;
+        return (LinearLayout)this.emptyState;
       case 2:
-        return this.firstView;
+        return this.emptyState;
       case 3:
-        return (LinearLayout)this.firstView;
+        return (LinearLayout)this.emptyState;
       case 4:
-        return (CoordinatorLayout)this.thirdPart;
+        return (CoordinatorLayout)this.appBarLayout;
       case 5:
-        return (ConstraintLayout)this.firstView;
+        return (ConstraintLayout)this.emptyState;
       case 6:
-        return (CoordinatorLayout)this.thirdPart;
+        return (CoordinatorLayout)this.appBarLayout;
       case 7:
-        return (LinearLayout)this.firstView;
+        return (LinearLayout)this.emptyState;
       default:
-        return (LinearLayout)this.thirdPart;
+        return (LinearLayout)this.appBarLayout;
     }
   }
 }

@@ -20,7 +20,7 @@ public final class SliderBinding implements ViewBinding {
   // Selects which of the two layouts this binding holds
   public final int variant;
 
-  public final ViewGroup rootView;
+  public final ViewGroup root;
 
   public final View leftButton;
 
@@ -33,27 +33,36 @@ public final class SliderBinding implements ViewBinding {
   public final MaterialTextView valueText;
 
   /**
-   * Holds a Slider in variant 0 and an AppCompatImageButton in variant 1.
+   * Holds the confirm MaterialButton in variant 0 and an AppCompatImageButton in variant 1.
    */
   public final View plusButton;
 
   public final MaterialTextView labelText;
 
+  /**
+   * Holds the speed Slider in variant 0 and an AppCompatImageButton in variant 1.
+   */
   public final View minButton;
 
   public final MaterialTextView extraButton;
 
   /**
-   * Holds a MaterialTextView in variant 0 and an AppCompatImageButton in variant 1.
+   * Holds the sheet title MaterialTextView in variant 0 and an AppCompatImageButton in variant 1.
    */
   public final View countText;
 
-  public SliderBinding(LinearLayout rootView, MaterialButton leftButton, MaterialButton rightButton,
-      MaterialTextView titleText, Slider volumeSlider, MaterialTextView valueText,
-      Slider plusButton, MaterialTextView labelText, MaterialButton minButton,
-      MaterialTextView extraButton, MaterialTextView countText) {
+  /**
+   * The playback-speed sheet, its views in id order: cancel, confirm, pitch value, pitch slider,
+   * pitch title, speed slider, speed title, reset, sheet title, speed value. The dialog reads them
+   * as leftButton, plusButton, titleText, volumeSlider, labelText, minButton, valueText,
+   * rightButton, countText and extraButton.
+   */
+  public SliderBinding(LinearLayout root, MaterialButton leftButton, MaterialButton plusButton,
+      MaterialTextView titleText, Slider volumeSlider, MaterialTextView labelText,
+      Slider minButton, MaterialTextView valueText, MaterialButton rightButton,
+      MaterialTextView countText, MaterialTextView extraButton) {
     variant = 0;
-    this.rootView = rootView;
+    this.root = root;
     this.leftButton = leftButton;
     this.rightButton = rightButton;
     this.titleText = titleText;
@@ -68,13 +77,13 @@ public final class SliderBinding implements ViewBinding {
 
   @Override
   public final View getRoot() {
-    // Each cast matches the type its constructor stores in rootView: LinearLayout for variant 0,
+    // Each cast matches the type its constructor stores in root: LinearLayout for variant 0,
     // ConstraintLayout for variant 1.
     switch (variant) {
       case 0:
-        return (LinearLayout) rootView;
+        return (LinearLayout) root;
       default:
-        return (ConstraintLayout) rootView;
+        return (ConstraintLayout) root;
     }
   }
 
@@ -82,12 +91,12 @@ public final class SliderBinding implements ViewBinding {
    * The argument order differs from the variant 0 constructor. Four AppCompatImageButton and four
    * MaterialTextView parameters make swapped arguments compile unnoticed.
    */
-  public SliderBinding(ConstraintLayout rootView, AppCompatImageButton leftButton,
+  public SliderBinding(ConstraintLayout root, AppCompatImageButton leftButton,
       FloatingActionButton rightButton, AppCompatImageButton minButton, Slider volumeSlider,
       AppCompatImageButton countText, AppCompatImageButton plusButton, MaterialTextView titleText,
       MaterialTextView valueText, MaterialTextView labelText, MaterialTextView extraButton) {
     variant = 1;
-    this.rootView = rootView;
+    this.root = root;
     this.leftButton = leftButton;
     this.rightButton = rightButton;
     this.minButton = minButton;

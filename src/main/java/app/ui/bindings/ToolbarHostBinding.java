@@ -10,16 +10,16 @@ public final class ToolbarHostBinding implements ViewBinding {
   // Selects which layout this binding holds
   public final int variant;
 
-  public final View rootView;
+  public final View root;
 
   public final MaterialToolbar toolbar;
 
   /**
-   * variant is only stored. getRoot returns rootView for every value.
+   * variant is only stored. getRoot returns root for every value.
    */
-  public ToolbarHostBinding(View rootView, MaterialToolbar toolbar, int variant) {
+  public ToolbarHostBinding(View root, MaterialToolbar toolbar, int variant) {
     this.variant = variant;
-    this.rootView = rootView;
+    this.root = root;
     this.toolbar = toolbar;
   }
 
@@ -27,9 +27,9 @@ public final class ToolbarHostBinding implements ViewBinding {
   public final View getRoot() {
     switch (variant) {
       case 0:
-        return rootView;
+        return root;
       default:
-        return rootView;
+        return root;
     }
   }
 }

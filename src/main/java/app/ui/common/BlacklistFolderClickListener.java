@@ -48,9 +48,9 @@ public final class BlacklistFolderClickListener implements View.OnClickListener 
                         // The broadcast is sent after the add, so receivers see the folder already
                         // in the store.
                         instance.context.sendBroadcast(new Intent("com.obdafen.app.mediastorechanged"));
-                        // refreshBlacklist runs only once the dialog has an adapter to update.
-                        if (blacklistDialog.adapter != null) {
-                            blacklistDialog.refreshBlacklist();
+                        // refreshList runs only while the dialog has its views to update.
+                        if (blacklistDialog.getBinding() != null) {
+                            blacklistDialog.refreshList();
                         }
                     }
                 }

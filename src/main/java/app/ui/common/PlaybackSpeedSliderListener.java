@@ -3,12 +3,12 @@ package app.ui.common;
 import app.ui.bindings.SliderBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.obdafen.app.dialogs.PlaybackSpeedDialog;
-import sliders.SliderChangeListener;
+import com.google.android.material.slider.Slider;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class PlaybackSpeedSliderListener implements SliderChangeListener {
+public final class PlaybackSpeedSliderListener implements Slider.OnChangeListener {
 
     public final PlaybackSpeedDialog dialog;
     public final int action;
@@ -24,7 +24,7 @@ public final class PlaybackSpeedSliderListener implements SliderChangeListener {
      * checkNotNull throws once the binding is gone.
      */
     @Override
-    public final void onValueChange(final com.google.android.material.slider.b_2 slider, final float value, final boolean fromUser) {
+    public final void onValueChange(final Slider slider, final float value, final boolean fromUser) {
         switch (this.action) {
             case 0: {
                 final PlaybackSpeedDialog speedDialog = this.dialog;

@@ -18,6 +18,7 @@ import com.obdafen.app.model.LicenseCredit;
 
 import app.ui.bindings.HeaderBinding;
 import bindings.PlaylistNameBinding;
+import app.ui.bindings.MelodicPlaylistNameBinding;
 
 import app.library.stats.FeatureCardHolder;
 
@@ -101,7 +102,7 @@ public final class RowAdapter extends ItemAdapter {
                 FeatureCardHolder featureCardHolder = (FeatureCardHolder) itemHolder;
                 LicenseCredit licenseCredit = (LicenseCredit) this.items.get(i);
                 KotlinChecks.checkParameter("credit", licenseCredit);
-                PlaylistNameBinding playlistNameBinding = featureCardHolder.binding;
+                MelodicPlaylistNameBinding playlistNameBinding = featureCardHolder.binding;
                 MaterialCardView materialCardView = (MaterialCardView) playlistNameBinding.root;
                 TextView textView = (MaterialTextView) playlistNameBinding.confirmButton;
                 MaterialTextView materialTextView2 = (MaterialTextView) playlistNameBinding.titleView;
@@ -124,7 +125,7 @@ public final class RowAdapter extends ItemAdapter {
                 // 8 is View.GONE and 0 is View.VISIBLE. The badge is gone when the license is null
                 // or the c_2.h check holds on it, so an empty badge takes no space.
                 int bodyVisibility = 8;
-                materialTextView3.setVisibility((license == null || kotlin.text.c_2.h(license)) ? 8 : 0);
+                materialTextView3.setVisibility((license == null || kotlin.text.StringsKt.isBlank(license)) ? 8 : 0);
                 materialTextView3.setText(licenseCredit.getLicense());
                 float density = context2.getResources().getDisplayMetrics().density;
                 GradientDrawable gradientDrawable = new GradientDrawable();
@@ -146,7 +147,7 @@ public final class RowAdapter extends ItemAdapter {
                 String body = licenseCredit.getBody();
                 // The body follows the same rule as the badge: gone when null or when the check
                 // holds.
-                if (body != null && !kotlin.text.c_2.h(body)) {
+                if (body != null && !kotlin.text.StringsKt.isBlank(body)) {
                     bodyVisibility = 0;
                 }
                 materialTextView2.setVisibility(bodyVisibility);

@@ -26,27 +26,25 @@ import com.obdafen.app.fragments.settings.MainSettingsFragment;
 import com.obdafen.app.views.SettingListItemView;
 
 import library.SearchResultAdapter;
-import adapter.LanguageAdapter;
-import adapter.LanguageItem;
+import options.LanguageAdapter;
 import adapter.SettingItem;
 import app.ui.bindings.ErrorDetailsBinding;
 import app.ui.bindings.FragmentMainSettingsBinding;
-import bindings.PlaylistNameBinding;
+import app.ui.bindings.MelodicPlaylistNameBinding;
 import bindings.SettingListItemBinding;
 import app.ui.bindings.SettingsBinding;
 import app.ui.items.ActionClickListener;
 import app.theme.ThemeColors;
 
 import jobs.JobCanceller;
-import jobs.SearchJob;
+import kotlinx.coroutines.Job;
 
 import lazy.LazyProvider;
 
-import iterators.BuilderListIterator;
 
 import util.ThemeUtils;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 
 import java.util.AbstractList;
@@ -80,22 +78,22 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 // Any edit clears the previous validation error at once.
-                PlaylistNameBinding playlistNameBinding = ((BackupNameBottomSheet) this.owner).binding;
+                MelodicPlaylistNameBinding playlistNameBinding = ((BackupNameBottomSheet) this.owner).binding;
                 KotlinChecks.checkNotNull(playlistNameBinding);
                 ((TextInputLayout) playlistNameBinding.inputContainer).setError(null);
                 return;
             case 1:
                 SettingsBinding settingsBinding = ((CreateAutoPlaylistDialog) this.owner).binding;
                 KotlinChecks.checkNotNull(settingsBinding);
-                ((TextInputLayout) settingsBinding.nameLayout).setError(null);
+                ((TextInputLayout) settingsBinding.keywordContainer).setError(null);
                 return;
             case 2:
-                PlaylistNameBinding playlistNameBinding2 = ((CreatePlaylistDialog) this.owner).binding;
+                MelodicPlaylistNameBinding playlistNameBinding2 = ((CreatePlaylistDialog) this.owner).binding;
                 KotlinChecks.checkNotNull(playlistNameBinding2);
                 ((TextInputLayout) playlistNameBinding2.inputContainer).setError(null);
                 return;
             case 3:
-                PlaylistNameBinding playlistNameBinding3 = ((RenamePlaylistDialog) this.owner).binding;
+                MelodicPlaylistNameBinding playlistNameBinding3 = ((RenamePlaylistDialog) this.owner).binding;
                 KotlinChecks.checkNotNull(playlistNameBinding3);
                 ((TextInputLayout) playlistNameBinding3.inputContainer).setError(null);
                 return;
@@ -117,14 +115,14 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
                 // An empty query cancels the pending search job, clears results and shows the
                 // empty adapter with the empty-state view hidden.
-                SearchJob searchJob = searchFragment.job;
+                Job searchJob = searchFragment.job;
                 if (searchJob != null) {
                     JobCanceller.cancel(searchJob);
                 }
                 searchFragment.clearResults();
                 SearchResultAdapter searchResultAdapter = searchFragment.adapter;
                 if (searchResultAdapter != null) {
-                    EmptyList emptyList = EmptyList.f;
+                    List emptyList = CollectionsKt.emptyList();
                     KotlinChecks.checkParameter("dataSet", emptyList);
                     searchResultAdapter.items = emptyList;
                     searchResultAdapter.notifyChanged();
@@ -142,7 +140,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (text == null) {
                     text = "";
                 }
-                String query = kotlin.text.c_2.u((String) text).toString();
+                String query = kotlin.text.StringsKt.trim((CharSequence) (String) text).toString();
                 Object filtered = languageSettingsFragment.allLanguages;
                 // An empty query shows every language. allLanguages must be set by then or this
                 // throws.
@@ -157,15 +155,15 @@ public final class SearchTextWatcher implements TextWatcher {
                         ArrayList arrayList = new ArrayList();
                         ListIterator listIterator = ((AbstractList) iterable).listIterator(0);
                         while (true) {
-                            BuilderListIterator builderListIterator = (BuilderListIterator) listIterator;
+                            ListIterator builderListIterator = listIterator;
                             if (!builderListIterator.hasNext()) {
                                 break;
                             }
                             Object next = builderListIterator.next();
-                            LanguageItem languageItem = (LanguageItem) next;
-                            // A language is kept when any of display name, tag, native name or
-                            // English name matches. Matches keep the order of allLanguages.
-                            if (kotlin.text.c_2.c(languageItem.displayName, query, true) || kotlin.text.c_2.c(languageItem.tag, query, true) || kotlin.text.c_2.c(languageItem.nativeName, query, true) || kotlin.text.c_2.c(languageItem.englishName, query, true)) {
+                            ui.LanguageOption languageItem = (ui.LanguageOption) next;
+                            // A language is kept when any of name, code, badge (native name) or
+                            // subtitle (English name) matches. Matches keep the order of allLanguages.
+                            if (kotlin.text.StringsKt.contains(languageItem.name, query, true) || kotlin.text.StringsKt.contains(languageItem.code, query, true) || kotlin.text.StringsKt.contains(languageItem.badge, query, true) || kotlin.text.StringsKt.contains(languageItem.subtitle, query, true)) {
                                 arrayList.add(next);
                             }
                         }
@@ -177,13 +175,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
                 LanguageAdapter languageAdapter = languageSettingsFragment.adapter;
                 if (languageAdapter != null) {
-                    List<LanguageItem> languageItems = (List<LanguageItem>) filtered;
+                    List<ui.LanguageOption> languageItems = (List<ui.LanguageOption>) filtered;
                     // The adapter's own list is refilled in place. The message shows only when
                     // nothing matched, and the list only when something did.
                     ArrayList items = languageAdapter.items;
                     items.clear();
                     items.addAll(languageItems);
-                    languageAdapter.notifyChanged();
+                    languageAdapter.notifyDataSetChanged();
                     ErrorDetailsBinding errorDetailsBinding = languageSettingsFragment.binding;
                     KotlinChecks.checkNotNull(errorDetailsBinding);
                     MaterialTextView materialTextView = (MaterialTextView) errorDetailsBinding.messageView;
@@ -210,7 +208,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (text == null) {
                     text = "";
                 }
-                String settingsQuery = kotlin.text.c_2.u((String) text).toString();
+                String settingsQuery = kotlin.text.StringsKt.trim((CharSequence) (String) text).toString();
                 int emptyVisibility = 8;
                 // An empty query restores the normal screen: results cleared and hidden, default
                 // content, every setting row and hub section shown, empty text hidden.
@@ -244,7 +242,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     Context requireContext = mainSettingsFragment.requireContext();
                     KotlinChecks.checkExpression("requireContext(...)", requireContext);
                     KotlinChecks.checkParameter("<this>", settingItem);
-                    if (kotlin.text.c_2.h(settingsQuery)) {
+                    if (kotlin.text.StringsKt.isBlank(settingsQuery)) {
                         continue;
                     }
                     // Every text the item can be found by: title, section, subtitle and keywords
@@ -268,7 +266,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     }
                     ListIterator listIterator2 = ((AbstractList) buildList).listIterator(0);
                     while (true) {
-                        BuilderListIterator builderListIterator2 = (BuilderListIterator) listIterator2;
+                        ListIterator builderListIterator2 = listIterator2;
                         if (!builderListIterator2.hasNext()) {
                             break;
                         }
@@ -276,7 +274,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         KotlinChecks.checkNotNull(str);
                         // One matching text is enough; the break keeps the item from being added
                         // once per match.
-                        if (kotlin.text.c_2.c(str, settingsQuery, true)) {
+                        if (kotlin.text.StringsKt.contains(str, settingsQuery, true)) {
                             arrayList2.add(item);
                             break;
                         }

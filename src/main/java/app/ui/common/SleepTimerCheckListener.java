@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import callbacks.GroupCheckedCallback;
+import checkable.CheckableChip;
 import checkable.CheckableSelection;
 import checkable.CheckedStateListener;
 import com.google.android.material.chip.Chip;
@@ -26,7 +27,7 @@ public final class SleepTimerCheckListener implements CompoundButton.OnCheckedCh
         // wrong type throws ClassCastException.
         switch (this.action) {
             default: {
-                final CheckedStateListener stateListener = ((Chip)this.source).o;
+                final CheckedStateListener stateListener = ((CheckableChip)this.source).o;
                 if (stateListener != null) {
                     final CheckableSelection selection = (CheckableSelection)((GroupCheckedCallback)stateListener).group;
                     boolean changed;
@@ -45,7 +46,7 @@ public final class SleepTimerCheckListener implements CompoundButton.OnCheckedCh
                 }
                 // The selection is updated before this forwarded listener runs, so it sees the
                 // group's new state.
-                final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip)this.source).n;
+                final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((CheckableChip)this.source).n;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
                 }

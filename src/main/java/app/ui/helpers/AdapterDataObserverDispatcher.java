@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$Adapter$StateRestorationPolicy;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -224,7 +223,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                 controller.hostAdapter.notifyItemRangeInserted(i + offset, i2);
                 // The restoration policy is re-evaluated only when the wrapper becomes non-empty
                 // under PREVENT_WHEN_EMPTY, the case where emptiness blocks restoring.
-                if (wrapper.cachedItemCount > 0 && wrapper.adapter.stateRestorationPolicy == RecyclerView$Adapter$StateRestorationPolicy.PREVENT_WHEN_EMPTY) {
+                if (wrapper.cachedItemCount > 0 && wrapper.adapter.getStateRestorationPolicy() == RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY) {
                     wrapper.controller.updateStateRestorationPolicy();
                     return;
                 }

@@ -22,7 +22,7 @@ public final class LastItemSpacingDecoration extends ListItemDecoration {
         KotlinChecks.checkParameter("outRect", rect);
         KotlinChecks.checkParameter("view", view);
         KotlinChecks.checkParameter("state", listState);
-        ItemHolder holder = RecyclerView.Q(view);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         // Holders that are missing or have no position map to -1. On an empty list
         // getItemCount()-1 is also -1, so the -1 test keeps that case from matching.
         int position = holder != null ? holder.getPosition() : -1;

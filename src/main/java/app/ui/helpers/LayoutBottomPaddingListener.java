@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.a1_2;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.AppPreferences;
@@ -30,10 +30,10 @@ public final class LayoutBottomPaddingListener implements View.OnLayoutChangeLis
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         int i9;
         WeakHashMap weakHashMap = a1_2.a;
-        WindowInsetsCompat rootInsets = t0_2.a(view);
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         int i10 = 0;
         InsetBounds insetBounds;
-        if (rootInsets != null && (insetBounds = rootInsets.a.g(2)) != null) {
+        if (rootInsets != null && (insetBounds = new InsetBounds(rootInsets.getInsets(2))) != null) {
             i9 = insetBounds.bottom;
         } else {
             i9 = 0;

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 public final class RevealAnimatorListener implements Animator.AnimatorListener {
     public final ViewGroup overlayHost;
     public final BitmapDrawable snapshotDrawable;
-    public final com.google.android.material.navigation.d_2 revealedView;
+    public final com.google.android.material.navigation.NavigationBarView revealedView;
 
-    public RevealAnimatorListener(ViewGroup viewGroup, BitmapDrawable bitmapDrawable, com.google.android.material.navigation.d_2 revealed) {
+    public RevealAnimatorListener(ViewGroup viewGroup, BitmapDrawable bitmapDrawable, com.google.android.material.navigation.NavigationBarView revealed) {
         this.overlayHost = viewGroup;
         this.snapshotDrawable = bitmapDrawable;
         this.revealedView = revealed;

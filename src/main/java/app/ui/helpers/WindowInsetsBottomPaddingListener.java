@@ -13,7 +13,7 @@ import com.obdafen.app.extensions.MelodicViewExtensionsKt;
 import checks.KotlinChecks;
 
 /**
- * Sets bottom padding to the g(2) bottom inset plus extraBottomPadding. For example, an inset of
+ * Sets bottom padding to the navigation-bar (type 2) bottom inset plus extraBottomPadding. For example, an inset of
  * 48 and extra 16 gives 64.
  */
 public final class WindowInsetsBottomPaddingListener implements OnApplyWindowInsetsListener {
@@ -25,7 +25,7 @@ public final class WindowInsetsBottomPaddingListener implements OnApplyWindowIns
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int i = insets.a.g(2).bottom;
+        int i = insets.getInsets(2).bottom;
         // The preference zeroes only the inset. extraBottomPadding still applies.
         if (AppPreferences.isBottomInsetIgnored()) {
             i = 0;

@@ -36,7 +36,7 @@ import com.obdafen.app.fragments.settings.MainSettingsFragment;
 import com.obdafen.app.model.LibraryStatItem;
 import com.obdafen.app.views.BreadCrumbLayout;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,8 +45,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import snackbar.ActionSnackbar;
-import snackbar.TransientBar;
+import app.snackbar.BaseTransientBottomBar;
+import app.snackbar.Snackbar;
 
 import kotlin.Pair;
 
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String requestKey = (String) this.payload;
                     KotlinChecks.checkParameter("this$0", sheet);
                     KotlinChecks.checkParameter("$requestKey", requestKey);
-                    sheet.submitName(requestKey);
+                    sheet.submitBackupName(requestKey);
                     return;
                 }
             case 4:
@@ -186,11 +186,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         lyrics = "";
                     }
                     FragmentActivity activity = sheet.getActivity();
-                    CompatActivity compatActivity = null;
-                    // The step below runs only when the host activity is a CompatActivity. Other
+                    AppCompatActivity compatActivity = null;
+                    // The step below runs only when the host activity is an AppCompatActivity. Other
                     // hosts skip it.
-                    if (activity instanceof CompatActivity) {
-                        compatActivity = (CompatActivity) activity;
+                    if (activity instanceof AppCompatActivity) {
+                        compatActivity = (AppCompatActivity) activity;
                     }
                     if (compatActivity != null) {
                         com.bumptech.glide.e_2.H(compatActivity);
@@ -260,7 +260,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     // The wrapped listener runs first and receives the clicked view. Only then is
                     // the bar dismissed, with 1 passed to dispatchDismiss.
-                    TransientBar bar = (ActionSnackbar) this.receiver;
+                    BaseTransientBottomBar bar = (Snackbar) this.receiver;
                     View.OnClickListener onClickListener = (View.OnClickListener) this.payload;
                     onClickListener.onClick(view);
                     bar.dispatchDismiss(1);

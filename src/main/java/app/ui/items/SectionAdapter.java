@@ -15,9 +15,8 @@ import com.obdafen.app.extensions.MelodicViewExtensionsKt;
 
 import app.ui.bindings.HeaderBinding;
 import app.ui.bindings.MelodicOptionsBinding;
-import common.CardViewHolder;
+import app.ui.common.CardViewHolder;
 import app.ui.common.IndexedClickListener;
-import preferences.PathCardViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,26 +116,26 @@ public final class SectionAdapter extends ItemAdapter {
                     ClickCallback clickCallback = this.onItemClick;
                     KotlinChecks.checkParameter("onClick", clickCallback);
                     MelodicOptionsBinding binding = cardViewHolder.binding;
-                    ((MaterialTextView) binding.label).setText(label);
-                    ((AppCompatImageView) binding.icon).setVisibility(8);
+                    ((MaterialTextView) binding.titleView).setText(label);
+                    ((AppCompatImageView) binding.hintView).setVisibility(8);
                     MaterialCardView card = (MaterialCardView) binding.root;
                     KotlinChecks.checkExpression("getRoot(...)", card);
                     MelodicViewExtensionsKt.applyOptionCardStyle(card, false);
                     // Kind 2 reports the clicked position through IndexedClickListener. Kind 1
                     // below passes the path string itself.
-                    card.setOnClickListener(new IndexedClickListener(position, clickCallback));
+                    card.setOnClickListener(new IndexedClickListener(position, clickCallback::invoke));
                     return;
                 }
             case 1:
                 {
-                    PathCardViewHolder pathViewHolder = (PathCardViewHolder) holder;
+                    preferences.CardViewHolder pathViewHolder = (preferences.CardViewHolder) holder;
                     String path = (String) this.items.get(position);
                     KotlinChecks.checkParameter("path", path);
                     ClickCallback clickCallback = this.onItemClick;
                     KotlinChecks.checkParameter("onClick", clickCallback);
                     MelodicOptionsBinding binding = pathViewHolder.binding;
-                    ((MaterialTextView) binding.label).setText(path);
-                    ((AppCompatImageView) binding.icon).setVisibility(8);
+                    ((MaterialTextView) binding.titleView).setText(path);
+                    ((AppCompatImageView) binding.hintView).setVisibility(8);
                     MaterialCardView card = (MaterialCardView) binding.root;
                     KotlinChecks.checkExpression("getRoot(...)", card);
                     MelodicViewExtensionsKt.applyOptionCardStyle(card, false);
@@ -163,10 +162,10 @@ public final class SectionAdapter extends ItemAdapter {
                         ClickCallback clickCallback = this.onItemClick;
                         KotlinChecks.checkParameter("onClick", clickCallback);
                         MelodicOptionsBinding binding = optionViewHolder.binding;
-                        TextView label = (MaterialTextView) binding.label;
+                        TextView label = (MaterialTextView) binding.titleView;
                         MaterialCardView card = (MaterialCardView) binding.root;
                         label.setText(optionRow.labelRes);
-                        ((AppCompatImageView) binding.icon).setVisibility(8);
+                        ((AppCompatImageView) binding.hintView).setVisibility(8);
                         KotlinChecks.checkExpression("getRoot(...)", card);
                         MelodicViewExtensionsKt.applyOptionCardStyle(card, false);
                         // The whole row is handed over, but ActionClickListener kind 0 reports
@@ -189,7 +188,7 @@ public final class SectionAdapter extends ItemAdapter {
             case 1:
                 {
                     MelodicOptionsBinding optionsBinding = MelodicOptionsBinding.inflateOption(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                    return new PathCardViewHolder(optionsBinding);
+                    return new preferences.CardViewHolder(optionsBinding);
                 }
             default:
                 {

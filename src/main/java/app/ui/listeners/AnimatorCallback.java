@@ -60,7 +60,7 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
                 }
                 break;
             default:
-                ((LibraryViewModel) target).colorState.h(color);
+                ((LibraryViewModel) target).getColorState().setValue(color);
                 break;
         }
     }

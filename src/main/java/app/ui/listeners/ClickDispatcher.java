@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.core.view.e1_2;
 
 import com.obdafen.app.R;
 import com.obdafen.app.activities.DriveModeActivity;
@@ -87,9 +86,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 NowPlayingScreenPreference nowPlayingScreenPreference = (NowPlayingScreenPreference) target;
                 f_2.f("this$0", nowPlayingScreenPreference);
-                // The flag flips before j() runs, so j() sees the new state.
+                // The flag flips before notifyChanged() runs, so the rebind sees the new state.
                 nowPlayingScreenPreference.expanded = !nowPlayingScreenPreference.expanded;
-                nowPlayingScreenPreference.j();
+                nowPlayingScreenPreference.notifyChanged();
                 break;
             case 4:
                 HomePlayerFragment homePlayerFragment = (HomePlayerFragment) target;
@@ -233,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 24:
                 ComponentActivity driveModeActivity = (DriveModeActivity) target;
                 f_2.f("this$0", driveModeActivity);
-                driveModeActivity.getOnBackPressedDispatcher().c();
+                driveModeActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 25:
                 ShareInstagramStory shareInstagramStory = (ShareInstagramStory) target;
@@ -247,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Each click writes a new image into the shared MediaStore titled "Design".
                 // insertImage returns a URL string, or null when it fails.
-                String stringInsertImage = MediaStore.Images.Media.insertImage(contentResolver, e1_2.d((LinearLayout) melodicPlaylistNameBinding.actionRow), "Design", (String) null);
+                String stringInsertImage = MediaStore.Images.Media.insertImage(contentResolver, androidx.core.view.ViewKt.drawToBitmap((LinearLayout) melodicPlaylistNameBinding.actionRow, android.graphics.Bitmap.Config.ARGB_8888), "Design", (String) null);
                 f_2.e("insertImage(...)", stringInsertImage);
                 Uri parse = Uri.parse(stringInsertImage);
                 f_2.f("uri", parse);
@@ -258,7 +257,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 26:
                 FoldersFragment foldersFragment = (FoldersFragment) target;
-                android.support.v4.media.b_2.t(foldersFragment).l(R.id.action_search, null, foldersFragment.navOptions(), null);
+                android.support.v4.media.b_2.t(foldersFragment).navigate(R.id.action_search, null, foldersFragment.navOptions(), null);
                 break;
             case 27:
                 BaseActivity2 baseActivity2 = (BaseActivity2) target;
@@ -268,14 +267,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28:
                 PlayingQueueFragment playingQueueFragment = (PlayingQueueFragment) target;
                 f_2.f("this$0", playingQueueFragment);
-                android.support.v4.media.b_2.t(playingQueueFragment).n();
+                android.support.v4.media.b_2.t(playingQueueFragment).navigateUp();
                 break;
             // Every code not listed above, negatives included, lands here and expects a
             // LibraryStatsFragment.
             default:
                 LibraryStatsFragment libraryStatsFragment = (LibraryStatsFragment) target;
                 f_2.f("this$0", libraryStatsFragment);
-                android.support.v4.media.b_2.t(libraryStatsFragment).n();
+                android.support.v4.media.b_2.t(libraryStatsFragment).navigateUp();
                 break;
         }
     }

@@ -224,27 +224,27 @@ public final class ScrollTranslateDecoration extends DecorationBase {
     if (selectedHolder != null) {
 
       ViewPropertyAnimatorCompat anim =
-        ViewCompat.a(
+        ViewCompat.animate(
           selectedHolder.f
         );
 
-      anim.b();
-      anim.c(10L);
-      anim.g(0f);
-      anim.h(0f);
+      anim.cancel();
+      anim.setDuration(10L);
+      anim.translationX(0f);
+      anim.translationY(0f);
 
-      anim.d(ANIMATOR_LISTENER);
+      anim.setListener(ANIMATOR_LISTENER);
 
-      anim.f();
+      anim.start();
     }
 
     selectedHolder = holder;
 
     if (selectedHolder != null) {
 
-      ViewCompat.a(
+      ViewCompat.animate(
         selectedHolder.f
-      ).b();
+      ).cancel();
     }
     // Set even when holder is null. onDraw then returns early until a new selection arrives.
     resetPending = true;

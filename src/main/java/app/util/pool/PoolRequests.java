@@ -4,10 +4,11 @@ import androidx.core.view.q;
 
 import com.obdafen.util.pool.BoundedPool;
 
-import callbacks.PoolCallback;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 public abstract class PoolRequests {
-    public static final PoolCallback pool = new PoolCallback(28);
+    // Glide's empty resetter: the pooled objects need no reset on release.
+    public static final FactoryPools.Resetter<Object> pool = object -> { };
 
     /**
      * Every request gets its own BoundedPool of the given capacity, but all requests share the

@@ -2,7 +2,13 @@ package com.obdafen.app;
 
 import android.app.Application;
 
-/** The application: one object, reached under each name the code reads. */
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+
+import data.DataModuleKt;
+import kotlin.Unit;
+
+/** The application: one object, reached under each name the code reads; starts Koin with the storage module. */
 public class App extends Application {
     public static App INSTANCE;
     public static App instance;
@@ -13,5 +19,10 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         INSTANCE = instance = appContext = f = this;
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, this);
+            koin.modules(DataModuleKt.getDataModule());
+            return Unit.INSTANCE;
+        });
     }
 }

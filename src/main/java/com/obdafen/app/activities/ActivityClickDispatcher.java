@@ -3,7 +3,7 @@ package com.obdafen.app.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.h;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obdafen.app.dialogs.MelodicErrorDetailsBottomSheet;
 import com.obdafen.app.model.Song;
@@ -20,8 +20,7 @@ import java.util.Iterator;
 
 import playback.PlaybackRegistry;
 
-import sequences.ItemSequence;
-import sequences.MappedSequence;
+import java.util.List;
 
 /**
  * One listener type serves two screens. A kind of 0 expects target to be a DriveModeActivity, and
@@ -44,28 +43,28 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 // The song is read at click time and handed to the coroutine, so the toggle acts
                 // on the song current when tapped even if playback moves on.
                 Song song = PlaybackRegistry.currentSong();
-                kotlinx.coroutines.a_2.b(h.f(driveModeActivity), CoroutineDispatchers.io, new DriveModeActivity$toggleFavorite$1(song, driveModeActivity, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(driveModeActivity), CoroutineDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT, driveModeActivity.toggleFavorite(song));
                 return;
             default:
                 ErrorActivity errorActivity = (ErrorActivity) this.target;
                 String errorDetails = ErrorIntentParser.getAllErrorDetailsFromIntent(errorActivity, errorActivity.getIntent());
 
                 // Joins the sanitized lines of the error report, one per line
-                MappedSequence segmentsSequence = kotlin.text.c_2.j(errorDetails);
+                List<String> segments = kotlin.text.StringsKt.lines(errorDetails);
 
                 StringBuilder builder = new StringBuilder();
                 builder.append("");
 
-                Iterator iterator = ((ItemSequence) segmentsSequence.source).iterator();
+                Iterator iterator = segments.iterator();
                 int count = 0;
                 while (iterator.hasNext()) {
-                    Object line = ((ClickCallback) segmentsSequence.transformer).invoke(iterator.next());
+                    Object line = iterator.next();
                     // The newline goes only before the second and later lines, so the text has no
                     // leading or trailing break and an empty report gives an empty string.
                     if (++count > 1) {
                         builder.append("\n");
                     }
-                    kotlin.text.b_2.a(builder, line, ErrorActivity$sanitizeErrorDetails$1.INSTANCE);
+                    kotlin.text.StringsKt.appendElement(builder, line, ErrorActivity.sanitizeLine);
                 }
                 builder.append("");
 

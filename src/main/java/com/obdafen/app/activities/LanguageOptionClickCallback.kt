@@ -3,13 +3,14 @@ package com.obdafen.app.activities
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 import androidx.core.os.LocaleListCompat
-import app.showSkeletonThen
+import app.ui.ViewHelpers.showSkeletonThen
 import app.misc.AppPreferences
+import functions.ClickCallback
 import ui.LanguageOption
 
 internal class LanguageOptionClickCallback(
     private val activity: PermissionActivity
-) : (LanguageOption) -> Unit {
+) : ClickCallback<LanguageOption, Unit> {
     override fun invoke(option: LanguageOption) {
         // A blank code and "auto" both mean following the system language.
         val languageToUse = if (option.code.isBlank() || option.code == "auto") {

@@ -33,8 +33,8 @@ import ui.LanguageOption;
  * Rows for the onboarding language choices. The caller fills items and calls notifyDataSetChanged,
  * and the row whose code equals selectedLanguage is drawn as chosen.
  */
-public final class OnboardingLanguageAdapter extends ItemAdapter {
-    public final ArrayList items;
+public class OnboardingLanguageAdapter extends ItemAdapter {
+    public final ArrayList<LanguageOption> items;
     public final ClickCallback onLanguageSelected;
     public String selectedLanguage;
 
@@ -57,7 +57,7 @@ public final class OnboardingLanguageAdapter extends ItemAdapter {
         // This is an exact, case-sensitive match. A null selectedLanguage marks no row, while a
         // null option code would throw.
         boolean selected = ((LanguageOption) arrayList.get(position)).code.equals(this.selectedLanguage);
-        PermissionActivity$OnboardingLanguageAdapter$onBindViewHolder$1 clickCallback = new PermissionActivity$OnboardingLanguageAdapter$onBindViewHolder$1(this);
+        OnboardingLanguageSelectedCallback clickCallback = new OnboardingLanguageSelectedCallback(this);
         MelodicLayoutBinding binding = cardViewHolder.binding;
         MaterialCardView root = (MaterialCardView) binding.root;
         AppCompatImageView confirmButton = (AppCompatImageView) binding.confirmButton;

@@ -1,10 +1,11 @@
 package com.obdafen.app.activities
 
+import callbacks.ClickCallback
 import ui.LanguageOption
 
 internal class OnboardingLanguageSelectedCallback(
     private val adapter: OnboardingLanguageAdapter
-) : (LanguageOption) -> Unit {
+) : ClickCallback<LanguageOption, Unit> {
     override fun invoke(option: LanguageOption) {
         // The old selection is captured first so its row can be redrawn as deselected.
         val previousSelected = adapter.selectedLanguage

@@ -24,6 +24,7 @@ import com.obdafen.app.views.PermissionItem;
 
 import app.ui.ViewHelpers;
 
+import databinding.ItemPermissionListBinding;
 import db.LanguageCodes;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
                     String string = permissionActivity.getString(R.string.language_system_code);
                     resourceName = LanguageCodes.badgeText(string).toUpperCase(Locale.ROOT);
                 } else {
-                    String upperCase = kotlin.text.c_2.s(kotlin.text.c_2.s(code, '-'), '_').toUpperCase(Locale.ROOT);
+                    String upperCase = code.split("[-_]", 2)[0].toUpperCase(Locale.ROOT);
                     resourceName = LanguageCodes.badgeText(upperCase);
                 }
                 // From here code holds the subtitle: the system subtitle for "auto", otherwise the
@@ -153,18 +154,18 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
                 // subtitle. That keeps selection matching working against "auto".
                 optionsBuilder.add(new LanguageOption(stringArray2[index], stringArray[index], resourceName, code));
             }
-            ListBuilder options = ViewHelpers.build(optionsBuilder);
+            ListBuilder options = ViewHelpers.buildList(optionsBuilder);
             // A missing or null preference, one for which c_2.h holds, or "auto" all select the
             // "auto" row.
             String string2 = AppPreferences.preferences.getString("language_name", "auto");
             if (string2 == null) {
                 string2 = "auto";
             }
-            String str = (kotlin.text.c_2.h(string2) || string2.equals("auto")) ? "auto" : string2;
+            String str = (kotlin.text.StringsKt.isBlank(string2) || string2.equals("auto")) ? "auto" : string2;
             // A fresh adapter is created on every bind, so the chosen language is re-read from
             // preferences each time the page binds.
-            OnboardingLanguageAdapter onboardingLanguageAdapter = new OnboardingLanguageAdapter(str, new PermissionActivity$LanguageVH$bind$adapter$1(permissionActivity));
-            languageList.setLayoutManager(new LinearLayoutManager(1));
+            OnboardingLanguageAdapter onboardingLanguageAdapter = new OnboardingLanguageAdapter(str, new LanguageOptionClickCallback(permissionActivity));
+            languageList.setLayoutManager(new LinearLayoutManager(languageList.getContext(), 1, false));
             languageList.setAdapter(onboardingLanguageAdapter);
             ArrayList items = onboardingLanguageAdapter.items;
             // Clearing before adding keeps a rebind from stacking duplicate rows.
@@ -180,7 +181,7 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             // The binding is stored before the rows are wired and before
             // updatePermissionIndicators runs at the end, so by then the activity holds this
             // page's binding.
-            permissionActivity.permissionsBinding = errorDetailsBinding;
+            permissionActivity.permissionBinding = new ItemPermissionListBinding((LinearLayout) errorDetailsBinding.root, (PermissionItem) errorDetailsBinding.audioPermission, (PermissionItem) errorDetailsBinding.storagePermission, (PermissionItem) errorDetailsBinding.bluetoothPermission);
             MaterialTextView permissionsTitle = (MaterialTextView) errorDetailsBinding.titleView;
             PermissionItem storagePermission = (PermissionItem) errorDetailsBinding.storagePermission;
             MelodicViewExtensionsKt.applyMelodicTextStyle(permissionsTitle, Float.valueOf(24.0f));
@@ -188,17 +189,17 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             PermissionItem audioPermission = (PermissionItem) errorDetailsBinding.audioPermission;
             // Each row gets its click handler and then refreshState. The bluetooth row is always
             // shown.
-            audioPermission.setButtonClick(new PermissionActivity$wirePermissions$1(permissionActivity));
+            audioPermission.setButtonClick(new RequestPermissionsAction(permissionActivity));
             audioPermission.refreshState();
             PermissionItem bluetoothPermission = (PermissionItem) errorDetailsBinding.bluetoothPermission;
             bluetoothPermission.setVisibility(0);
-            bluetoothPermission.setButtonClick(new PermissionActivity$wirePermissions$2(permissionActivity));
+            bluetoothPermission.setButtonClick(new RequestBluetoothPermissionAction(permissionActivity));
             bluetoothPermission.refreshState();
             // When isAtLeastS() is false, the storage row is not made visible here and the
             // bluetooth row is numbered "2" in its place.
             if (ViewHelpers.isAtLeastS()) {
                 storagePermission.setVisibility(0);
-                storagePermission.setButtonClick(new PermissionActivity$wirePermissions$3(permissionActivity));
+                storagePermission.setButtonClick(new WriteSettingsAction(permissionActivity));
                 storagePermission.refreshState();
             } else {
                 bluetoothPermission.setNumber("2");

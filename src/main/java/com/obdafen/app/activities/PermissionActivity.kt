@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.OnboardingBackCallback
-import app.isAtLeastS
+import app.ui.ViewHelpers.isAtLeastS
 import com.bumptech.glide.SystemBarHelper
 import com.obdafen.app.R
 import com.obdafen.app.activities.base.BaseActivity
@@ -31,6 +31,8 @@ class PermissionActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_PAGE = 0
+        /** Request code of the permission request of the audio row; RequestPermissionsAction uses it. */
+        const val PERMISSION_REQUEST = 100
     }
 
     fun updatePermissionIndicators() {
@@ -177,7 +179,7 @@ class PermissionActivity : BaseActivity() {
         binding.skipButton.setOnClickListener(PermissionNextClickListener(this, 0))
         binding.primaryButton.setOnClickListener(PermissionNextClickListener(this, 1))
 
-        onBackPressedDispatcher.addCallback(OnboardingBackCallback(3, this, false))
+        onBackPressedDispatcher.addCallback(OnboardingBackCallback(3, this, true))
     }
 
     override fun onResume() {

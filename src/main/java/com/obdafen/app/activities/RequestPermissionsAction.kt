@@ -7,6 +7,6 @@ internal class RequestPermissionsAction(
 ) : () -> Unit {
     override fun invoke() {
         // Request code 100 keeps these results apart from the Bluetooth request's 101.
-        ActivityCompat.requestPermissions(activity, activity.permissions, 100)
+        ActivityCompat.requestPermissions(activity, activity.permissions, PermissionActivity.PERMISSION_REQUEST)
     }
 }

@@ -25,7 +25,7 @@ public final class LibraryCardBinder {
      */
     public static final void applyCardStyle(MaterialCardView card, View textContainer, int themeColorIndex) {
         Context ctx = card.getContext();
-        card.setStrokeColor(MelodicViewExtensionsKt.themeOnSurfaceLowStroke(ctx));
+        card.setStrokeColor(MelodicViewExtensionsKt.getStrokeColor(ctx));
         // For example, 18dp is 54px at density 3.0.
         float radiusPx = 18f * ctx.getResources().getDisplayMetrics().density;
         textContainer.setBackground(
@@ -45,9 +45,9 @@ public final class LibraryCardBinder {
         boolean clickable = !isNone;
         card.setClickable(clickable);
         card.setFocusable(clickable);
-        final LibraryStatsAdapter$Companion$wireClick$1 callback;
+        final ua.l_2 callback;
         if (!isNone) {
-            callback = new LibraryStatsAdapter$Companion$wireClick$1(onCardClick, item);
+            callback = view -> onCardClick.invoke(item);
         } else {
             callback = null;
         }

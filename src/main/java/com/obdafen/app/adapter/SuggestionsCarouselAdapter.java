@@ -38,6 +38,8 @@ import recycler.ItemHolder;
 
 import util.FloatMath;
 
+import playback.PlaybackRegistry;
+
 /**
  * Adapter for song suggestion cards. Tapping the cover card or the play button runs the same play
  * action for that card's song.
@@ -96,7 +98,11 @@ public final class SuggestionsCarouselAdapter extends BaseItemAdapter {
         if (playImageView != null) {
             playImageView.setImageTintList(ColorStateList.valueOf(iconTint));
         }
-        SuggestionsCarouselAdapter$ViewHolder$bind$play$1 play = new SuggestionsCarouselAdapter$ViewHolder$bind$play$1(song);
+        ua.l_2 play = v -> {
+            // Plays this card's song on its own.
+            if (PlaybackRegistry.service != null) PlaybackRegistry.service.openQueue(java.util.Collections.singletonList(song), 0, true);
+            return kotlin.Unit.INSTANCE;
+        };
         ((MaterialCardView) binding.coverCard).setOnClickListener(new ForwardingClickListener(1, play));
         playButton.setOnClickListener(new ForwardingClickListener(2, play));
     }

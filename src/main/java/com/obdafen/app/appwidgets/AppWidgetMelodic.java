@@ -22,17 +22,14 @@ import app.widget.QueueRowIds;
 
 import widget.MusicWidgetProvider;
 
-import types.UnitType;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 
-import sync.MonitorLock;
 
 import app.misc.AppPreferences;
 
 import app.theme.ThemeColors;
-
-import intents.ServicePendingIntents;
 
 import colors.ColorAlpha;
 
@@ -96,7 +93,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
      * own, so one failing widget does not stop the rest.
      */
     public final void pushDefaultWidgets(Context context, int[] appWidgetIds) {
-        UnitType unit = UnitType.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         for (int appWidgetId : appWidgetIds) {
             Object result;
             try {
@@ -113,7 +110,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                 } catch (Throwable th) {
                     pushResult = ResultKt.createFailure(th);
                 }
-                Throwable pushError = Result.a(pushResult);
+                Throwable pushError = (pushResult instanceof Result.Failure ? ((Result.Failure) pushResult).exception : null);
                 if (pushError != null) {
                     Log.e("AppWidgetMelodic", "updateAppWidget rejected RemoteViews", pushError);
                 }
@@ -122,7 +119,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                 result = ResultKt.createFailure(th);
             }
 
-            Throwable error = Result.a(result);
+            Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
             if (error != null) {
                 Log.e("AppWidgetMelodic", "defaultAppWidget failed for id=" + appWidgetId, error);
             }
@@ -140,7 +137,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                 } catch (Throwable th) {
                     bareResult = ResultKt.createFailure(th);
                 }
-                Throwable bareError = Result.a(bareResult);
+                Throwable bareError = (bareResult instanceof Result.Failure ? ((Result.Failure) bareResult).exception : null);
                 if (bareError != null) {
                     Log.e("AppWidgetMelodic", "bare push also failed id=" + appWidgetId, bareError);
                 }
@@ -157,7 +154,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
             ArrayList queue,
             int position) {
 
-        UnitType unit = UnitType.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         for (int appWidgetId : appWidgetIds) {
             Object result;
             try {
@@ -174,7 +171,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                 } catch (Throwable th) {
                     pushResult = ResultKt.createFailure(th);
                 }
-                Throwable pushError = Result.a(pushResult);
+                Throwable pushError = (pushResult instanceof Result.Failure ? ((Result.Failure) pushResult).exception : null);
                 if (pushError != null) {
                     Log.e("AppWidgetMelodic", "updateAppWidget rejected RemoteViews", pushError);
                 }
@@ -183,7 +180,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                 result = ResultKt.createFailure(th);
             }
 
-            Throwable error = Result.a(result);
+            Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
             if (error != null) {
                 Log.e("AppWidgetMelodic", "pushAll failed id=" + appWidgetId, error);
                 try {
@@ -229,7 +226,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
 
     public static AppWidgetMelodic instance;
     public static int cachedMaxBitmapSize = 0;
-    public static final MonitorLock lock = new MonitorLock();
+    public static final Object lock = new Object();
 
     /**
      * View ids of every queue row slot in the widget layout.
@@ -366,7 +363,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                     // From API 26, starting a plain service from the background is restricted, so
                     // rows use a foreground-service PendingIntent there.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        PendingIntent foregroundServiceIntent = ServicePendingIntents.getForegroundService(context, rowIndex + 400, intent);
+                        PendingIntent foregroundServiceIntent = PendingIntent.getForegroundService(context, rowIndex + 400, intent, 201326592);
                         remoteViews.setOnClickPendingIntent(rowId, foregroundServiceIntent);
                     } else {
                         PendingIntent service = PendingIntent.getService(context, rowIndex + 400, intent, 201326592);

@@ -1,6 +1,7 @@
 package com.obdafen.app.dialogs
 
 import app.ui.items.SectionAdapter
+import android.widget.TextView
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -28,11 +29,13 @@ import java.io.File
 
 /** Bottom sheet that lets the user browse folders and pick one for the blacklist. */
 class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
+  @JvmField
   var blacklistDialog: BlacklistPreferenceDialog? = null
 
   private val initialPath: String = e_2.x().absolutePath
 
-  private var currentFolder: File? = null
+  @JvmField
+  var currentFolder: File? = null
   private var hasParent: Boolean = false
   private var subfolders: Array<File>? = null
   private var binding: MelodicLayoutBinding? = null
@@ -52,7 +55,7 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
 
   private fun reload() {
     subfolders = listSubfolders()
-    binding!!.titleView.text = currentFolder?.absolutePath ?: ""
+    (binding!!.titleView as TextView).text = currentFolder?.absolutePath ?: ""
 
     val list =
       subfolders?.let { folders ->
@@ -66,8 +69,8 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
         out.toTypedArray()
       } ?: if (hasParent) arrayOf("..") else arrayOf()
 
-    binding!!.messageView.adapter =
-      SectionAdapter(list.toList()) { index ->
+    (binding!!.messageView as RecyclerView).adapter =
+      SectionAdapter(list.toList()) { row -> val index = row as Int
         if (hasParent && index == 0) {
           currentFolder = currentFolder?.parentFile
           // Going up never stops on "/storage/emulated"; it skips one more level to its parent.
@@ -156,15 +159,15 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
     // Without read permission no folders are listed; only an OK button that closes the sheet is
     // shown.
     if (!hasPermission) {
-      binding!!.titleView.setText(R.string.md_error_label)
-      binding!!.titleView.applyMelodicTextStyle(18f)
+      (binding!!.titleView as TextView).setText(R.string.md_error_label)
+      (binding!!.titleView as TextView).applyMelodicTextStyle(18f)
       applyDialogChrome(binding!!.root, null)
       binding!!.root.tintDialogButtons()
       binding!!.messageView.visibility = View.GONE
       binding!!.cancelButton.visibility = View.GONE
-      binding!!.confirmButton.setText(android.R.string.ok)
+      (binding!!.confirmButton as TextView).setText(android.R.string.ok)
       binding!!.confirmButton.setOnClickListener { dismissAllowingStateLoss() }
-      binding!!.titleView.text = getString(R.string.md_storage_perm_error)
+      (binding!!.titleView as TextView).text = getString(R.string.md_storage_perm_error)
       return
     }
 
@@ -173,10 +176,10 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
     hasParent = currentFolder?.parent != null
     subfolders = listSubfolders()
 
-    binding!!.titleView.applyMelodicTextStyle(18f)
+    (binding!!.titleView as TextView).applyMelodicTextStyle(18f)
     applyDialogChrome(binding!!.root, null)
     binding!!.root.tintDialogButtons()
-    binding!!.messageView.layoutManager = LinearLayoutManager(requireContext())
+    (binding!!.messageView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
     reload()
 
     // In this layout the cancelButton slot holds the add button and confirmButton the cancel button.

@@ -41,7 +41,8 @@ class CreateAutoPlaylistDialog : BottomSheetDialogFragment() {
      * Valid only between onCreateView and onDestroyView; set to null afterwards so the view can be
      * released.
      */
-    private var binding: SettingsBinding? = null
+    @JvmField
+    var binding: SettingsBinding? = null
     private val viewModel by activityViewModel<LibraryViewModel>()
 
     override fun getTheme(): Int = R.style.MelodicBottomSheetDialog

@@ -17,9 +17,6 @@ import com.obdafen.app.activities.saf.SAFGuideActivity;
 import com.obdafen.app.model.Song;
 import com.obdafen.app.util.TextFormatter;
 
-import async.DispatcherSource;
-import async.ScopeFactory;
-
 import checks.KotlinChecks;
 
 import collections.IterableSizes;
@@ -61,7 +58,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             KotlinChecks.checkNotNullExpressionValue("createDeleteRequest(...)", pendingIntent);
             IntentSender intentSender = pendingIntent.getIntentSender();
             KotlinChecks.checkNotNullExpressionValue("getIntentSender(...)", intentSender);
-            dialog.intentSenderLauncher.a(new IntentSenderRequest(intentSender, null, 0, 0));
+            dialog.intentSenderLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
             return;
         }
         
@@ -87,8 +84,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                     for (UriPermission uriPermission : requireActivity.getContentResolver().getPersistedUriPermissions()) {
                         if (uriPermission.getUri().toString().equals(sdCardUri) && uriPermission.isWritePermission()) {
                             List<Song> songs2 = dialog.getSongs();
-                            kotlinx.coroutines.a_2.b(ScopeFactory.create(DispatcherSource.background), null,
-                                    new DeleteSongsDialog$deleteSongs$1(dialog, songs2, null), 3);
+                            dialog.deleteSongs(songs2);
                             return;
                         }
                     }
@@ -99,7 +95,6 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             }
         }
         // Reached only when every file is writable.
-        kotlinx.coroutines.a_2.b(ScopeFactory.create(DispatcherSource.background), null,
-                new DeleteSongsDialog$onConfirmDelete$1(dialog, null), 3);
+        dialog.onConfirmDelete();
     }
 }

@@ -1,6 +1,7 @@
 package com.obdafen.app.dialogs
 
 import android.os.Bundle
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,9 @@ class ImportPlaylistDialog : BottomSheetDialogFragment() {
      * Scoped to the host activity, so the picker request reaches the same instance the activity
      * holds.
      */
-    private val viewModel: LibraryViewModel by activityViewModel()
+    @JvmField
+    val viewModelLazy: Lazy<LibraryViewModel> = activityViewModel()
+    private val viewModel: LibraryViewModel by viewModelLazy
 
     override fun getTheme(): Int{
         return R.style.MelodicBottomSheetDialog
@@ -54,12 +57,12 @@ class ImportPlaylistDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        binding.titleView.setText(R.string.import_playlist)
-        binding.titleView.applyMelodicTextStyle(24f)
+        (binding.titleView as TextView).setText(R.string.import_playlist)
+        (binding.titleView as TextView).applyMelodicTextStyle(24f)
         binding.root.applyDialogChrome(null)
         binding.root.tintDialogButtons()
-        binding.messageView.setText(R.string.import_playlist_message)
-        binding.confirmButton.setText(R.string.import_label)
+        (binding.messageView as TextView).setText(R.string.import_playlist_message)
+        (binding.confirmButton as TextView).setText(R.string.import_label)
         binding.confirmButton.setOnClickListener { viewModel.openImportPicker() }
         binding.cancelButton.setOnClickListener { dismiss() }
     }

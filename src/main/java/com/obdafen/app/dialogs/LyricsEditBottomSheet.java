@@ -24,10 +24,11 @@ import com.obdafen.app.R;
 import com.obdafen.app.extensions.MelodicViewExtensionsKt;
 
 import app.ui.bindings.ErrorDetailsBinding;
+import bindings.LyricsEditBinding;
 import app.ui.items.ActionClickListener;
 import app.ui.listeners.ClickDispatcher;
 
-import compat.ComponentDialogBase;
+import androidx.activity.ComponentDialog;
 
 import runtime.KotlinChecks;
 
@@ -39,7 +40,7 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
      * Assigned in onCreateView and cleared in onDestroyView, so the sheet keeps no views after its
      * view is destroyed.
      */
-    public ErrorDetailsBinding binding;
+    public LyricsEditBinding binding;
 
     @Override
     public int getTheme() {
@@ -67,7 +68,7 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
                         id = R.id.sheetTitle;
                         MaterialTextView mtv = (MaterialTextView) e_2.q(inflate, R.id.sheetTitle);
                         if (mtv != null) {
-                            this.binding = new ErrorDetailsBinding((LinearLayout) inflate, button, button2, input, layout, mtv, 5);
+                            this.binding = new LyricsEditBinding((LinearLayout) inflate, button, button2, input, layout, mtv);
                             LinearLayout root = (LinearLayout) this.binding.root;
                             KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root);
                             return root;
@@ -129,7 +130,7 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onStart() {
-        ComponentDialogBase componentDialogBase;
+        ComponentDialog componentDialogBase;
         // Runs on every start, so styling, chrome, tint and the expanded state are applied again
         // each time the sheet returns.
         super.onStart();

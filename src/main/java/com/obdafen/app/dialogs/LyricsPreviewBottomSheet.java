@@ -22,7 +22,7 @@ import app.theme.ThemeColors;
 import app.ui.bindings.MelodicPlaylistNameBinding;
 import app.ui.common.LyricsPreviewClickListener;
 
-import compat.ComponentDialogBase;
+import androidx.activity.ComponentDialog;
 
 import styles.ThemeStyler;
 
@@ -147,7 +147,7 @@ public final class LyricsPreviewBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onStart() {
-        ComponentDialogBase componentDialogBase;
+        ComponentDialog componentDialogBase;
         // Buttons are styled once in onViewCreated, so only window styling, chrome and the
         // expanded state are applied again on each start.
         super.onStart();

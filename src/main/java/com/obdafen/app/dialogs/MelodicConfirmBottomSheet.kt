@@ -1,6 +1,7 @@
 package com.obdafen.app.dialogs
 
 import android.os.Bundle
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,11 +51,11 @@ class MelodicConfirmBottomSheet : BottomSheetDialogFragment() {
         val binding = binding!!
         // "title" and "confirm" must hold string resource ids. A missing key reads as 0, which
         // setText cannot resolve.
-        binding.titleView.setText(args.getInt("title"))
-        binding.titleView.applyMelodicTextStyle(24f)
+        (binding.titleView as TextView).setText(args.getInt("title"))
+        (binding.titleView as TextView).applyMelodicTextStyle(24f)
         // A missing message shows as empty text.
-        binding.messageView.text = args.getString("message") ?: ""
-        binding.confirmButton.setText(args.getInt("confirm"))
+        (binding.messageView as TextView).text = args.getString("message") ?: ""
+        (binding.confirmButton as TextView).setText(args.getInt("confirm"))
         binding.root.applyDialogChrome(null)
         binding.root.tintDialogButtons()
         binding.confirmButton.setOnClickListener {

@@ -1,6 +1,8 @@
 package com.obdafen.app.dialogs
 
 import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +56,7 @@ class MelodicOptionsBottomSheet : BottomSheetDialogFragment() {
                 ?: return
         val behavior = BottomSheetBehavior.from(sheet)
         // Opens fully expanded, and when hidden the sheet skips the collapsed peek state.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
@@ -67,10 +69,10 @@ class MelodicOptionsBottomSheet : BottomSheetDialogFragment() {
         val options =
             args.getParcelableArrayList<MelodicOption>("options").orEmpty()
         val binding = binding!!
-        binding.titleView.text = title
-        binding.titleView.applyMelodicTextStyle(24f)
+        (binding.titleView as TextView).text = title
+        (binding.titleView as TextView).applyMelodicTextStyle(24f)
         binding.root.applyDialogChrome(null)
-        val recycler = binding.hintView
+        val recycler = binding.hintView as RecyclerView
         recycler.layoutManager = LinearLayoutManager(requireContext())
         // Nested scrolling is on only past six entries: 7 options enable it, 6 or fewer leave it
         // off.
@@ -89,7 +91,7 @@ class MelodicOptionsBottomSheet : BottomSheetDialogFragment() {
      */
     @Parcelize
     data class MelodicOption(
-        val id: Int, val label: String, val selected: Boolean
+        val label: String, val id: Int, val selected: Boolean
     ) : Parcelable
 
 }

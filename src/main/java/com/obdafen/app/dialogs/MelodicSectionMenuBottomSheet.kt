@@ -1,6 +1,8 @@
 package com.obdafen.app.dialogs
 
 import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -56,10 +58,10 @@ class MelodicSectionMenuBottomSheet : BottomSheetDialogFragment() {
         val actions =
             args.getParcelableArrayList<MenuAction>("actions").orEmpty()
         val binding = binding!!
-        binding.titleView.text = title
-        binding.titleView.applyMelodicTextStyle(24f)
+        (binding.titleView as TextView).text = title
+        (binding.titleView as TextView).applyMelodicTextStyle(24f)
         binding.root.applyDialogChrome(null)
-        val recycler = binding.hintView
+        val recycler = binding.hintView as RecyclerView
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = MelodicSectionMenuAdapter(actions) { action ->
             setFragmentResult(

@@ -39,7 +39,7 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNullExpressionValue("toggleRow", toggleRow);
         Context context_1 = requireContext();
         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context_1);
-        ThemeColors theme = MelodicViewExtensionsKt.getThemeColors(context_1);
+        ThemeColors theme = MelodicViewExtensionsKt.getThemeColorsOf(context_1);
         int accent_1 = theme.primary;
         MaterialCardView materialCardView = (MaterialCardView) toggleRow.cancelButton;
         materialCardView.setCardBackgroundColor(checked ? theme.activeBackground : theme.inactiveBackground);
@@ -143,7 +143,7 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         ((MaterialTextView) toggleRow.confirmButton).setText(label);
         // 0 is View.VISIBLE and 8 is View.GONE. A null subtitle is GONE, so the row reserves no
         // space for it.
-        materialTextView.setVisibility((subtitle_1 == null || kotlin.text.c_2.h(subtitle_1)) ^ true ? 0 : 8);
+        materialTextView.setVisibility((subtitle_1 == null || kotlin.text.StringsKt.isBlank(subtitle_1)) ^ true ? 0 : 8);
         // TextView treats null as empty text, so a null subtitle can be passed unchanged.
         materialTextView.setText(subtitle_1);
         // The state is set before the listener is attached, so this initial value does not fire

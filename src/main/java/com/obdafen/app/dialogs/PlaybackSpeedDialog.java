@@ -169,7 +169,7 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         MelodicViewExtensionsKt.applyDialogChrome(linearLayout, null);
         SliderBinding binding_2 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_2);
-        MelodicViewExtensionsKt.applyMelodicTextStyle(binding_2.countText, 24.0f);
+        MelodicViewExtensionsKt.applyMelodicTextStyle((MaterialTextView) binding_2.countText, 24.0f);
         SliderBinding binding_3 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_3);
         binding_3.labelText.setTextColor(textPrimary_1);
@@ -202,7 +202,7 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         // where a comma is the decimal separator.
         materialTextView.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(sp_1)},
                 1)));
-        speedSlider_1.a(new PlaybackSpeedSliderListener(this, 0));
+        speedSlider_1.addOnChangeListener(new PlaybackSpeedSliderListener(this, 0));
         SliderBinding binding_9 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_9);
         Slider pitchSlider_1 = binding_9.volumeSlider;
@@ -215,7 +215,7 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNull(binding_10);
         binding_10.titleText.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(pp_1)},
                 1)));
-        pitchSlider_1.a(new PlaybackSpeedSliderListener(this, 1));
+        pitchSlider_1.addOnChangeListener(new PlaybackSpeedSliderListener(this, 1));
         SliderBinding binding_11 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_11);
         ((MaterialButton) binding_11.plusButton).setOnClickListener(new PlaybackSpeedClickListener(this, 0));

@@ -99,7 +99,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNullExpressionValue("finishLastSongRow", row);
         Context requireContext = requireContext();
         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext);
-        ThemeColors tc = MelodicViewExtensionsKt.getThemeColors(requireContext);
+        ThemeColors tc = MelodicViewExtensionsKt.getThemeColorsOf(requireContext);
         int accent = tc.accent;
         MaterialCardView cancelButton = (MaterialCardView) row.cancelButton;
         cancelButton.setCardBackgroundColor(enabled ? tc.selectedBackground : tc.background);
@@ -273,9 +273,9 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         ((MaterialTextView) b7.titleView).setText(getString(R.string.sleep_timer_minutes, Integer.valueOf(this.sleepMinutes)));
         // Listeners are added only after the initial value is set, so setValue does not report a
         // change.
-        slider.a(new SliderChangeDispatcher(3, this));
+        slider.addOnChangeListener(new SliderChangeDispatcher(3, this));
         SliderListenerDispatcher listenerDispatcher = new SliderListenerDispatcher(this, 2);
-        slider.s.add(listenerDispatcher);
+        slider.addOnSliderTouchListener(listenerDispatcher);
         // No timer running: show the controls for setting a new one
         if (preferences.getInt("next_sleep_timer_elapsed_real_time", -1) - SystemClock.elapsedRealtime() <= 0L) {
             // This idle test matches broadcastSleepTimerChanged; keep the two in step.

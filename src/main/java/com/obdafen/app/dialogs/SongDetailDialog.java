@@ -146,20 +146,20 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
         if (song != null) {
             Integer labelSong = R.string.song;
             String songName = song.getTitle();
-            if (kotlin.text.c_2.h(songName)) {
+            if (kotlin.text.StringsKt.isBlank(songName)) {
                 songName = unavailableString;
             }
             data.add(new Pair<>(labelSong, songName));
 
             Integer labelArtist = R.string.artist;
             String artistDisplayName = song.getArtistName();
-            if (kotlin.text.c_2.h(artistDisplayName)) {
+            if (kotlin.text.StringsKt.isBlank(artistDisplayName)) {
                 artistDisplayName = unavailableString;
             }
             data.add(new Pair<>(labelArtist, artistDisplayName));
 
             // The album row is conditional, which is why separatorIndex checks index 2.
-            if (!kotlin.text.c_2.h(song.getAlbumName())) {
+            if (!kotlin.text.StringsKt.isBlank(song.getAlbumName())) {
                 data.add(new Pair<>(R.string.album, song.getAlbumName()));
             }
 

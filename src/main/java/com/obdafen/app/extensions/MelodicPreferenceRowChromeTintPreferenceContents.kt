@@ -60,7 +60,7 @@ class MelodicPreferenceRowChromeTintPreferenceContents(
                             // background instance.
                             parent?.background = GradientDrawable().apply {
                                 shape = GradientDrawable.OVAL
-                                setColor(colors.iconBackgroundColor)
+                                setColor(this@MelodicPreferenceRowChromeTintPreferenceContents.colors.iconBackgroundColor)
                             }
                         }
                     }

@@ -9,8 +9,8 @@ import functions.NoArgFunction
 class MelodicTypographyApplyTypeface(
     private val toolbar: Toolbar,
     private val typeface: Typeface,
-    private val size: Int,
-    private val letterSpacing: Float?,
+    private val color: Int,
+    private val textSize: Float?,
 ) : NoArgFunction<Unit> {
     override fun invoke() {
         // The toolbar's title view is not exposed directly, so its children are scanned for it.
@@ -23,7 +23,7 @@ class MelodicTypographyApplyTypeface(
                 // Only a TextView whose text equals the title is restyled. A null title leaves
                 // every child unchanged.
                 if (cs != null && child.text == cs) {
-                    applyTypefaceToText(child, typeface, size, letterSpacing)
+                    applyTypefaceToText(child, typeface, color, textSize)
                 }
             }
         }

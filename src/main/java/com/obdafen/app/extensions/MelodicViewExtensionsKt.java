@@ -1,6 +1,5 @@
 package com.obdafen.app.extensions;
 
-import app.tasks.CompatWrapper;
 import app.tasks.TaskRunnable;
 
 import app.ui.helpers.AttachStateListener;
@@ -42,8 +41,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v4.media.session.r_2;
-import android.support.v4.media.session.t_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,14 +54,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.a1_2;
 import androidx.core.view.e0_2;
-import androidx.core.view.e1_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.l2_2;
-import androidx.core.view.m2_2;
-import androidx.core.view.o2_2;
-import androidx.core.view.p2_2;
-import androidx.core.view.s0_2;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -74,7 +67,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.google.android.material.navigation.d_2;
+import com.google.android.material.navigation.NavigationBarView;
 import com.obdafen.app.App;
 import com.obdafen.app.R;
 
@@ -103,7 +96,7 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static Drawable defaultArtistDrawable(App app) {
-        return createArtDrawable(app, DefaultArtBitmapCache.INSTANCE.loadDefaultArt(app, R.drawable.default_artist_art, DefaultArtBitmapCache.artistArtBitmap, MelodicLegacyArtIcon$artistMask$1.INSTANCE), 0.72f, Integer.valueOf(R.drawable.ic_artist));
+        return createArtDrawable(app, DefaultArtBitmapCache.INSTANCE.loadDefaultArt(app, R.drawable.default_artist_art, DefaultArtBitmapCache.artistArtBitmap, MelodicLegacyArtIconArtistMask.INSTANCE), 0.72f, Integer.valueOf(R.drawable.ic_artist));
     }
 
     public static final int getSurfaceColor(Context context) {
@@ -117,11 +110,11 @@ public abstract class MelodicViewExtensionsKt {
     public static final Typeface getBlackTypeface(Context context) {
         Typeface typeface = FontLoader.getFont(context, R.font.manrope_black);
         if (typeface != null) {
-            return Build.VERSION.SDK_INT >= 28 ? r_2.f(typeface) : typeface;
+            return Build.VERSION.SDK_INT >= 28 ? Typeface.create(typeface, 900, false) : typeface;
         }
         Typeface fallbackTypeface = FontLoader.getFont(context, R.font.manrope_extrabold);
         if (fallbackTypeface != null) {
-            return Build.VERSION.SDK_INT >= 28 ? r_2.f(fallbackTypeface) : fallbackTypeface;
+            return Build.VERSION.SDK_INT >= 28 ? Typeface.create(fallbackTypeface, 900, false) : fallbackTypeface;
         }
         return null;
     }
@@ -131,11 +124,11 @@ public abstract class MelodicViewExtensionsKt {
         if (typeface == null) {
             return null;
         }
-        return Build.VERSION.SDK_INT >= 28 ? r_2.y(typeface) : typeface;
+        return Build.VERSION.SDK_INT >= 28 ? Typeface.create(typeface, 700, false) : typeface;
     }
 
     public static Drawable defaultAudioArtDrawable(Context context) {
-        return createArtDrawable(context, DefaultArtBitmapCache.INSTANCE.loadDefaultArt(context, R.drawable.default_audio_art, DefaultArtBitmapCache.audioArtBitmap, MelodicLegacyArtIcon$coverMask$1.INSTANCE), 0.82f, null);
+        return createArtDrawable(context, DefaultArtBitmapCache.INSTANCE.loadDefaultArt(context, R.drawable.default_audio_art, DefaultArtBitmapCache.audioArtBitmap, MelodicLegacyArtIconCoverMask.INSTANCE), 0.82f, null);
     }
 
     /**
@@ -197,7 +190,7 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static Drawable defaultAlbumArtDrawable(Context context) {
-        return createArtDrawable(context, DefaultArtBitmapCache.INSTANCE.loadDefaultArt(context, R.drawable.default_album_art, DefaultArtBitmapCache.albumArtBitmap, MelodicLegacyArtIcon$albumMask$1.INSTANCE), 0.72f, Integer.valueOf(R.drawable.ic_playlist_play));
+        return createArtDrawable(context, DefaultArtBitmapCache.INSTANCE.loadDefaultArt(context, R.drawable.default_album_art, DefaultArtBitmapCache.albumArtBitmap, MelodicLegacyArtIconAlbumMask.INSTANCE), 0.72f, Integer.valueOf(R.drawable.ic_playlist_play));
     }
 
     public static final int getAccentColor(Context context) {
@@ -423,7 +416,7 @@ public abstract class MelodicViewExtensionsKt {
         }
     }
 
-    public static final void tintNavigationView(d_2 navigationView, int uncheckedColor, int checkedColor) {
+    public static final void tintNavigationView(NavigationBarView navigationView, int uncheckedColor, int checkedColor) {
         // A negative attribute matches when the view is not checked, so the two entries cover both
         // states.
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{uncheckedColor, checkedColor});
@@ -598,7 +591,7 @@ public abstract class MelodicViewExtensionsKt {
                 viewGroup.setBackgroundColor(themeColors.surface);
                 tintCardContents(viewGroup, themeColors);
             } else {
-                applyToTree(viewGroup, new MelodicPreferenceRowChrome$tintHeaderTree$1(themeColors));
+                applyToTree(viewGroup, new MelodicPreferenceRowChromeTintHeaderTree(themeColors));
             }
         }
     }
@@ -628,7 +621,7 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static void tintCardContents(View view, ThemeColors themeColors) {
-        applyToTree(view, new MelodicPreferenceRowChrome$tintPreferenceContents$1(themeColors));
+        applyToTree(view, new MelodicPreferenceRowChromeTintPreferenceContents(themeColors));
         View viewFindViewById = view.findViewById(R.id.icon_badge);
         if (viewFindViewById != null) {
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -679,7 +672,7 @@ public abstract class MelodicViewExtensionsKt {
         if (blackTypeface == null) {
             return;
         }
-        MelodicTypographyExtensionsKt$applyMelodicBlackTitle$applyTypeface$1 applyTypeface = new MelodicTypographyExtensionsKt$applyMelodicBlackTitle$applyTypeface$1(toolbar, blackTypeface, accentColor, textSize);
+        MelodicTypographyApplyTypeface applyTypeface = new MelodicTypographyApplyTypeface(toolbar, blackTypeface, accentColor, textSize);
         applyTypeface.invoke();
         // Applied again after layout, when the toolbar has created its title view
         toolbar.post(new TaskRunnable(12, applyTypeface));
@@ -1018,8 +1011,8 @@ public abstract class MelodicViewExtensionsKt {
         int dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.settings_bottom_padding);
         WeakHashMap weakHashMap = a1_2.a;
         int hiddenBarsInset = 0;
-        k2_2 rootInsets = t0_2.a(view);
-        int navigationInset = (rootInsets == null || (navigationInsets = rootInsets.a.g(2)) == null) ? 0 : navigationInsets.bottom;
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
+        int navigationInset = (rootInsets == null || (navigationInsets = new EdgeInsets(rootInsets.getInsets(2))) == null) ? 0 : navigationInsets.bottom;
         // The navigation bar inset only counts while the bar is shown
         int bottomPadding = (!AppPreferences.isNavigationBarHidden() ? navigationInset : hiddenBarsInset) + dimensionPixelSize;
         if (view instanceof RecyclerView) {
@@ -1027,7 +1020,7 @@ public abstract class MelodicViewExtensionsKt {
         } else {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
         }
-        s0_2.l(view, new WindowInsetsBottomPaddingListener(dimensionPixelSize));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new WindowInsetsBottomPaddingListener(dimensionPixelSize));
         // The tag keeps repeated calls from stacking layout listeners on the same view. The insets
         // listener is set again on every call.
         if (!Boolean.TRUE.equals(view.getTag(R.id.melodic_bottom_clearance_listener))) {
@@ -1132,18 +1125,17 @@ public abstract class MelodicViewExtensionsKt {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setStatusBarColor(0);
             window.setNavigationBarColor(surfaceColor);
-            e1_2.m(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             if (Build.VERSION.SDK_INT >= 29) {
-                t_2.q(window);
-                t_2.x(window);
+                window.setStatusBarContrastEnforced(false);
+                window.setNavigationBarContrastEnforced(false);
             }
             // Light system bar icons are used on bright surfaces
             boolean lightBars = ColorTools.luminance(surfaceColor) > 0.5d;
             View decorView = window.getDecorView();
-            CompatWrapper compatWrapper = new CompatWrapper(decorView);
-            e1_2 insetsController = Build.VERSION.SDK_INT >= 35 ? new p2_2(window, compatWrapper) : Build.VERSION.SDK_INT >= 30 ? new o2_2(window, compatWrapper) : Build.VERSION.SDK_INT >= 26 ? new m2_2(window, compatWrapper) : new l2_2(window, compatWrapper);
-            insetsController.l(lightBars);
-            insetsController.j(lightBars);
+                        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+            insetsController.setAppearanceLightStatusBars(lightBars);
+            insetsController.setAppearanceLightNavigationBars(lightBars);
             window.addFlags(2);
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
@@ -1196,19 +1188,19 @@ public abstract class MelodicViewExtensionsKt {
         if (android.support.v4.media.f_2.c(App.instance).orientation == 2) {
             return;
         }
-        com.bumptech.glide.e_2.c(view, ViewExtensionsKt$drawAboveSystemBars$1.INSTANCE);
+        com.bumptech.glide.e_2.c(view, DrawAboveSystemBarsApplier.INSTANCE);
     }
 
     public static final void drawAboveSystemBarsWithPadding(View view) {
         if (AppPreferences.isNavigationBarHidden()) {
             return;
         }
-        com.bumptech.glide.e_2.c(view, ViewExtensionsKt$drawAboveSystemBarsWithPadding$1.INSTANCE);
+        com.bumptech.glide.e_2.c(view, DrawAboveSystemBarsWithPaddingApplier.INSTANCE);
     }
 
     /**
      * Keeps one LastItemSpacingDecoration per list, found again through a view tag, so repeated
-     * calls update it instead of adding another. U() is called only when the spacing actually
+     * calls update it instead of adding another. invalidateItemDecorations() is called only when the spacing actually
      * changes.
      */
     public static final void applyRecyclerBottomClearance(RecyclerView recyclerView, int bottomSpacing) {
@@ -1222,7 +1214,7 @@ public abstract class MelodicViewExtensionsKt {
         if (lastItemSpacingDecoration != null) {
             if (lastItemSpacingDecoration.bottomSpacing != bottomSpacing) {
                 lastItemSpacingDecoration.bottomSpacing = bottomSpacing;
-                recyclerView.U();
+                recyclerView.invalidateItemDecorations();
             }
         } else {
             LastItemSpacingDecoration lastItemSpacingDecoration2 = new LastItemSpacingDecoration();

@@ -113,9 +113,9 @@ public final class DispatchComparator implements Comparator {
          // Both compared items must be MaterialButtons in this branch.
          MaterialButton button = (MaterialButton)left;
          MaterialButton otherButton = (MaterialButton)right;
-         // Boolean compareTo ranks false before true, so a button whose z is false sorts ahead of
-         // one whose z is true.
-         int result = Boolean.valueOf(button.z).compareTo(Boolean.valueOf(otherButton.z));
+         // Boolean compareTo ranks false before true, so an unchecked button sorts ahead of a
+         // checked one.
+         int result = Boolean.valueOf(button.isChecked()).compareTo(Boolean.valueOf(otherButton.isChecked()));
          if (result == 0) {
             result = Boolean.valueOf(button.isPressed()).compareTo(otherButton.isPressed());
             if (result == 0) {

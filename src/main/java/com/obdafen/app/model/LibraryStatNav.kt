@@ -3,7 +3,7 @@ package com.obdafen.app.model
 /**
  * Navigation target for a library stat. None means the stat leads nowhere.
  */
-internal sealed class LibraryStatNav {
+sealed class LibraryStatNav {
     data class BottomTab(val destId: Int) : LibraryStatNav()
     data class DetailList(val type: Int) : LibraryStatNav()
     data object None : LibraryStatNav()

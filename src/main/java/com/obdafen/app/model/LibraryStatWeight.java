@@ -8,9 +8,9 @@ public enum LibraryStatWeight {
    /**
     * Built once from values(), so its entries follow declaration order.
     */
-   private static final oa.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+   private static final kotlin.enums.EnumEntries<LibraryStatWeight> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-   public static oa.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries<LibraryStatWeight> getEntries() {
       return $ENTRIES;
    }
 }

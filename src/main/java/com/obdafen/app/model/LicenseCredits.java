@@ -1,6 +1,5 @@
 package com.obdafen.app.model;
 
-import ia.j_2;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ public final class LicenseCredits {
     * other entry passes false. The third argument is null wherever an entry has no extra note.
     * Keep new entries in that shape.
     */
-   private static final List<LicenseCredit> all = j_2.g0(new LicenseCredit[]{
+   private static final List<LicenseCredit> all = kotlin.collections.CollectionsKt.listOf(new LicenseCredit[]{
       new LicenseCredit("Phonograph", "by Alex Rowan",
                "The original project Retro Music Player was forked from. Obdafen is not affiliated with, endorsed by, or supported by Phonograph or its maintainers.",
                "GPLv3", true),

@@ -26,6 +26,7 @@ import com.obdafen.app.extensions.applyMelodicTextStyle
 import com.obdafen.app.extensions.styleDialogWindow
 import com.obdafen.app.extensions.tintDialogButtons
 import database.BlacklistDatabase
+import preferences.BlacklistClickListener
 import java.io.File
 
 /**
@@ -46,8 +47,8 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
         paths = BlacklistDatabase.getInstance(requireContext()).getPaths()
         // The empty-state label shows only when there are no paths.
         binding!!.subtitleView.isVisible = paths.isEmpty()
-        binding!!.listView.adapter =
-                SectionAdapter(paths) { path ->
+        (binding!!.listView as RecyclerView).adapter =
+                SectionAdapter(paths) { row -> val path = row as String
                     val message =
                             b_2.u(
                                             getString(R.string.do_you_want_to_remove_from_the_blacklist)
@@ -80,6 +81,23 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
         // The root view's click clears the whole blacklist, so it is disabled while there is
         // nothing to clear.
         binding!!.root.isEnabled = paths.isNotEmpty()
+    }
+
+    /** The blacklisted folders, as files (the chooser adds to this list). */
+    val folders: List<File>
+        get() = paths.map(::File)
+
+    /**
+     * Inserts the folders not yet in the "blacklist" table, then broadcasts and reloads like the
+     * remove path.
+     */
+    fun setBlacklistedFolders(folders: List<File>) {
+        val blacklistDatabase = BlacklistDatabase.getInstance(requireContext())
+        folders.map { d_2.c0(it) }.filter { it !in paths }.forEach { path ->
+            blacklistDatabase.writableDatabase.insert("blacklist", null, ContentValues().apply { put("path", path) })
+        }
+        blacklistDatabase.context.sendBroadcast(Intent("com.obdafen.app.mediastorechanged"))
+        refreshList()
     }
 
     override fun onCreateView(
@@ -166,32 +184,16 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val localBinding = binding!!
-        localBinding.titleView.applyMelodicTextStyle(24F)
+        (localBinding.titleView as android.widget.TextView).applyMelodicTextStyle(24F)
         localBinding.actionRow.apply {
             applyDialogChrome(null)
             tintDialogButtons()
         }
         // The layout manager must be set before refreshList attaches the first adapter.
-        localBinding.listView.layoutManager = LinearLayoutManager(requireContext())
+        (localBinding.listView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
         refreshList()
-        localBinding.confirmButton.setOnClickListener {
-            val chooser = MelodicDirectoryChooserSheet.newInstance()
-            chooser.onDirectorySelected = { directory ->
-                val blacklistDatabase = BlacklistDatabase.getInstance(requireContext())
-                blacklistDatabase.writableDatabase.insert(
-                        "blacklist",
-                        null,
-                        ContentValues().apply { put("path", d_2.c0(directory)) }
-                )
-                blacklistDatabase.context.sendBroadcast(
-                        Intent("com.obdafen.app.mediastorechanged")
-                )
-                refreshList()
-            }
-            // The chooser's callback inserts the chosen directory, then broadcasts and reloads
-            // like the remove path.
-            chooser.show(parentFragmentManager, "MelodicDirectoryChooser")
-        }
+        // Add opens the folder chooser, which hands the chosen folder back to setBlacklistedFolders.
+        localBinding.confirmButton.setOnClickListener(BlacklistClickListener(this, 0))
         localBinding.root.setOnClickListener {
             val message = getString(R.string.do_you_want_to_clear_the_blacklist)
             val sheet = MelodicBlacklistConfirmSheet()
@@ -213,7 +215,7 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
             sheet.show(parentFragmentManager, "MelodicBlacklistConfirmSheet")
         }
         // Tapping inputContainer only closes the sheet; it changes no data.
-        localBinding.inputContainer.setOnClickListener { dismiss() }
+        (localBinding.inputContainer as View).setOnClickListener { dismiss() }
     }
 
 }

@@ -1,6 +1,7 @@
 package com.obdafen.app.preferences
 
 import android.os.Bundle
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,10 +57,10 @@ class MelodicBlacklistConfirmSheet : BottomSheetDialogFragment() {
         val message = requireArguments().getString("message").orEmpty()
         val confirm = requireArguments().getInt("confirm")
         val localBinding = binding!!
-        localBinding.titleView.setText(title)
-        localBinding.titleView.applyMelodicTextStyle(24F)
-        localBinding.messageView.text = message
-        localBinding.confirmButton.setText(confirm)
+        (localBinding.titleView as TextView).setText(title)
+        (localBinding.titleView as TextView).applyMelodicTextStyle(24F)
+        (localBinding.messageView as TextView).text = message
+        (localBinding.confirmButton as TextView).setText(confirm)
         localBinding.root.apply {
             applyDialogChrome(null)
             tintDialogButtons()

@@ -26,7 +26,11 @@ class NowPlayingScreenPreference @JvmOverloads constructor(
      * Held only in memory on this object and never saved, so the grid starts collapsed whenever a
      * new preference instance is created.
      */
+    @JvmField
     var expanded = false
+
+    /** Rebinds the row; public so the expand toggle (ClickDispatcher kind 3) can call it. */
+    public override fun notifyChanged() = super.notifyChanged()
 
     init {
         layoutResource = R.layout.preference_now_playing_theme_collapsible
@@ -40,7 +44,7 @@ class NowPlayingScreenPreference @JvmOverloads constructor(
         super.onBindViewHolder(holder)
         val itemView = holder.itemView
         val ctx = context
-        val t = k2.a_2.w0(ctx)
+        val t = util.FloatMath.getThemeColors(ctx)
 
         // ----- Icon -----
         (holder.findViewById(android.R.id.icon) as? ImageView)?.apply {
@@ -108,9 +112,8 @@ class NowPlayingScreenPreference @JvmOverloads constructor(
                                 prefs.edit { putInt("album_cover_style_id", coverTheme.id) }
                             }
                         }
-                        this@NowPlayingScreenPreference.z(
+                        this@NowPlayingScreenPreference.summary =
                             this@NowPlayingScreenPreference.context.getString(screen.titleRes)
-                        )
                         (holder.findViewById(android.R.id.summary) as? TextView)?.setText(screen.titleRes)
                         (adapter as? NowPlayingScreenAdapter)?.setSelectedId(screen.id)
                     }

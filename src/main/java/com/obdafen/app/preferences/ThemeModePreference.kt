@@ -13,7 +13,9 @@ import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.obdafen.app.R
-import g.s_2
+import ui.ThemeRefresher
+import util.FloatMath
+import app.tasks.ShortcutUpdater
 import app.misc.AppPreferences
 import app.theme.ThemeColors
 
@@ -49,12 +51,12 @@ class ThemeModePreference(context: Context, attrs: AttributeSet) : Preference(co
                 }
 
                 // Clear cached values
-                k2.a_2.a_3 = null
-                k2.a_2.b = null
+                FloatMath.themeColorsCache = null
+                FloatMath.paletteCache = null
 
-                s_2.q(e_2.C(preference.context))
+                ThemeRefresher.refresh(e_2.C(preference.context))
 
-                val sp = k2.a_2.j0(preference.context)
+                val sp = FloatMath.getSharedPrefs(preference.context)
                 // commit() writes synchronously, so these values are on disk before the activity
                 // is recreated below.
                 sp.edit()
@@ -64,7 +66,7 @@ class ThemeModePreference(context: Context, attrs: AttributeSet) : Preference(co
 
                 // This call is only made on API 25 and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                    a1.e_2(preference.context, 5).z()
+                    ShortcutUpdater(preference.context, 5).update()
                 }
 
                 // Restyle the buttons now so the new choice shows even if no activity is found to
@@ -129,7 +131,7 @@ class ThemeModePreference(context: Context, attrs: AttributeSet) : Preference(co
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         val ctx = context
-        val theme = k2.a_2.w0(ctx)
+        val theme = FloatMath.getThemeColors(ctx)
 
         (holder.itemView as? MaterialCardView)?.setCardBackgroundColor(theme.cardBackgroundColor)
 

@@ -14,8 +14,8 @@ import dao.toSongEntity
 import data.RoomRepository
 
 class RealRoomRepository(
-    private val context: Context,
-    private val database: RoomTransactionHelper,
+    val context: Context,
+    val database: RoomTransactionHelper,
     private val dao: RoomDao,
     private val songsDao: SongsDao
 ) : RoomRepository {
@@ -52,7 +52,7 @@ class RealRoomRepository(
         val favoriteNames = buildSet {
             add("Favorites")
             add(context.getString(R.string.favorites))
-            addAll(FavoritePlaylists.NAMES)
+            addAll(FavoritePlaylists.FAVORITE_NAMES)
         }
         val allPlaylists = database.playlists()
         val matching =

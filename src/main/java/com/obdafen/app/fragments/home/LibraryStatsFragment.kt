@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.a0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,15 +33,15 @@ import com.obdafen.app.model.LibraryStatNav
 import com.obdafen.app.util.LibraryStatsGrid
 import app.ui.bindings.ErrorDetailsBinding
 import app.ui.bindings.MelodicScreenBinding
-import transition.AxisTransition
-import ui.CardStyles
+import com.google.android.material.transition.MaterialSharedAxis as AxisTransition
 
 class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_stats) {
     var binding: MelodicScreenBinding? = null
-    val adapter = LibraryStatsAdapter { item: LibraryStatItem ->
+    val adapter = LibraryStatsAdapter {
+        val item = it as LibraryStatItem
         when (val nav = item.nav) {
             is LibraryStatNav.BottomTab -> mainActivity().bottomNavigationView.selectedItemId = nav.destId
-            is LibraryStatNav.DetailList -> b_2.t(this).l(R.id.detailListFragment, b_2.i("type" to nav.type), null, null)
+            is LibraryStatNav.DetailList -> b_2.t(this).navigate(R.id.detailListFragment, b_2.i("type" to nav.type), null, null)
             // Items with no navigation target ignore clicks.
             LibraryStatNav.None -> {}
         }
@@ -102,21 +102,21 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         // Every path must reach startPostponedEnterTransition. Otherwise the enter transition
         // stays postponed and the screen does not appear.
         postponeEnterTransition()
-        a0_2.a(view) { startPostponedEnterTransition() }
+        OneShotPreDrawListener.add(view) { startPostponedEnterTransition() }
 
-        mainActivity().setSupportActionBar(b.toolbar as MaterialToolbar)
+        mainActivity().setSupportActionBar(b.subtitleView as MaterialToolbar)
         mainActivity().supportActionBar?.disableTitle()
-        (b.toolbar as MaterialToolbar).title = null
-        (b.toolbar as MaterialToolbar).setNavigationOnClickListener {
+        (b.subtitleView as MaterialToolbar).title = null
+        (b.subtitleView as MaterialToolbar).setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         refreshAppearance()
 
-        val emptyState = b.contentView as ErrorDetailsBinding
+        val emptyState = b.recyclerView as ErrorDetailsBinding
         (emptyState.title as MaterialTextView).setText(R.string.stats_empty_title)
         (emptyState.subtitle as MaterialTextView).setText(R.string.stats_empty_subtitle)
         (emptyState.icon as AppCompatImageView).setImageResource(R.drawable.ic_equalizer)
-        CardStyles.style(emptyState.card as MaterialCardView)
+        util.FloatMath.applyCardStyle(emptyState.card as MaterialCardView)
 
         // Three columns need at least 118dp each after 24dp is taken from the screen width. For
         // example, 400dp gives 376 / 3 = 125.3, so Comfortable; 360dp gives 336 / 3 = 112, so
@@ -125,13 +125,13 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         adapter.consume(mode)
         val layoutManager = GridLayoutManager(mainActivity(), 6)
         layoutManager.spanSizeLookup = LibraryStatsSpanSizeLookup(adapter)
-        val recycler = (b.libraryStats as MelodicScreenBinding).contentView as RecyclerView
+        val recycler = (b.progressIndicator as MelodicScreenBinding).recyclerView as RecyclerView
         recycler.apply {
             this.layoutManager = layoutManager
             adapter = this@LibraryStatsFragment.adapter
             setHasFixedSize(false)
             isNestedScrollingEnabled = false
-            a0_2.a(this) { updateGridLayout() }
+            OneShotPreDrawListener.add(this) { updateGridLayout() }
         }
         recycler.addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
             if (right - left != oldRight - oldLeft) {
@@ -170,8 +170,8 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         // configuration rather than the current resources.
         val mode = if ((newConfig.screenWidthDp - 24).coerceAtLeast(0) / 3f >= 118f) LibraryStatsGrid.Mode.Comfortable else LibraryStatsGrid.Mode.Compact
         adapter.consume(mode)
-        val recycler = (binding!!.libraryStats as MelodicScreenBinding).contentView as RecyclerView
-        a0_2.a(recycler) { updateGridLayout() }
+        val recycler = (binding!!.progressIndicator as MelodicScreenBinding).recyclerView as RecyclerView
+        OneShotPreDrawListener.add(recycler) { updateGridLayout() }
     }
 
     fun refreshAppearance() {
@@ -179,16 +179,16 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         // This requires a live view. Calling it after onDestroyView throws.
         val b = binding!!
         (b.root as CoordinatorLayout).setBackgroundColor(surfaceColor)
-        (b.appBarLayout as AppBarLayout).setBackgroundColor(surfaceColor)
-        (b.toolbar as MaterialToolbar).setBackgroundColor(surfaceColor)
+        (b.toolbarLayout as AppBarLayout).setBackgroundColor(surfaceColor)
+        (b.subtitleView as MaterialToolbar).setBackgroundColor(surfaceColor)
         applyThemeColors(this)
         tintToolbar()
-        (b.appBarLayout as AppBarLayout).post { (b.appBarLayout as AppBarLayout).requestApplyInsets() }
+        (b.toolbarLayout as AppBarLayout).post { (b.toolbarLayout as AppBarLayout).requestApplyInsets() }
     }
 
     fun updateGridLayout() {
         val b = binding ?: return
-        val recycler = (b.libraryStats as MelodicScreenBinding).contentView as RecyclerView
+        val recycler = (b.progressIndicator as MelodicScreenBinding).recyclerView as RecyclerView
         val availableWidth = (recycler.width - recycler.paddingStart - recycler.paddingEnd).let {
             // Before the first layout the width is zero, so the 24dp screen-width estimate is used
             // instead. Once laid out, pixels are converted to dp and truncated: 1080px at density
@@ -203,10 +203,10 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
 
     fun tintToolbar() {
         val b = binding ?: return
-        val toolbar = b.toolbar as MaterialToolbar
+        val toolbar = b.subtitleView as MaterialToolbar
         val accent = UiExtensions.getAccentColor(requireContext())
         toolbar.title = null
-        UiExtensions.applyTextSize(b.toolbarTitle as MaterialTextView, 22f)
+        UiExtensions.applyTextSize(b.titleView as MaterialTextView, 22f)
         toolbar.setNavigationIconTint(accent)
         // The drawable is mutated before tinting so the tint does not spread to other users of the
         // same drawable's shared state. It is then reassigned so the toolbar shows the tinted
@@ -232,9 +232,9 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
             val b = fragment.binding ?: return
             val surfaceColor = UiExtensions.getSurfaceColor(fragment.requireContext())
             (b.root as CoordinatorLayout).setBackgroundColor(surfaceColor)
-            (b.appBarLayout as AppBarLayout).setBackgroundColor(surfaceColor)
-            (b.toolbar as MaterialToolbar).setBackgroundColor(surfaceColor)
-            (b.appBarLayout as AppBarLayout).statusBarForeground = ColorDrawable(surfaceColor)
+            (b.toolbarLayout as AppBarLayout).setBackgroundColor(surfaceColor)
+            (b.subtitleView as MaterialToolbar).setBackgroundColor(surfaceColor)
+            (b.toolbarLayout as AppBarLayout).statusBarForeground = ColorDrawable(surfaceColor)
             // The status bar gets the same surface colour as the app bar and toolbar, so they read
             // as one surface.
             fragment.requireActivity().window.statusBarColor = surfaceColor

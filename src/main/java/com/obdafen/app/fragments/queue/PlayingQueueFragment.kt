@@ -23,7 +23,6 @@ import app.ui.bindings.ErrorDetailsBinding
 import dragdrop.DragHelper
 import dragdrop.ScrollListener
 import app.tasks.ShortcutUpdater
-import app.ui.listeners.ClickDispatcher
 import playback.PlaybackRegistry
 import swipe.SwipeHelper
 import app.ui.ViewHelpers
@@ -67,7 +66,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         _binding = ChipBinding(view, appBarLayout, clearQueue, recyclerView, 8)
         appBarLayout.toolbar.subtitle = buildSubtitle()
         (binding.appBarLayout as TopAppBarLayout).toolbar.setTitleCentered(false)
-        val palette = ViewHelpers.themeColors(requireContext())
+        val palette = util.FloatMath.themeColors(requireContext())
         (binding.clearQueue as ExtendedFloatingActionButton).backgroundTintList =
             ColorStateList.valueOf(palette.accentColor)
         (binding.clearQueue as ExtendedFloatingActionButton).setTextColor(palette.onAccentColor)
@@ -82,12 +81,12 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         }
         val toolbar = (binding.appBarLayout as TopAppBarLayout).toolbar
         toolbar.setNavigationOnClickListener {
-            android.support.v4.media.b_2.t(this).n()
+            android.support.v4.media.b_2.t(this).navigateUp()
         }
         toolbar.setTitle(R.string.now_playing_queue)
         toolbar.setTitleTextAppearance(toolbar.context, R.style.TextAppearance_Melodic_ScreenTitle)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        ViewHelpers.styleToolbar(toolbar)
+        com.obdafen.app.extensions.MelodicViewExtensionsKt.applyToolbarTitleStyle(toolbar, null)
         (binding.appBarLayout as TopAppBarLayout).setTitleTextSize(22.0f)
         decoration = ShortcutUpdater(11)
         dragHelper = DragHelper()
@@ -125,9 +124,9 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         // Puts the song after the current one at the top, so with position 4 the list opens at
         // index 5.
         linearLayoutManager.scrollToPositionWithOffset(PlaybackRegistry.position() + 1, 0)
-        (binding.recyclerView as RecyclerView).l(ScrollListener(3, this))
-        ViewHelpers.styleRecyclerView(binding.recyclerView as RecyclerView)
-        (binding.clearQueue as ExtendedFloatingActionButton).setOnClickListener(ClickDispatcher(16))
+        (binding.recyclerView as RecyclerView).addOnScrollListener(ScrollListener(3, this))
+        (binding.recyclerView as RecyclerView).addOnChildAttachStateChangeListener(app.ui.helpers.ViewTransitionCallback())
+        (binding.clearQueue as ExtendedFloatingActionButton).setOnClickListener { PlaybackRegistry.musicService?.clearQueue() }
         (this.activity as MainActivity).onQueueOpened()
     }
 
@@ -158,7 +157,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
     override fun onQueueChanged() {
         // An empty queue leaves the screen rather than showing an empty list.
         if (PlaybackRegistry.queue().isEmpty()) {
-            android.support.v4.media.b_2.t(this).n()
+            android.support.v4.media.b_2.t(this).navigateUp()
         } else {
             queueAdapter?.let {
                 it.swapDataSet(
@@ -176,7 +175,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
             // Redraws everything because both the old and the new current row change.
             it.notifyDataSetChanged()
         }
-        (binding.recyclerView as RecyclerView).v0()
+        (binding.recyclerView as RecyclerView).stopScroll()
         // Keeps the next song at the top after the current one moves.
         linearLayoutManager.scrollToPositionWithOffset(PlaybackRegistry.position() + 1, 0)
         (binding.appBarLayout as TopAppBarLayout).toolbar.subtitle = buildSubtitle()

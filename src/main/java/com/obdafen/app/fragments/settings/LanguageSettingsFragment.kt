@@ -36,7 +36,7 @@ class LanguageSettingsFragment : Fragment() {
      * Null outside onCreateView to onDestroyView; the !! reads in onViewCreated rely on
      * onCreateView having set it.
      */
-    var binding: ErrorDetailsBinding? = null
+    @JvmField var binding: ErrorDetailsBinding? = null
     lateinit var allLanguages: List<LanguageOption>
     lateinit var adapter: LanguageAdapter
 
@@ -88,7 +88,7 @@ class LanguageSettingsFragment : Fragment() {
                         LabelFormatter.format(getString(R.string.language_system_code)).uppercase()
                     } else {
                         LabelFormatter.format(
-                            kotlin.text.c_2.s(kotlin.text.c_2.s(code, '-'), '_').uppercase()
+                            code.substringBefore('-').substringBefore('_').uppercase()
                         )
                     }
                 add(
@@ -104,7 +104,7 @@ class LanguageSettingsFragment : Fragment() {
         // The applied locale list takes precedence. If it is empty while the preference still
         // names a language, the preference goes back to "auto" so the marked row matches what is
         // in effect.
-        val authoritativeLanguage = ThemeRefresher.getApplicationLocales().locales.toLanguageTags()
+        val authoritativeLanguage = ThemeRefresher.getApplicationLocales().toLanguageTags()
         if (authoritativeLanguage.isEmpty() &&
             (AppPreferences.preferences.getString("language_name", "auto") ?: "auto") != "auto"
         ) {
@@ -154,7 +154,7 @@ class LanguageSettingsFragment : Fragment() {
         } else {
             languageList.addOnAttachStateChangeListener(AttachStateListener(0))
         }
-        ViewHelpers.styleRecyclerView(binding!!.list as RecyclerView)
+        (binding!!.list as RecyclerView).addOnChildAttachStateChangeListener(app.ui.helpers.ViewTransitionCallback())
         val languageAdapter = adapter
         val languages = allLanguages
         // The list is filled in place with every language, then redrawn in full.

@@ -18,6 +18,7 @@ import com.obdafen.app.extensions.drawAboveSystemBarsWithPadding
 import com.obdafen.app.views.SettingListItemView
 
 import app.ui.bindings.FragmentMainSettingsBinding
+import lazy.LazyProvider
 import util.themeColors
 
 /**
@@ -29,12 +30,12 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
      * Non-null only between onCreateView and onDestroyView. Every !! in this class relies on being
      * called inside that window.
      */
-    private var binding: FragmentMainSettingsBinding? = null
+    @JvmField var binding: FragmentMainSettingsBinding? = null
     /**
      * Holds only resource ids and destinations, no views. It is built on the first search and kept
      * for the life of the fragment instance.
      */
-    private val searchCatalog by lazy {
+    @JvmField val searchCatalog = LazyProvider {
         listOf(
             d_2.o(R.string.general_settings_title, R.string.general_settings_summary, R.string.general_settings_title, R.drawable.ic_palette, SettingsSearchDestination.Theme),
             d_2.o(R.string.player_settings_title, R.string.now_playing_summary, R.string.player_settings_title, R.drawable.ic_play_circle_filled, SettingsSearchDestination.NowPlaying, R.string.now_playing),
@@ -100,7 +101,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
      * Hub rows hidden while a query is shown and restored when it is cleared. The list is resolved
      * on the first filter, so binding must be set by then.
      */
-    private val allSettingItems by lazy {
+    @JvmField val allSettingItems = LazyProvider {
         listOf(
             binding!!.generalSettings,
             binding!!.nowPlayingSettings,
@@ -117,7 +118,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
     /**
      * Section headers are hidden and restored together with the hub rows.
      */
-    private val hubSections by lazy { listOf(binding!!.sectionAppearance, binding!!.sectionPlayback, binding!!.sectionSystem) }
+    @JvmField val hubSections = LazyProvider { listOf(binding!!.sectionAppearance, binding!!.sectionPlayback, binding!!.sectionSystem) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment manager attaches the returned root itself.
@@ -192,8 +193,8 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
         // hide; without one, the reverse.
         val finishFade: () -> Unit = {
             binding!!.searchResultsContainer.isVisible = hasQuery
-            allSettingItems.forEach { setting -> setting.isVisible = !hasQuery }
-            hubSections.forEach { section -> section.isVisible = !hasQuery }
+            allSettingItems.value.forEach { setting -> setting.isVisible = !hasQuery }
+            hubSections.value.forEach { section -> section.isVisible = !hasQuery }
         }
         // When the query is cleared, the hub comes back immediately. The old results fade out, and
         // their views are dropped once hidden.
@@ -209,7 +210,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
             // Clearing first stops rows from piling up across consecutive queries.
             binding!!.searchResultsContainer.removeAllViews()
             // Rows are added in the order searchItems returns them.
-            searchCatalog.searchItems(requireContext(), trimmed).forEach { item ->
+            searchCatalog.value.searchItems(requireContext(), trimmed).forEach { item ->
                 val settingView = SettingListItemView(requireContext()).apply {
                     titleText = getString(item.titleResId)
                     iconResId = item.iconResId
@@ -238,7 +239,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View) {
         // The clicked view id selects a navigation action. Any id not listed falls back to the
         // theme settings action.
-        b_2.t(this).l(when (view.id) {
+        b_2.t(this).navigate(when (view.id) {
             R.id.imageSettings -> R.id.action_mainSettingsFragment_to_imageSettingFragment
             R.id.generalSettings -> R.id.action_mainSettingsFragment_to_themeSettingsFragment
             R.id.nowPlayingSettings -> R.id.action_mainSettingsFragment_to_nowPlayingSettingsFragment

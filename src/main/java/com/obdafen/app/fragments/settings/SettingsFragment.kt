@@ -1,6 +1,7 @@
 package com.obdafen.app.fragments.settings
 
 import android.os.Build
+import com.obdafen.app.views.TopAppBarLayout
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -25,9 +26,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ColorSelectedList
      */
     private var binding: MelodicOptionsBinding? = null
 
-    private fun applyTitle(toolbar: MaterialToolbar, title: String) {
-        binding!!.hintView.setTitle(title)
-        binding!!.hintView.setTitleTextSize(22F)
+    fun applyTitle(toolbar: MaterialToolbar, title: String) {
+        (binding!!.hintView as TopAppBarLayout).setTitle(title)
+        (binding!!.hintView as TopAppBarLayout).setTitleTextSize(22F)
         toolbar.post(k_2(this, 16, toolbar))
     }
 
@@ -35,15 +36,15 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ColorSelectedList
         binding = MelodicOptionsBinding.bind(view)
         // Apply the surface color to every layer of the screen
         view.setBackgroundColor(requireContext().getSurfaceColor())
-        binding!!.hintView.setBackgroundColor(requireContext().getSurfaceColor())
-        binding!!.hintView.toolbar.setBackgroundColor(requireContext().getSurfaceColor())
+        (binding!!.hintView as TopAppBarLayout).setBackgroundColor(requireContext().getSurfaceColor())
+        (binding!!.hintView as TopAppBarLayout).toolbar.setBackgroundColor(requireContext().getSurfaceColor())
         binding!!.titleView.setBackgroundColor(requireContext().getSurfaceColor())
         view.tintTextRecursive()
 
         val navHostFragment = childFragmentManager.findFragmentById(R.id.contentFrame) as NavHostFragment
         val navController = navHostFragment.navController
 
-        val toolbar = binding!!.hintView.toolbar
+        val toolbar = (binding!!.hintView as TopAppBarLayout).toolbar
         // Match the toolbar height to the theme's action bar size
         val actionBarHeight = run {
             val tv = TypedValue()

@@ -265,7 +265,7 @@ class ThemeSettingsFragment : Fragment() {
             }
             paletteGrid.layoutManager = GridLayoutManager(gridContext, initialSpan)
             // Both branches pass the stored custom colour, and only the palette id differs.
-            paletteGrid.adapter = PaletteBackupAdapter(swatches, currentPaletteId) { swatch ->
+            paletteGrid.adapter = PaletteBackupAdapter(ArrayList(swatches), currentPaletteId) { swatch ->
                 if (swatch.paletteId == MelodicColorPaletteId.CustomSolid) {
                     FloatMath.applyPalette(
                         requireContext(),

@@ -1,0 +1,64 @@
+package app.adapters.card;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.model.Song;
+import com.obdafen.app.service.MusicService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.library.stats.HomeFragment2;
+import playback.PlaybackRegistry;
+import y1.j1_2;
+import y1.k0_2;
+
+/** Home cards of a list of songs: title and artist; a tap plays the list's songs from that card. */
+public class CardAdapter extends k0_2 {
+    public final MainActivity activity;
+    public final List list;
+    public final int layoutRes;
+    public final HomeFragment2 fragment;
+
+    public CardAdapter(MainActivity activity, List list, int layoutRes, HomeFragment2 fragment) {
+        this.activity = activity;
+        this.list = list;
+        this.layoutRes = layoutRes;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int n() {
+        return list.size();
+    }
+
+    @Override
+    public j1_2 z(ViewGroup parent, int viewType) {
+        return new CardViewHolder(inflate(parent));
+    }
+
+    protected final View inflate(ViewGroup parent) {
+        return LayoutInflater.from(activity).inflate(layoutRes, parent, false);
+    }
+
+    @Override
+    public void x(j1_2 holder, int position) {
+        bindItem((CardViewHolder) holder, position);
+    }
+
+    public void bindItem(CardViewHolder holder, int position) {
+        Object item = list.get(position);
+        if (!(item instanceof Song)) return;
+        holder.primaryText.setText(((Song) item).getTitle());
+        holder.secondaryText.setText(((Song) item).getArtistName());
+        holder.f.setOnClickListener(v -> {
+            MusicService service = PlaybackRegistry.service;
+            List<Song> songs = new ArrayList<>();
+            for (Object o : list) if (o instanceof Song) songs.add((Song) o);
+            if (service != null) service.openQueue(songs, songs.indexOf(item), true);
+        });
+    }
+}

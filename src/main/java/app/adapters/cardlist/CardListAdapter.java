@@ -1,0 +1,30 @@
+package app.adapters.cardlist;
+
+import android.view.ViewGroup;
+
+import com.obdafen.app.activities.MainActivity;
+
+import java.util.List;
+
+import app.adapters.card.CardAdapter;
+import app.library.stats.HomeFragment2;
+import y1.j1_2;
+
+/** Home cards shown as a list; extra is the list's tag (null for none). */
+public class CardListAdapter extends CardAdapter {
+    public final Object extra;
+
+    public CardListAdapter(MainActivity activity, List list, int layoutRes, HomeFragment2 fragment, Object extra) {
+        super(activity, list, layoutRes, fragment);
+        this.extra = extra;
+    }
+
+    @Override
+    public j1_2 z(ViewGroup parent, int viewType) {
+        return new CardListViewHolder(inflate(parent));
+    }
+
+    public void bindItem(CardListViewHolder holder, int position) {
+        super.bindItem(holder, position);
+    }
+}

@@ -1,0 +1,3 @@
+package appearance
+
+typealias ThemeRefresher = ui.ThemeRefresher

@@ -1,0 +1,7 @@
+package collections;
+
+/** The Kotlin collection helpers (collectionSizeOrDefault) under this name; see CollectionUtils. */
+public final class IterableSizes extends collections.CollectionUtils {
+    private IterableSizes() {
+    }
+}

@@ -1,0 +1,5 @@
+package colorutil;
+
+/** util.FloatMath under the name these callers import. */
+public class FloatMath extends util.FloatMath {
+}

@@ -1,0 +1,44 @@
+package com.obdafen.app.activities
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.obdafen.app.fragments.player.lockscreen.LockScreenControlsFragment
+import com.obdafen.app.util.AlbumArtUris
+import playback.PlaybackRegistry
+import screens.SheetHost
+import ui.PaletteTarget
+
+/** The player shown over the lock screen: the current artwork and the lock screen controls, coloured from the artwork. */
+class LockScreenActivity : AppCompatActivity(), SheetHost {
+    @JvmField
+    var controlsFragment: LockScreenControlsFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (Build.VERSION.SDK_INT >= 27) {
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
+        } else {
+            @Suppress("DEPRECATION")
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+        }
+        val image = AppCompatImageView(this)
+        val controls = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(controls)
+        })
+        val fragment = LockScreenControlsFragment()
+        supportFragmentManager.beginTransaction().replace(controls.id, fragment).commitNow()
+        controlsFragment = fragment
+        Glide.with(this).asBitmap().load(AlbumArtUris.albumArtUri(PlaybackRegistry.currentSong().albumId)).into(PaletteTarget(this, image, 0))
+    }
+}

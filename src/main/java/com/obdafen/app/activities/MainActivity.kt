@@ -1,0 +1,70 @@
+package com.obdafen.app.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavOptions
+import app.misc.AppPreferences
+import com.obdafen.app.R
+import com.obdafen.app.activities.base.BaseActivity2
+import navigation.DestinationGraph
+import playback.PlaybackRegistry
+import ui.NavigationListener
+
+/**
+ * The launcher. Until onboarding is done and the permissions are granted it hands over to
+ * PermissionActivity; then it shows the library screens of the main graph with their bottom tabs
+ * (the visible library categories) and the player panel, opened at once for extra expand_panel.
+ */
+class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
+    lateinit var navController: NavController
+    val bottomNavigationView get() = binding.navigationView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!AppPreferences.sharedPreferences.getBoolean("has_completed_onboarding", false) || !hasPermissions()) {
+            startActivity(Intent(this, PermissionActivity::class.java))
+            finish()
+            return
+        }
+        setUpPanel()
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, host).setPrimaryNavigationFragment(host).commitNow()
+        navController = host.navController
+        val graph = navController.navInflater.inflate(R.navigation.main_graph)
+        val tabs = AppPreferences.categories().filter { it.visible }.map { it.category.id }
+        // The last tab opens again when remembered, else the first visible one.
+        val lastTab = AppPreferences.sharedPreferences.getInt("last_used_tab", -1)
+        val startTab = if (AppPreferences.sharedPreferences.getBoolean("remember_last_tab", true) && lastTab in tabs) lastTab else tabs.firstOrNull()
+        if (startTab != null && savedInstanceState == null) graph.setStartDestination(startTab)
+        navController.graph = graph
+        tabs.forEachIndexed { order, id ->
+            bottomNavigationView.menu.add(Menu.NONE, id, order, graph.findNode(id)?.label ?: "")
+        }
+        // A tab opens its screen over the start screen, keeping each tab's own back stack.
+        bottomNavigationView.setOnItemSelectedListener { item ->
+            val options = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(graph.startDestinationId, false, true).build()
+            navController.navigate(item.itemId, null, options)
+            true
+        }
+        navController.addOnDestinationChangedListener { _, destination, _ -> bottomNavigationView.menu.findItem(destination.id)?.isChecked = true }
+        navController.addOnDestinationChangedListener(NavigationListener(DestinationGraph(graph), 0, this))
+        if (intent.getBooleanExtra(EXPAND_PANEL, false) && PlaybackRegistry.queue().isNotEmpty()) {
+            binding.root.post { expandPanel() }
+        }
+    }
+
+    /** The queue opens from the player: the panel steps aside for it. */
+    fun onQueueOpened() = collapsePanel()
+
+    /** Back from the queue to the player it was opened from. */
+    fun onQueueClosed() = expandPanel()
+
+    companion object {
+        /** Request code of the results this activity asks for. */
+        const val REQUEST_CODE = 9002
+        const val EXPAND_PANEL = "expand_panel"
+    }
+}

@@ -1,0 +1,44 @@
+package com.obdafen.app.fragments.base
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+/**
+ * A screen that follows the music service while started: a changed queue, a new position in it,
+ * and (on start) a queue the service may have restored meanwhile.
+ */
+abstract class AbsMusicServiceFragment(layout: Int) : Fragment(layout) {
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                QUEUE_CHANGED -> onQueueChanged()
+                META_CHANGED -> updateQueuePosition()
+            }
+        }
+    }
+
+    open fun onQueueChanged() = Unit
+    open fun updateQueuePosition() = Unit
+    open fun onQueueRestored() = Unit
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter(QUEUE_CHANGED).apply { addAction(META_CHANGED) }
+        ContextCompat.registerReceiver(requireContext(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        onQueueRestored()
+    }
+
+    override fun onStop() {
+        requireContext().unregisterReceiver(receiver)
+        super.onStop()
+    }
+
+    private companion object {
+        const val QUEUE_CHANGED = "com.obdafen.app.queuechanged"
+        const val META_CHANGED = "com.obdafen.app.metachanged"
+    }
+}

@@ -1,0 +1,56 @@
+package com.obdafen.app.fragments.genres
+
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.k_2
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.bindings.MelodicScreenBinding
+import com.google.android.material.appbar.MaterialToolbar
+import com.obdafen.app.R
+import com.obdafen.app.fragments.LibraryViewModel
+import databinding.FragmentDetailBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import songlist.SongAdapter
+
+/** The songs of one genre (argument extra_genre, the genre's name), read from the MediaStore. */
+class GenreDetailsFragment : Fragment(R.layout.fragment_detail) {
+    private val viewModel: LibraryViewModel by activityViewModel()
+    var _binding: FragmentDetailBinding? = null
+    @JvmField var binding: MelodicScreenBinding? = null
+    lateinit var songAdapter: SongAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentDetailBinding.bind(view)
+        _binding = binding
+        val genre = requireArguments().getString("extra_genre").orEmpty()
+        songAdapter = SongAdapter()
+        (binding.recyclerView as RecyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = songAdapter
+        }
+        (binding.toolbarTitle as TextView).text = genre
+        (binding.toolbar as MaterialToolbar).setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.toolbar.post(k_2(this, 10, binding))
+        // The genre's member ids, then the library's songs with those ids (blacklisted folders stay out).
+        val ids = HashSet<Long>()
+        val resolver = requireContext().contentResolver
+        resolver.query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, arrayOf("_id"), "name = ?", arrayOf(genre), null)?.use { genres ->
+            while (genres.moveToNext()) {
+                resolver.query(MediaStore.Audio.Genres.Members.getContentUri("external", genres.getLong(0)),
+                    arrayOf(MediaStore.Audio.Genres.Members.AUDIO_ID), null, null, null)?.use { while (it.moveToNext()) ids += it.getLong(0) }
+            }
+        }
+        songAdapter.swapDataSet(viewModel.loadSongs().filter { it.id in ids })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

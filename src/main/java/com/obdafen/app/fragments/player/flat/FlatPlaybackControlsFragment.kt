@@ -1,0 +1,9 @@
+package com.obdafen.app.fragments.player.flat
+
+import com.obdafen.app.fragments.player.AbsPlayerControlsFragment
+import player.PlaybackControlsClickListener
+
+/** The flat player controls: album and artist buttons open the two detail screens (PlaybackControlsClickListener). */
+class FlatPlaybackControlsFragment : AbsPlayerControlsFragment() {
+    override fun detailListener(action: Int) = PlaybackControlsClickListener(this, action)
+}

@@ -1,0 +1,42 @@
+package com.obdafen.app.fragments.playlists
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.playlist.adapter.CreateActionsAdapter
+import app.playlist.adapter.PlaylistsAdapter
+import com.obdafen.app.R
+import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
+import com.obdafen.app.dialogs.CreatePlaylistDialog
+import com.obdafen.app.fragments.LibraryViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/**
+ * The playlists screen: the create-playlist / create-auto-playlist row above the playlist tiles
+ * (PlaylistsAdapter, with its multi-select action mode), filled from LibraryViewModel.
+ */
+class PlaylistsFragment : Fragment() {
+    private val libraryViewModel: LibraryViewModel by activityViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val playlists = PlaylistsAdapter(requireActivity(), ArrayList<Any>(), R.layout.item_list, this)
+        val actions = CreateActionsAdapter(
+            { CreateAutoPlaylistDialog().show(childFragmentManager, "CreateAutoPlaylistDialog") },
+            { CreatePlaylistDialog.create(emptyList()).show(childFragmentManager, "CreatePlaylistDialog") },
+        )
+        (view as RecyclerView).adapter = ConcatAdapter(actions, playlists)
+        libraryViewModel.playlists.observe(viewLifecycleOwner) {
+            playlists.items = it
+            playlists.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.obdafen.app.util.theme;
+
+/** The app's theme modes. */
+public enum ThemeMode {
+    LIGHT, DARK, BLACK, AUTO
+}

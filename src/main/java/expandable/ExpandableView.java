@@ -1,0 +1,7 @@
+package expandable;
+
+import com.google.android.material.expandable.ExpandableWidget;
+
+/** Material's ExpandableWidget under the name these callers use. */
+public interface ExpandableView extends ExpandableWidget {
+}

@@ -1,0 +1,5 @@
+package graphics;
+
+/** ColorTools under the name these callers import. */
+public final class ColorContrast extends ColorTools {
+}

@@ -1,0 +1,16 @@
+package graphics;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
+
+/** Builds a Typeface from fetched font files. */
+public final class TypefaceHelper {
+    public static final TypefaceHelper impl = new TypefaceHelper();
+
+    public Typeface n(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
+        return TypefaceCompat.createFromFontInfo(context, null, fonts, style);
+    }
+}

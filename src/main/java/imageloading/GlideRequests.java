@@ -1,0 +1,18 @@
+package imageloading;
+
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.obdafen.app.R;
+
+/** Shared Glide options of the app's image requests. */
+public final class GlideRequests {
+    private GlideRequests() {
+    }
+
+    /** Playlist covers: cropped to fill, the default album art until and unless they load. */
+    @SuppressWarnings("unchecked")
+    public static <T> k_2<T> playlistOptions(k_2<T> request) {
+        return (k_2<T>) request.apply(new RequestOptions().centerCrop()
+                .placeholder(R.drawable.default_album_art).error(R.drawable.default_album_art));
+    }
+}

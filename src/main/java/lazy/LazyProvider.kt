@@ -1,0 +1,4 @@
+package lazy
+
+/** LazyValue under the name these callers use. */
+open class LazyProvider<T>(initializer: () -> T) : LazyValue<T>(initializer)

@@ -1,0 +1,5 @@
+package listener;
+
+/** Marks a helper that takes part in Glide's disk cache decisions. */
+public interface DiskCacheListener {
+}

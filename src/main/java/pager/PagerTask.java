@@ -1,0 +1,6 @@
+package pager;
+
+/** A pager step posted to run after layout. */
+public interface PagerTask {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package solver;
+
+/** An object that a pool holds for reuse (a pooled solver row or variable). */
+public interface PoolItem {
+}

@@ -1,0 +1,3 @@
+package theming
+
+typealias ThemeRefresher = ui.ThemeRefresher

@@ -1,0 +1,5 @@
+package widgets;
+
+/** util.FloatMath under the name these callers import. */
+public class FloatMath extends util.FloatMath {
+}
