@@ -8,14 +8,18 @@ import com.google.gson.reflect.TypeToken
 import com.obdafen.app.App
 import com.obdafen.app.fragments.NowPlayingScreen
 import com.obdafen.app.model.CategoryInfo
+import java.lang.reflect.Proxy
 
 /**
  * The app's settings: the default SharedPreferences of the App, reached as prefs, preferences and
  * sharedPreferences, and each setting under the key its readers and writers use.
  */
 object AppPreferences {
+    /** Looked up on each call, so it is always the running App's (a host may create a new App). */
     @JvmField
-    val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.instance)
+    val sharedPreferences = Proxy.newProxyInstance(SharedPreferences::class.java.classLoader, arrayOf(SharedPreferences::class.java)) { _, method, args ->
+        method.invoke(PreferenceManager.getDefaultSharedPreferences(App.instance), *(args ?: emptyArray()))
+    } as SharedPreferences
 
     @JvmField
     val preferences: SharedPreferences = sharedPreferences
