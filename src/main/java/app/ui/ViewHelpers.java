@@ -817,8 +817,9 @@ public abstract class ViewHelpers {
         }
         View skeleton = viewGroup.findViewWithTag("language_switch_skeleton");
         if (skeleton != null) {
-            // The skeleton is attached; remove it after a short delay.
+            // The skeleton is attached; remove it after a short delay. The switch is done.
             skeleton.postDelayed(new androidx.lifecycle.k_2(activity, 12, skeleton), 280L);
+            AppPreferences.setLanguageSwitchPending(false);
         } else if (attempt >= 8 || activity.isFinishing()) {
             // Give up after 8 attempts or when the activity is finishing.
             AppPreferences.setLanguageSwitchPending(false);

@@ -187,22 +187,23 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             MelodicViewExtensionsKt.applyMelodicTextStyle(permissionsTitle, Float.valueOf(24.0f));
             ((MaterialTextView) errorDetailsBinding.subtitleView).setTextColor(MelodicViewExtensionsKt.getTextColorSecondary(permissionActivity));
             PermissionItem audioPermission = (PermissionItem) errorDetailsBinding.audioPermission;
-            // Each row gets its click handler and then refreshState. The bluetooth row is always
+            // Each row gets its click handler and then refreshState. The settings row is always
             // shown.
             audioPermission.setButtonClick(new RequestPermissionsAction(permissionActivity));
             audioPermission.refreshState();
             PermissionItem bluetoothPermission = (PermissionItem) errorDetailsBinding.bluetoothPermission;
-            bluetoothPermission.setVisibility(0);
-            bluetoothPermission.setButtonClick(new RequestBluetoothPermissionAction(permissionActivity));
-            bluetoothPermission.refreshState();
-            // When isAtLeastS() is false, the storage row is not made visible here and the
-            // bluetooth row is numbered "2" in its place.
+            storagePermission.setVisibility(0);
+            storagePermission.setButtonClick(new WriteSettingsAction(permissionActivity));
+            storagePermission.refreshState();
+            // BLUETOOTH_CONNECT exists from API 31 only: when isAtLeastS() is false, the bluetooth
+            // row is hidden and the settings row is numbered "2" in its place.
             if (ViewHelpers.isAtLeastS()) {
-                storagePermission.setVisibility(0);
-                storagePermission.setButtonClick(new WriteSettingsAction(permissionActivity));
-                storagePermission.refreshState();
+                bluetoothPermission.setVisibility(0);
+                bluetoothPermission.setButtonClick(new RequestBluetoothPermissionAction(permissionActivity));
+                bluetoothPermission.refreshState();
             } else {
-                bluetoothPermission.setNumber("2");
+                bluetoothPermission.setVisibility(8);
+                storagePermission.setNumber("2");
             }
             permissionActivity.updatePermissionIndicators();
         }

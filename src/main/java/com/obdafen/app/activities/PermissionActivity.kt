@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.OnboardingBackCallback
+import app.ui.ViewHelpers
 import app.ui.ViewHelpers.isAtLeastS
 import com.bumptech.glide.SystemBarHelper
 import com.obdafen.app.R
@@ -113,6 +114,10 @@ class PermissionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPermissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // After a language switch recreated onboarding, its skeleton covers the new page until
+        // handlePendingLanguageSwitch fades it out.
+        if (AppPreferences.prefs.getBoolean("language_switch_pending", false)) ViewHelpers.showLanguageSwitchSkeleton(this, false)
+        ViewHelpers.handlePendingLanguageSwitch(this, 0)
 
         val bgColor = com.obdafen.app.extensions.getSurfaceColor(this)
         binding.root.setBackgroundColor(bgColor)

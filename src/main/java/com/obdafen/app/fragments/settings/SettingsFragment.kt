@@ -17,6 +17,7 @@ import com.obdafen.app.extensions.tintTextRecursive
 import listeners.ColorSelectedListener
 import prefs.getSharedPreferences
 import app.tasks.ShortcutUpdater
+import ui.NavigationListener
 
 class SettingsFragment : Fragment(R.layout.fragment_settings), ColorSelectedListener {
 
@@ -64,9 +65,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ColorSelectedList
 
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            applyTitle(toolbar, destination.label?.toString() ?: getString(R.string.action_settings))
-        }
+        // NavigationListener mode 1 gives each settings destination its title.
+        navController.addOnDestinationChangedListener(NavigationListener(this, 1, toolbar))
         // Sets the default title directly so the toolbar shows one no matter when the listener
         // first fires.
         applyTitle(toolbar, getString(R.string.action_settings))

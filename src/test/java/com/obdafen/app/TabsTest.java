@@ -1,0 +1,85 @@
+package com.obdafen.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.SharedPreferences;
+import android.view.View;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.fragments.settings.SettingsFragment;
+import com.obdafen.app.views.TopAppBarLayout;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** S5: the bottom tabs of the main screen and the titles of the settings screens. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void onboarded() {
+        prefs.edit().putBoolean("has_completed_onboarding", true).commit();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void tabOpensItsScreenAndIsRestored() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View bar = activity.getBottomNavigationView();
+        assertEquals(R.id.action_home, activity.navController.getCurrentDestination().getId());
+        activity.getBottomNavigationView().setSelectedItemId(R.id.action_song);
+        idle();
+        assertEquals(R.id.action_song, activity.navController.getCurrentDestination().getId());
+        assertEquals(R.id.action_song, prefs.getInt("last_used_tab", -1));
+        assertTrue(bar.isShown());
+        // a screen that is no tab hides the bar, back to a tab shows it
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("type", 0);
+        activity.navController.navigate(R.id.detailListFragment, args);
+        idle();
+        assertEquals(View.GONE, bar.getVisibility());
+        activity.navController.navigateUp();
+        idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.id.action_song, again.navController.getCurrentDestination().getId());
+        assertEquals(R.id.action_song, again.getBottomNavigationView().getSelectedItemId());
+    }
+
+    @Test
+    public void settingsScreensGetTheirTitles() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsFragment settings = new SettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        TopAppBarLayout appBar = settings.requireView().findViewById(R.id.appBarLayout);
+        assertEquals(activity.getString(R.string.action_settings), appBar.getToolbar().getTitle().toString());
+        NavController nav = ((NavHostFragment) settings.getChildFragmentManager().findFragmentById(R.id.contentFrame)).getNavController();
+        nav.navigate(R.id.backup_fragment);
+        idle();
+        assertEquals(activity.getString(R.string.backup_restore_title), appBar.getToolbar().getTitle().toString());
+    }
+}
