@@ -11,6 +11,8 @@ public abstract class AbsSynchronizedLyrics extends Lyrics {
       // Adds the offset plus a fixed 500 ms lead, so time 9600 with offset 0 already selects a
       // line keyed 10000.
       int shiftedTime = this.offset + 500 + time;
+      // Lyrics without timed lines have no line to show.
+      if (this.lines.size() == 0) return "";
       int lineKey = this.lines.keyAt(0);
 
       // SparseArray keys ascend. The loop therefore ends on the last key at or before shiftedTime,
