@@ -53,7 +53,8 @@ public final class LyricsResultCallback implements ActivityResultCallback {
                             throw null;
                         }
                         Uri songUri = SongStorage.getSongUri(song);
-                        OutputStream openOutputStream = requireContext.getContentResolver().openOutputStream(songUri);
+                        // "wt" truncates: with "w" a provider may keep the old tail of a longer file.
+                        OutputStream openOutputStream = requireContext.getContentResolver().openOutputStream(songUri, "wt");
                         if (openOutputStream != null) {
                             try {
                                 FileInputStream inputStream = new FileInputStream(file);
