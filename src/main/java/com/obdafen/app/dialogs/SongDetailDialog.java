@@ -176,14 +176,13 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
                 KotlinChecks.checkNotNullExpressionValue("getInstance(...)", calendar);
                 calendar.setTimeInMillis(lastModified);
                 // A fixed English locale keeps digits and separators the same on every device.
-                String lastModifiedFormatted = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.ENGLISH).format(calendar.getTime());
+                String lastModifiedFormatted = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(calendar.getTime());
                 KotlinChecks.checkNotNullExpressionValue("format(...)", lastModifiedFormatted);
                 data.add(new Pair<>(labelLastModified, lastModifiedFormatted));
 
                 Integer labelFileSize = R.string.label_file_size;
-                // Whole mebibytes by integer division. Example: 5,767,168 bytes shows "5 MB", and
-                // anything under 1 MiB shows "0 MB".
-                String fileSizeFormatted = (songFile.length() / 1024) / 1024 + " MB";
+                // Mebibytes to two decimals. Example: 5,767,168 bytes shows "5.50 MB", 16,680 bytes "0.02 MB".
+                String fileSizeFormatted = String.format(Locale.ENGLISH, "%.2f MB", songFile.length() / 1048576.0);
                 data.add(new Pair<>(labelFileSize, fileSizeFormatted));
 
                 // If reading tags fails, the error is logged and only the stored duration is

@@ -57,7 +57,7 @@ public class LyricsScreenTest {
     }
 
     /** A small valid MP3 (40 silent MPEG-1 layer III frames), with a LYRICS tag when lyrics is set. */
-    static File mp3(File dir, String lyrics) throws Exception {
+    public static File mp3(File dir, String lyrics) throws Exception {
         File file = new File(dir, "tune.mp3");
         try (FileOutputStream out = new FileOutputStream(file)) {
             byte[] frame = new byte[417];
