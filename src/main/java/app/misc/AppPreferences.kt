@@ -27,9 +27,9 @@ object AppPreferences {
     @JvmField
     val prefs: SharedPreferences = sharedPreferences
 
-    /** Every library tab, visible, in menu order. */
+    /** Every library tab in menu order; the first five show (a bottom bar holds five at most). */
     @JvmField
-    val defaultCategories: List<CategoryInfo> = CategoryInfo.Category.values().map { CategoryInfo(it, true) }
+    val defaultCategories: List<CategoryInfo> = CategoryInfo.Category.values().map { CategoryInfo(it, it.ordinal < 5) }
 
     var favoritesPlaylistId: Long
         get() = sharedPreferences.getLong("favorites_playlist_id", -1L)
@@ -99,5 +99,5 @@ object AppPreferences {
 
     /** The elapsed-realtime deadline of the sleep timer, -1 when none is set. */
     @JvmStatic
-    fun saveSleepTimerTrigger(triggerAt: Int) = sharedPreferences.edit { putInt("next_sleep_timer_elapsed_real_time", triggerAt) }
+    fun saveSleepTimerTrigger(triggerAt: Long) = sharedPreferences.edit { putLong("next_sleep_timer_elapsed_real_time", triggerAt) }
 }

@@ -65,7 +65,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                     // The long multiplier keeps minutes times 60000 from overflowing int. For
                     // example, 30 minutes adds 1,800,000 ms to elapsed realtime.
                     final long triggerAt = minutes * 60000L + SystemClock.elapsedRealtime();
-                    AppPreferences.saveSleepTimerTrigger((int)triggerAt);
+                    AppPreferences.saveSleepTimerTrigger(triggerAt);
                     final Context requireContext2 = timerDialog.requireContext();
                     checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext2);
                     final Object systemService = requireContext2.getSystemService((Class)AlarmManager.class);
@@ -128,7 +128,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 }
                 // Saved whether or not a PendingIntent matched, so the stored trigger is reset on
                 // every cancel.
-                AppPreferences.saveSleepTimerTrigger(-1);
+                AppPreferences.saveSleepTimerTrigger(-1L);
                 final MusicService activeService2 = PlaybackRegistry.activeService;
                 if (activeService2 != null && activeService2.sleepTimerArmed) {
                     activeService2.sleepTimerArmed = false;

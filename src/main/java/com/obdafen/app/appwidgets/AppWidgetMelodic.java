@@ -388,8 +388,9 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
         Intent intentPutExtra = new Intent(context, MainActivity.class)
                 .putExtra("expand_panel", AppPreferences.preferences.getBoolean("expand_now_playing_panel", false));
         intentPutExtra.setFlags(335544320);
-        // The album art and the media titles share this one PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intentPutExtra, 67108864);
+        // The album art and the media titles share this one PendingIntent; FLAG_UPDATE_CURRENT
+        // (with FLAG_IMMUTABLE) puts the current expand_panel into it on each push.
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intentPutExtra, 201326592);
         remoteViews.setOnClickPendingIntent(R.id.image, activity);
         remoteViews.setOnClickPendingIntent(R.id.media_titles, activity);
 

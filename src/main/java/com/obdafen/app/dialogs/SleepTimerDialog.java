@@ -68,18 +68,18 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
     public int sleepMinutes;
 
     /**
-     * Reports the timer as active unless the stored deadline has passed and playback is not
-     * running. A passed deadline with playback still running counts as active, because the timer
-     * then ends with the current song.
+     * Reports the timer as active unless the stored deadline has passed and the service is not
+     * armed to stop after the current song. A passed deadline with that stop armed counts as
+     * active, because the timer then ends with the current song.
      */
     public final void broadcastSleepTimerChanged() {
         boolean active = true;
         // A missing key yields -1, which is always in the past, so no stored deadline reads as
         // expired. Example: deadline 5000, elapsedRealtime 6000 gives -1000, so the result depends
-        // only on playback.
-        if (AppPreferences.sharedPreferences.getInt("next_sleep_timer_elapsed_real_time", -1) - SystemClock.elapsedRealtime() <= 0L) {
+        // only on the armed stop.
+        if (AppPreferences.sharedPreferences.getLong("next_sleep_timer_elapsed_real_time", -1L) - SystemClock.elapsedRealtime() <= 0L) {
             MusicService service = PlaybackRegistry.service;
-            if (service == null || !service.isPlaying) {
+            if (service == null || !service.sleepTimerArmed) {
                 active = false;
             }
         }
@@ -277,10 +277,10 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         SliderListenerDispatcher listenerDispatcher = new SliderListenerDispatcher(this, 2);
         slider.addOnSliderTouchListener(listenerDispatcher);
         // No timer running: show the controls for setting a new one
-        if (preferences.getInt("next_sleep_timer_elapsed_real_time", -1) - SystemClock.elapsedRealtime() <= 0L) {
+        if (preferences.getLong("next_sleep_timer_elapsed_real_time", -1L) - SystemClock.elapsedRealtime() <= 0L) {
             // This idle test matches broadcastSleepTimerChanged; keep the two in step.
             MusicService service = PlaybackRegistry.service;
-            if (service == null || !service.isPlaying) {
+            if (service == null || !service.sleepTimerArmed) {
                 MelodicPlaylistNameBinding b8 = this.binding;
                 KotlinChecks.checkNotNull(b8);
                 ((Slider) b8.listView).setVisibility(0);
@@ -322,7 +322,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         ((MaterialButton) b18.confirmButton).setText(R.string.action_cancel);
         // Milliseconds left until the stored deadline, with negatives clamped to 0. Example:
         // deadline 90000, now 30000 gives a 60000 ms countdown.
-        long endTimerInMillis = preferences.getInt("next_sleep_timer_elapsed_real_time", -1) - SystemClock.elapsedRealtime();
+        long endTimerInMillis = preferences.getLong("next_sleep_timer_elapsed_real_time", -1L) - SystemClock.elapsedRealtime();
         if (endTimerInMillis < 0L) {
             endTimerInMillis = 0L;
         }
@@ -336,7 +336,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
             MusicService service2 = PlaybackRegistry.service;
             // Example: duration 200000, position 199500 gives 500, which is raised to 1000. With
             // nothing playing the countdown is 1000.
-            endTimerInMillis = (service2 == null || !service2.isPlaying) ? 1000L : PlaybackRegistry.getPlayer().getDuration() - PlaybackRegistry.getPosition();
+            endTimerInMillis = (service2 == null || !service2.isPlaying || PlaybackRegistry.getPlayer() == null) ? 1000L : PlaybackRegistry.getPlayer().getDuration() - PlaybackRegistry.getPosition();
             if (endTimerInMillis < 1000L) {
                 endTimerInMillis = 1000L;
             }

@@ -58,7 +58,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         // This container only has to exist; no reference to it is kept.
         com.bumptech.glide.e_2.q(view, android.R.id.empty) as FrameLayout?
             ?: throw missingView(android.R.id.empty)
-        val melodicEmpty = com.bumptech.glide.e_2.q(view, R.id.melodicEmpty)
+        val melodicEmpty = com.bumptech.glide.e_2.q<View>(view, R.id.melodicEmpty)
             ?: throw missingView(R.id.melodicEmpty)
         ErrorDetailsBinding.bind(melodicEmpty)
         val recyclerView = com.bumptech.glide.e_2.q(view, R.id.recyclerView) as RecyclerView?
