@@ -99,5 +99,5 @@ object AppPreferences {
 
     /** The elapsed-realtime deadline of the sleep timer, -1 when none is set. */
     @JvmStatic
-    fun saveSleepTimerTrigger(triggerAt: Int) = sharedPreferences.edit { putInt("next_sleep_timer_elapsed_real_time", triggerAt) }
+    fun saveSleepTimerTrigger(triggerAt: Long) = sharedPreferences.edit { putLong("next_sleep_timer_elapsed_real_time", triggerAt) }
 }
