@@ -247,7 +247,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Each click writes a new image into the shared MediaStore titled "Design".
                 // insertImage returns a URL string, or null when it fails.
                 String stringInsertImage = MediaStore.Images.Media.insertImage(contentResolver, androidx.core.view.ViewKt.drawToBitmap((LinearLayout) melodicPlaylistNameBinding.actionRow, android.graphics.Bitmap.Config.ARGB_8888), "Design", (String) null);
-                f_2.e("insertImage(...)", stringInsertImage);
+                // A MediaStore that could not store the image gives null: nothing to send.
+                if (stringInsertImage == null) {
+                    break;
+                }
                 Uri parse = Uri.parse(stringInsertImage);
                 f_2.f("uri", parse);
                 Intent intent = new Intent("android.intent.action.SEND");

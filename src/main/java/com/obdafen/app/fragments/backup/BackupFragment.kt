@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,7 +77,9 @@ class BackupFragment : Fragment() {
                 }.show(childFragmentManager, "BackupNameBottomSheet")
                 2 -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
                     type = "application/octet-stream"
-                    putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                    // A file:// uri may not leave the app (API 24+): the backup goes through the FileProvider.
+                    putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.fileprovider", file))
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }, null))
                 3 -> file.delete().also { loadBackups() }
             }

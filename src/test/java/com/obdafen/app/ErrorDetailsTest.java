@@ -1,0 +1,61 @@
+package com.obdafen.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+import com.obdafen.app.activities.ErrorActivity;
+import com.obdafen.app.dialogs.MelodicErrorDetailsBottomSheet;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorDetailsTest {
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The intent the crash library starts its error activity with. */
+    private static Intent crashIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ErrorActivity.class)
+                .putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", CaocConfig.Builder.create().get())
+                .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE",
+                        "java.lang.IllegalStateException: boom   \n\tat com.obdafen.app.X.y(X.java:1)");
+    }
+
+    @Test
+    public void detailsSheetShowsTheReportAndCopiesIt() {
+        ErrorActivity activity = Robolectric.buildActivity(ErrorActivity.class, crashIntent()).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MelodicErrorDetailsBottomSheet sheet = (MelodicErrorDetailsBottomSheet) activity.getSupportFragmentManager()
+                .findFragmentByTag("MelodicErrorDetailsBottomSheet");
+        String shown = ((TextView) sheet.getView().findViewById(R.id.sheetMessage)).getText().toString();
+        assertTrue(shown, shown.contains("java.lang.IllegalStateException: boom\n\tat com.obdafen.app.X.y(X.java:1)"));
+
+        sheet.getView().findViewById(R.id.copyButton).performClick();
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.error_details_copied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheCrashReportTheScreenCloses() {
+        Intent plain = new Intent(RuntimeEnvironment.getApplication(), ErrorActivity.class);
+        assertTrue(Robolectric.buildActivity(ErrorActivity.class, plain).setup().get().isFinishing());
+    }
+}
