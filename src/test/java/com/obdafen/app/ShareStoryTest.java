@@ -49,15 +49,15 @@ public class ShareStoryTest {
     public void shareSendsTheStoryAsAnImage() {
         ShareInstagramStory activity = open();
         ShadowContentResolver media = shadowOf(activity.getContentResolver());
-        media.setNextDatabaseIdForInserts(6); // the next insert gets id 7
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), jpeg);
+        // Robolectric's MediaStore gives the first image id 1; its bytes go to jpeg.
+        media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
         share(activity);
         assertTrue(jpeg.size() > 0);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7),
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
                 sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
