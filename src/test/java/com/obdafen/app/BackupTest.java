@@ -72,15 +72,15 @@ public class BackupTest {
                 String.valueOf(((TextInputLayout) b.inputContainer).getError()));
 
         activity.getSharedPreferences("probe", 0).edit().putString("k", "before").commit();
-        ((TextView) b.root).setText("  Weekly ");
+        ((TextView) b.root).setText("  Dec/Weekly ");
         b.listView.performClick();
         idle();
-        File file = new File(activity.getFilesDir(), "Backups/Weekly.rmbak");
+        File file = new File(activity.getFilesDir(), "Backups/Dec_Weekly.rmbak");
         assertTrue(file.length() > 0);
         RecyclerView list = list(backups);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
-        assertEquals("Weekly", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("Dec_Weekly", ((TextView) row.findViewById(R.id.title)).getText().toString());
 
         row.performClick();
         Intent restore = shadowOf(activity).getNextStartedActivity();

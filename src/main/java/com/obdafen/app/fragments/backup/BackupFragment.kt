@@ -62,10 +62,10 @@ class BackupFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.setFragmentResultListener("backup_create_name", viewLifecycleOwner) { _, result ->
-            writeBackup(File(backupDir, result.getString("backup_name") + ".rmbak"))
+            writeBackup(backupFile(result))
         }
         childFragmentManager.setFragmentResultListener("backup_rename_name", viewLifecycleOwner) { _, result ->
-            pendingFile?.renameTo(File(backupDir, result.getString("backup_name") + ".rmbak"))
+            pendingFile?.renameTo(backupFile(result))
             loadBackups()
         }
         childFragmentManager.setFragmentResultListener("backup_menu", viewLifecycleOwner) { _, result ->
@@ -92,6 +92,9 @@ class BackupFragment : Fragment() {
         binding = null
         backupAdapter = null
     }
+
+    /** The file a typed name stands for; a '/' in the name would point outside the folder. */
+    private fun backupFile(result: Bundle) = File(backupDir, result.getString("backup_name").orEmpty().replace('/', '_') + ".rmbak")
 
     /** Opens the backup in the restore screen. */
     fun openFile(file: File) {
