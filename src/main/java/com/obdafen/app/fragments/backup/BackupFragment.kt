@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -61,10 +62,10 @@ class BackupFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.setFragmentResultListener("backup_create_name", viewLifecycleOwner) { _, result ->
-            writeBackup(File(backupDir, result.getString("backup_name") + ".rmbak"))
+            writeBackup(backupFile(result))
         }
         childFragmentManager.setFragmentResultListener("backup_rename_name", viewLifecycleOwner) { _, result ->
-            pendingFile?.renameTo(File(backupDir, result.getString("backup_name") + ".rmbak"))
+            pendingFile?.renameTo(backupFile(result))
             loadBackups()
         }
         childFragmentManager.setFragmentResultListener("backup_menu", viewLifecycleOwner) { _, result ->
@@ -76,7 +77,9 @@ class BackupFragment : Fragment() {
                 }.show(childFragmentManager, "BackupNameBottomSheet")
                 2 -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
                     type = "application/octet-stream"
-                    putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                    // A file:// uri may not leave the app (API 24+): the backup goes through the FileProvider.
+                    putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.fileprovider", file))
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }, null))
                 3 -> file.delete().also { loadBackups() }
             }
@@ -89,6 +92,9 @@ class BackupFragment : Fragment() {
         binding = null
         backupAdapter = null
     }
+
+    /** The file a typed name stands for; a '/' in the name would point outside the folder. */
+    private fun backupFile(result: Bundle) = File(backupDir, result.getString("backup_name").orEmpty().replace('/', '_') + ".rmbak")
 
     /** Opens the backup in the restore screen. */
     fun openFile(file: File) {
