@@ -53,14 +53,14 @@ class LibraryViewModel(
     /** Set to true when the import picker should open; the host opens it and sets false. */
     val importPickerRequest = MutableLiveData(false)
 
-    /** All music of the MediaStore, title order, outside blacklisted folders. Blocking. */
-    fun loadSongs(): List<Song> {
+    /** All music of the MediaStore, in order (title by default), outside blacklisted folders. Blocking. */
+    fun loadSongs(order: String = "title"): List<Song> {
         val blacklist = BlacklistDatabase.getInstance(roomRepository.context).getPaths()
         val selection = "is_music = 1 AND title != ''" + " AND _data NOT LIKE ?".repeat(blacklist.size)
         val args = blacklist.map { it.trimEnd('/') + "/%" }.toTypedArray()
         val columns = arrayOf("_id", "title", "track", "year", "duration", "_data", "date_modified", "album_id",
             "album", "artist_id", "artist", "composer", "album_artist")
-        return contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, selection, args, "title")?.use { c ->
+        return contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, selection, args, order)?.use { c ->
             buildList {
                 while (c.moveToNext()) add(Song(c.getLong(0), c.getString(1).orEmpty(), c.getInt(2), c.getInt(3), c.getLong(4),
                     c.getString(5).orEmpty(), c.getLong(6), c.getLong(7), c.getString(8).orEmpty(), c.getLong(9),

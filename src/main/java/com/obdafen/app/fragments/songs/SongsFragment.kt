@@ -6,21 +6,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.edit
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.obdafen.app.fragments.LibraryViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import songlist.SongAdapter
 import app.misc.AppPreferences
 import app.songs.ui.SongsOptionsRunnable
 import com.google.android.material.appbar.MaterialToolbar
 import com.obdafen.app.R
 
 /**
- * The songs screen's options: its toolbar opens SongsOptionsRunnable's sort order, grid size and
- * layout sheets, and the picked option is stored ("song_sort_order", "song_grid_size[_land]",
+ * The library's songs in the stored sort order. The toolbar opens SongsOptionsRunnable's sort
+ * order, grid size and layout sheets, and the picked option is stored ("song_sort_order", "song_grid_size[_land]",
  * "song_grid_style") so the sheet shows it checked next time.
  */
 class SongsFragment : Fragment() {
     /** The song sort order; SongsOptionsRunnable fills it from AppPreferences when unset. */
     @JvmField
     var sortOrder: String? = null
+    private val viewModel: LibraryViewModel by activityViewModel()
+    private val songAdapter = SongAdapter()
 
     private val landscape get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     private val gridSizeKey get() = if (landscape) "song_grid_size_land" else "song_grid_size"
@@ -34,23 +42,31 @@ class SongsFragment : Fragment() {
     /** The item layout of the songs grid. */
     fun getItemLayoutRes(): Int = AppPreferences.sharedPreferences.getInt("song_grid_style", R.layout.item_grid)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        MaterialToolbar(requireContext()).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LinearLayout(requireContext()).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(MaterialToolbar(requireContext()).apply {
             listOf(R.string.action_sort_order, R.string.action_grid_size, R.string.grid_style_label).forEachIndexed { sheet, title ->
                 menu.add(0, sheet, sheet, title).setOnMenuItemClickListener {
                     post(SongsOptionsRunnable(this@SongsFragment, sheet))
                     true
                 }
             }
-        }
+        })
+        addView(RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context); adapter = songAdapter })
+    }
+
+    /** Shows the library's songs in the sort order. */
+    private fun loadSongs() = songAdapter.swapDataSet(viewModel.loadSongs(sortOrder ?: AppPreferences.sortOrder))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loadSongs()
         // The sheets are shown on the parent fragment manager, so their results arrive there.
         parentFragmentManager.setFragmentResultListener("melodic_songs_sort", viewLifecycleOwner) { _, result ->
             val order = SORT_ORDERS[result.getInt("option_id")] ?: return@setFragmentResultListener
             sortOrder = order
             AppPreferences.sharedPreferences.edit { putString("song_sort_order", order) }
+            loadSongs()
         }
         parentFragmentManager.setFragmentResultListener("melodic_songs_grid", viewLifecycleOwner) { _, result ->
             val size = GRID_SIZES.indexOf(result.getInt("option_id"))
