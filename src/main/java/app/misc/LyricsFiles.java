@@ -50,7 +50,8 @@ public abstract class LyricsFiles {
         int end = data.lastIndexOf(".") + 1;
         String substring = data.substring(end);
         KotlinChecks.requireNonNullValue("substring(...)", substring);
-        return data.replace(substring, "lrc");
+        // Only the extension changes: "/mp3/a.mp3" gives "/mp3/a.lrc".
+        return data.substring(0, end) + "lrc";
     }
 
     /**

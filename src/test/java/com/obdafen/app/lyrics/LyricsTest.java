@@ -7,13 +7,21 @@ import static org.junit.Assert.assertTrue;
 import com.obdafen.app.model.lyrics.AbsSynchronizedLyrics;
 import com.obdafen.app.model.lyrics.Lyrics;
 import com.obdafen.app.model.lyrics.SynchronizedLyricsLRC;
+import app.misc.LyricsFiles;
+import com.obdafen.app.model.Song;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricsTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
     @After
     public void stopKoin() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
@@ -53,5 +61,14 @@ public class LyricsTest {
         assertFalse(empty.isValid());
         assertEquals("", empty.getLine(1000));
         assertEquals("[ar:Band]\n[ti:No timed lines]", empty.getText());
+    }
+
+    @Test
+    public void lrcBesideASongInAFolderNamedLikeItsExtension() throws Exception {
+        File dir = tmp.newFolder("mp3");
+        File lrc = new File(dir, "tune.lrc");
+        Files.writeString(lrc.toPath(), "[00:01.00]x");
+        Song song = new Song(1, "Tune", 1, 2020, 1000, new File(dir, "tune.mp3").getPath(), 0, 1, "Album", 1, "Band", null, null);
+        assertEquals(lrc, LyricsFiles.findLyricsFile(song));
     }
 }
