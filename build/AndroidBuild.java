@@ -34,6 +34,9 @@ public class AndroidBuild {
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp)) return;
         deleteTree(out);
         Files.createDirectories(out);
+        // classes compiled against the old R hold its ids inline: compile them anew
+        deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("test-classes"));
 
         for (Path aar : aars) extractClasses(aar, target.resolve("classes"));
         for (Path aar : testAars) extractClasses(aar, target.resolve("test-classes"));
