@@ -103,9 +103,9 @@ class LanguageSettingsFragment : Fragment() {
         }
         // The applied locale list takes precedence. If it is empty while the preference still
         // names a language, the preference goes back to "auto" so the marked row matches what is
-        // in effect.
+        // in effect. Below API 33 the list can be empty while the pick stands, so only 33+ resets.
         val authoritativeLanguage = ThemeRefresher.getApplicationLocales().toLanguageTags()
-        if (authoritativeLanguage.isEmpty() &&
+        if (android.os.Build.VERSION.SDK_INT >= 33 && authoritativeLanguage.isEmpty() &&
             (AppPreferences.preferences.getString("language_name", "auto") ?: "auto") != "auto"
         ) {
             AppPreferences.setLanguageName("auto")

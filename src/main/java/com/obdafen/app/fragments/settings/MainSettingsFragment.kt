@@ -210,12 +210,14 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
             // Clearing first stops rows from piling up across consecutive queries.
             binding!!.searchResultsContainer.removeAllViews()
             // Rows are added in the order searchItems returns them.
-            searchCatalog.value.searchItems(requireContext(), trimmed).forEach { item ->
+            // One row per title and destination: the catalog lists the language entry twice.
+            searchCatalog.value.searchItems(requireContext(), trimmed).distinctBy { it.titleResId to it.destination }.forEach { item ->
                 val settingView = SettingListItemView(requireContext()).apply {
                     titleText = getString(item.titleResId)
                     iconResId = item.iconResId
                     // The trimmed query goes with the section name, not the raw field text.
-                    setBreadcrumb(getString(item.sectionResId), trimmed)
+                    // "subtitle  ›  section"; entries with no subtitle (0) show the section alone.
+                    setBreadcrumb((if (item.subtitleResId != 0) getString(item.subtitleResId) + "  \u203a  " else "") + getString(item.sectionResId), trimmed)
                     // The spoken description comes from its own resource id, separate from the
                     // visible title.
                     contentDescription = getString(item.accessibilityResId)
@@ -232,6 +234,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
             // that finishFade just revealed is hidden again.
             val empty = binding!!.searchResultsContainer.childCount == 0
             binding!!.searchEmptyText.isVisible = empty
+            if (empty) binding!!.searchEmptyText.text = getString(R.string.settings_search_empty, trimmed)
             binding!!.searchResultsContainer.isVisible = !empty
         }
     }

@@ -1,0 +1,84 @@
+package com.obdafen.app.settings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+import com.obdafen.app.R;
+import com.obdafen.app.activities.MainActivity;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Opens the settings screen the way a user reaches it: onboarding done, main screen, settings. */
+final class SettingsScreens {
+    static final String FIVE_TABS = "[{\"category\":\"Home\",\"visible\":true},{\"category\":\"Songs\",\"visible\":true},"
+        + "{\"category\":\"Albums\",\"visible\":true},{\"category\":\"Artists\",\"visible\":true},{\"category\":\"Playlists\",\"visible\":true}]";
+
+    static MainActivity openSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_completed_onboarding", true)
+            .putString("library_categories", FIVE_TABS).commit();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.navController.navigate(R.id.settings_fragment);
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** The resumed activity (a recreate replaces it). */
+    static FragmentActivity current() {
+        java.util.Collection<Activity> resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED);
+        return (FragmentActivity) resumed.iterator().next();
+    }
+
+    /** The settings graph's controller inside SettingsFragment. */
+    static NavController settingsNav(FragmentActivity activity) {
+        Fragment settings = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+            .getChildFragmentManager().getPrimaryNavigationFragment();
+        return ((NavHostFragment) settings.getChildFragmentManager().findFragmentById(R.id.contentFrame)).getNavController();
+    }
+
+    /** The screen shown in the settings graph. */
+    static Fragment screen(FragmentActivity activity) {
+        Fragment settings = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+            .getChildFragmentManager().getPrimaryNavigationFragment();
+        return settings.getChildFragmentManager().findFragmentById(R.id.contentFrame).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The shown text view whose text equals the given one, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the given text (a list row, a tile). */
+    static void clickRow(View list, String text) {
+        View v = findText(list, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+}
