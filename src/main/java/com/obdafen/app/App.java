@@ -19,6 +19,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         INSTANCE = instance = appContext = f = this;
+        // The stored theme mode (general_theme) applies from the start, not only after it is changed.
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(com.bumptech.glide.e_2.C(this));
         DefaultContextExtKt.startKoin(koin -> {
             KoinExtKt.androidContext(koin, this);
             koin.modules(DataModuleKt.getDataModule());

@@ -30,8 +30,10 @@ class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
             return
         }
         setUpPanel()
-        val host = NavHostFragment()
-        supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, host).setPrimaryNavigationFragment(host).commitNow()
+        // A recreated activity keeps its restored host, so the screen shown before (e.g. a settings screen) stays.
+        val host = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? NavHostFragment ?: NavHostFragment().also {
+            supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, it).setPrimaryNavigationFragment(it).commitNow()
+        }
         navController = host.navController
         val graph = navController.navInflater.inflate(R.navigation.main_graph)
         val tabs = AppPreferences.categories().filter { it.visible }.map { it.category.id }

@@ -43,8 +43,9 @@ abstract class BaseActivity2 : BaseActivity() {
     /** Builds the frame and shows it. */
     fun setUpPanel() {
         val root = CoordinatorLayout(this)
-        val content = FrameLayout(this).apply { id = View.generateViewId() }
-        val panel = FrameLayout(this).apply { id = View.generateViewId() }
+        // Fixed ids: after a recreate (theme or language change) the restored screens find their containers again.
+        val content = FrameLayout(this).apply { id = R.id.fragment_container }
+        val panel = FrameLayout(this).apply { id = R.id.sliding_panel }
         val navigation = BottomNavigationView(this)
         root.addView(content, CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         root.addView(panel, CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply { behavior = BottomSheetBehavior<FrameLayout>() })

@@ -53,14 +53,14 @@ class ThemeSettingsFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_theme_settings, container, false)
         val adaptiveCard = e_2.q(view, R.id.adaptiveCard) as MaterialCardView?
             ?: throwMissingView(view, R.id.adaptiveCard)
-        val adaptiveHeaderView = e_2.q(view, R.id.adaptiveHeader)
+        val adaptiveHeaderView = e_2.q<View>(view, R.id.adaptiveHeader)
             ?: throwMissingView(view, R.id.adaptiveHeader)
         val adaptiveHeader = SectionHeaderBinding.bind(adaptiveHeaderView)
         val adaptiveIcon = e_2.q(view, R.id.adaptiveIcon) as AppCompatImageView?
             ?: throwMissingView(view, R.id.adaptiveIcon)
         val adaptiveSwitch = e_2.q(view, R.id.adaptiveSwitch) as MaterialSwitch?
             ?: throwMissingView(view, R.id.adaptiveSwitch)
-        val colorsHeaderView = e_2.q(view, R.id.colorsHeader)
+        val colorsHeaderView = e_2.q<View>(view, R.id.colorsHeader)
             ?: throwMissingView(view, R.id.colorsHeader)
         val colorsHeader = SectionHeaderBinding.bind(colorsHeaderView)
         val contentContainer = e_2.q(view, R.id.container) as LinearLayout?
@@ -81,10 +81,10 @@ class ThemeSettingsFragment : Fragment() {
             ?: throwMissingView(view, R.id.paletteGrid)
         // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
         val scrollView = view as NestedScrollView
-        val themeHeaderView = e_2.q(view, R.id.themeHeader)
+        val themeHeaderView = e_2.q<View>(view, R.id.themeHeader)
             ?: throwMissingView(view, R.id.themeHeader)
         val themeHeader = SectionHeaderBinding.bind(themeHeaderView)
-        val themeModeSelectorView = e_2.q(view, R.id.themeModeSelector)
+        val themeModeSelectorView = e_2.q<View>(view, R.id.themeModeSelector)
             ?: throwMissingView(view, R.id.themeModeSelector)
         val themeDark = e_2.q(themeModeSelectorView, R.id.themeDark) as MaterialButton?
             ?: throwMissingView(themeModeSelectorView, R.id.themeDark)
