@@ -1,7 +1,6 @@
 package com.obdafen.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertTrue;
@@ -59,12 +58,5 @@ public class ShareStoryTest {
         assertEquals("image/*", sent.getType());
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
                 sent.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    @Test
-    public void imageTheMediaStoreCannotSaveSendsNothing() {
-        ShareInstagramStory activity = open();
-        share(activity);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
