@@ -104,7 +104,7 @@ class RealRoomRepository(
     }
 
     override suspend fun playlistWithSongs(): List<PlaylistEntity> {
-        val sortOrder = AppPreferences.sortOrder
+        val sortOrder = AppPreferences.getPlaylistSortOrder()
         // Playlists without a song count sort as zero, and any unknown order falls back to id
         // order.
         return when (sortOrder) {
