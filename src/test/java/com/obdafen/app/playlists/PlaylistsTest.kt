@@ -1,0 +1,105 @@
+package com.obdafen.app.playlists
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.obdafen.app.R
+import com.obdafen.app.activities.MainActivity
+import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
+import com.obdafen.app.player.PlayerTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** L4 playlists screen and L6 the auto playlist sheet, over songs of a seeded MediaStore. */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistsTest {
+    /** MediaStore audio rows: id, title, artist; the other columns plain values. */
+    class Media : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
+            listOf(Triple(1L, "Rock Song", "Band"), Triple(2L, "Quiet", "Rockers"), Triple(3L, "Calm", "Solo")).forEach { (id, t, ar) ->
+                addRow(p!!.map { when (it) { "_id" -> id; "title" -> t; "artist" -> ar; "_data" -> "/music/$t.mp3"; "album" -> "Album"
+                    "composer", "album_artist" -> null; else -> 1 } })
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @After
+    fun stopKoin() = GlobalContext.stopKoin()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(30) }
+        assertTrue(done())
+    }
+
+    private fun openPlaylists(): Pair<MainActivity, Fragment> {
+        Robolectric.setupContentProvider(Media::class.java, "media")
+        val activity = PlayerTestSupport.launchMain().get()
+        activity.bottomNavigationView.selectedItemId = R.id.action_playlist
+        ShadowLooper.idleMainLooper()
+        return activity to activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun autoSheet(screen: Fragment): CreateAutoPlaylistDialog {
+        screen.requireView().findViewById<View>(R.id.createAutoPlaylistButton).performClick()
+        ShadowLooper.idleMainLooper()
+        return screen.childFragmentManager.findFragmentByTag("CreateAutoPlaylistDialog") as CreateAutoPlaylistDialog
+    }
+
+    private fun CreateAutoPlaylistDialog.confirm(keyword: String, title: Boolean, artist: Boolean) {
+        val b = binding!!
+        listOf(b.switchTitle, b.switchArtist, b.switchAlbumArtist, b.switchAlbum, b.switchComposer, b.switchYear, b.switchFilename, b.switchFolder)
+            .forEachIndexed { i, s -> s.isChecked = (i == 0 && title) || (i == 1 && artist) }
+        b.keywordInput.setText(keyword)
+        b.confirmButton.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun autoPlaylistBecomesATileThatOpensItsDetails() {
+        val (activity, screen) = openPlaylists()
+        autoSheet(screen).confirm(" rock ", title = true, artist = true)
+        val list = screen.requireView() as RecyclerView
+        idleUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val tile = list.layoutManager!!.findViewByPosition(1)!!
+        val texts = mutableListOf<String>()
+        fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
+        collect(tile)
+        assertTrue(texts.toString(), "rock" in texts && texts.any { it.startsWith("2 songs") })
+        tile.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.playlistDetailsFragment, activity.navController.currentDestination!!.id)
+        assertTrue(activity.navController.currentBackStackEntry!!.arguments!!.getLong("extra_playlist_id") > 0)
+    }
+
+    @Test
+    fun autoPlaylistSheetRefusesWhatCannotMatch() {
+        val (activity, screen) = openPlaylists()
+        val sheet = autoSheet(screen)
+        sheet.confirm("   ", title = true, artist = false)
+        assertEquals(activity.getString(R.string.auto_playlist_keyword_required), sheet.binding!!.keywordContainer.error)
+        sheet.confirm("rock", title = false, artist = false)
+        assertEquals(activity.getString(R.string.auto_playlist_select_field), ShadowToast.getTextOfLatestToast())
+        sheet.confirm("jazz", title = true, artist = true)
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.auto_playlist_no_matches, "jazz") }
+        assertEquals(1, (screen.requireView() as RecyclerView).adapter!!.itemCount)
+    }
+}
