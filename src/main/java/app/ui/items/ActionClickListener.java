@@ -157,9 +157,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // playlists, and the reload comes last so it sees both deletions. Each
                     // getValue call goes through the same lazy holder.
                     Object viewModel = dialog.libraryViewModel;
-                    ((LibraryViewModel) ((LazyValue) viewModel).getValue()).deletePlaylistEntities(playlists);
-                    ((LibraryViewModel) ((LazyValue) viewModel).getValue()).deleteSongsInPlaylists(playlists);
-                    ((LibraryViewModel) ((LazyValue) viewModel).getValue()).forceReload(ReloadType.Playlists);
+                    ((LibraryViewModel) ((kotlin.Lazy) viewModel).getValue()).deletePlaylistEntities(playlists);
+                    ((LibraryViewModel) ((kotlin.Lazy) viewModel).getValue()).deleteSongsInPlaylists(playlists);
+                    ((LibraryViewModel) ((kotlin.Lazy) viewModel).getValue()).forceReload(ReloadType.Playlists);
                     // Unlike a plain dismiss, dismissAllowingStateLoss does not throw if the
                     // fragment state has already been saved.
                     dialog.dismissAllowingStateLoss();
@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     RemoveSongFromPlaylistDialog dialog = (RemoveSongFromPlaylistDialog) this.receiver;
                     List songs = (List) this.payload;
-                    ((LibraryViewModel) ((LazyValue) dialog.libraryViewModel).getValue()).removeSongsFromPlaylist(songs);
+                    ((LibraryViewModel) ((kotlin.Lazy) dialog.libraryViewModel).getValue()).removeSongsFromPlaylist(songs);
                     dialog.dismissAllowingStateLoss();
                     return;
                 }

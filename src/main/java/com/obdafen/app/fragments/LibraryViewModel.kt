@@ -38,6 +38,8 @@ class LibraryViewModel(
     private val roomRepository: RealRoomRepository,
     private val contentResolver: ContentResolver,
 ) : ViewModel(), ColorTarget {
+    /** One worker in launch order, so a reload launched after a delete sees it. */
+    private val io = Dispatchers.IO.limitedParallelism(1)
     val songs = MutableLiveData<List<Song>>()
     /** Songs grouped by album id. */
     val albums = MutableLiveData<Map<Long, List<Song>>>()
@@ -70,7 +72,7 @@ class LibraryViewModel(
     }
 
     /** Creates a playlist of the songs and reloads the playlists. */
-    fun createPlaylist(context: Context, name: String, songs: List<Song>) = viewModelScope.launch(Dispatchers.IO) {
+    fun createPlaylist(context: Context, name: String, songs: List<Song>) = viewModelScope.launch(io) {
         val dao = roomRepository.database
         val id = dao.insertPlaylist(PlaylistEntity(0L, name.ifBlank { context.getString(R.string.app_name) }))
         dao.addSongsToPlaylist(songs.map { it.toSongEntity(id) })
@@ -87,12 +89,12 @@ class LibraryViewModel(
         ReloadType.values().forEach { forceReload(it) }
     }
 
-    fun renameRoomPlaylist(id: Long, name: String) = viewModelScope.launch(Dispatchers.IO) {
+    fun renameRoomPlaylist(id: Long, name: String) = viewModelScope.launch(io) {
         roomRepository.database.renamePlaylist(id, name)
         fetchPlaylists()
     }
 
-    fun deletePlaylistEntities(playlists: List<PlaylistEntity>) = viewModelScope.launch(Dispatchers.IO) {
+    fun deletePlaylistEntities(playlists: List<PlaylistEntity>) = viewModelScope.launch(io) {
         // Read before the delete so it can be matched against the removed entities; -1 means no
         // favorites id is stored, so only positive ids are checked.
         val favoritesId = AppPreferences.prefs.getLong("favorites_playlist_id", -1L)
@@ -115,7 +117,7 @@ class LibraryViewModel(
      * Each list type also refreshes library stats; stats, home sections and suggestions reload
      * alone.
      */
-    fun forceReload(type: ReloadType) = viewModelScope.launch(Dispatchers.IO) {
+    fun forceReload(type: ReloadType) = viewModelScope.launch(io) {
         when (type) {
             ReloadType.Songs -> {
                 fetchSongs()
@@ -149,7 +151,7 @@ class LibraryViewModel(
         }
     }
 
-    fun removeSongsFromPlaylist(songs: List<SongEntity>) = viewModelScope.launch(Dispatchers.IO) {
+    fun removeSongsFromPlaylist(songs: List<SongEntity>) = viewModelScope.launch(io) {
         roomRepository.deleteSongsInPlaylist(songs)
         // This starts a separate coroutine after the delete returns; this coroutine does not wait
         // for the reload to finish.
@@ -159,7 +161,7 @@ class LibraryViewModel(
     /**
      * Unlike removeSongsFromPlaylist, no reload follows here.
      */
-    fun deleteSongsInPlaylists(playlists: List<PlaylistEntity>) = viewModelScope.launch(Dispatchers.IO) {
+    fun deleteSongsInPlaylists(playlists: List<PlaylistEntity>) = viewModelScope.launch(io) {
         roomRepository.deletePlaylistSongs(playlists)
     }
 

@@ -12,6 +12,17 @@ import com.obdafen.app.R
 import com.obdafen.app.activities.MainActivity
 import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
 import com.obdafen.app.player.PlayerTestSupport
+import com.obdafen.app.db.PlaylistEntity
+import com.obdafen.app.db.PlaylistWithSongs
+import com.obdafen.app.dialogs.DeletePlaylistDialog
+import com.obdafen.app.dialogs.RemoveSongFromPlaylistDialog
+import com.obdafen.app.model.Song
+import com.obdafen.app.repository.RealRoomRepository
+import androidx.fragment.app.DialogFragment
+import app.playlist.adapter.PlaylistsAdapter
+import dao.toSongEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,5 +112,32 @@ class PlaylistsTest {
         sheet.confirm("jazz", title = true, artist = true)
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.auto_playlist_no_matches, "jazz") }
         assertEquals(1, (screen.requireView() as RecyclerView).adapter!!.itemCount)
+    }
+
+    private fun confirm(screen: Fragment, sheet: DialogFragment) {
+        sheet.show(screen.childFragmentManager, "confirm")
+        ShadowLooper.idleMainLooper()
+        sheet.requireView().findViewById<View>(R.id.confirmButton).performClick()
+    }
+
+    @Test
+    fun removedSongsAndDeletedPlaylistsLeaveTheScreen() {
+        val (_, screen) = openPlaylists()
+        val db = GlobalContext.get().get<RealRoomRepository>().database
+        fun song(id: Long) = Song(id, "S$id", 1, 2020, 60000, "/m/$id.mp3", 0, 1, "Al", 1, "Ar", null, null)
+        val (mix, old) = runBlocking(Dispatchers.IO) {
+            listOf("Mix" to listOf(1L, 2L), "Old" to listOf(3L)).map { (name, songs) ->
+                db.insertPlaylist(PlaylistEntity(0L, name)).also { id -> db.addSongsToPlaylist(songs.map { song(it).toSongEntity(id) }) }
+            }
+        }
+        val first = runBlocking(Dispatchers.IO) { db.songsInPlaylist(mix).first() }
+        confirm(screen, RemoveSongFromPlaylistDialog.create(listOf(first)))
+        val list = screen.requireView() as RecyclerView
+        val tiles = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[1] as PlaylistsAdapter
+        fun shown() = tiles.items.map { it as PlaylistWithSongs }.associate { it.playlist.name to it.songs.map { s -> s.songId } }
+        idleUntil { shown() == mapOf("Mix" to listOf(2L), "Old" to listOf(3L)) }
+        confirm(screen, DeletePlaylistDialog.create(listOf(PlaylistEntity(old, "Old"))))
+        idleUntil { shown() == mapOf("Mix" to listOf(2L)) }
+        assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) { db.songsInPlaylist(old) })
     }
 }
