@@ -137,7 +137,6 @@ class PlaylistsTest {
         fun shown() = tiles.items.map { it as PlaylistWithSongs }.associate { it.playlist.name to it.songs.map { s -> s.songId } }
         idleUntil { shown() == mapOf("Mix" to listOf(2L), "Old" to listOf(3L)) }
         confirm(screen, DeletePlaylistDialog.create(listOf(PlaylistEntity(old, "Old"))))
-        idleUntil { shown() == mapOf("Mix" to listOf(2L)) }
-        assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) { db.songsInPlaylist(old) })
+        idleUntil { shown() == mapOf("Mix" to listOf(2L)) && runBlocking(Dispatchers.IO) { db.songsInPlaylist(old) }.isEmpty() }
     }
 }
