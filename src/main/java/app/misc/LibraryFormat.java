@@ -19,9 +19,10 @@ public abstract class LibraryFormat {
 
     /** Decade label: the full year from 2000 on, otherwise two digits (e.g. "90s"). */
     public static String formatYear(int year) {
-        // 2010 gives "2010s", 1994 gives "94s", 1905 gives "05s". Locale.US keeps ASCII digits.
-        if (year >= 2000) return year + "s";
-        return String.format(Locale.US, "%02ds", year % 100);
+        // The year is floored to its decade: 2014 gives "2010s", 1994 gives "90s", 1905 gives "00s".
+        // Locale.US keeps ASCII digits.
+        if (year >= 2000) return year / 10 * 10 + "s";
+        return String.format(Locale.US, "%02ds", year % 100 / 10 * 10);
     }
 
     public static String formatCount(int count) {

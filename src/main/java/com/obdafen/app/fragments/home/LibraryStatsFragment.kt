@@ -64,7 +64,7 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         val root = view as CoordinatorLayout
         val emptyContainer = e_2.q(view, R.id.emptyContainer) as FrameLayout?
             ?: throw missingView(view, R.id.emptyContainer)
-        val libraryStatsView = e_2.q(view, R.id.libraryStats)
+        val libraryStatsView = e_2.q<View>(view, R.id.libraryStats)
             ?: throw missingView(view, R.id.libraryStats)
         val formatsBar = e_2.q(libraryStatsView, R.id.formatsBar) as LinearLayout?
             ?: throw missingView(libraryStatsView, R.id.formatsBar)
@@ -85,7 +85,7 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
             statsRoot, formatsBar, formatsBlock, formatsLegend, formatsTitle,
             statsRoot, statsRecycler, statsSubtitle, statsTitle
         )
-        val melodicEmpty = e_2.q(view, R.id.melodicEmpty)
+        val melodicEmpty = e_2.q<View>(view, R.id.melodicEmpty)
             ?: throw missingView(view, R.id.melodicEmpty)
         val emptyBinding = ErrorDetailsBinding.bind(melodicEmpty)
         val scrollView = e_2.q(view, R.id.scrollView) as NestedScrollView?
@@ -143,6 +143,9 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         // destroyed. It is registered before the reload is forced.
         viewModel().libraryStats.observe(viewLifecycleOwner) { items ->
             adapter.submitList(items)
+            // An empty library shows the empty card instead of the grid.
+            (b.emptyState as FrameLayout).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            statsRoot.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
         }
         viewModel().forceReload(ReloadType.LibraryStats)
     }
