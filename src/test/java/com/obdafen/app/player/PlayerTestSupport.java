@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Seeds what a user has on the device: onboarding done, permissions granted, songs the player can open. */
-final class PlayerTestSupport {
+public final class PlayerTestSupport {
     private PlayerTestSupport() {
     }
 
-    static ActivityController<MainActivity> launchMain() {
+    public static ActivityController<MainActivity> launchMain() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_completed_onboarding", true).commit();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
