@@ -35,7 +35,7 @@ public class LibraryStatsTest {
 
     /** The MediaStore's audio rows: title, year, file. */
     public static class Media extends ContentProvider {
-        static Object[][] rows = {};
+        public static Object[][] rows = {};
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String sel, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(columns);
