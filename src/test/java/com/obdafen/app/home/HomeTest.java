@@ -58,12 +58,5 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.detailListFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(2, activity.navController.getCurrentBackStackEntry().getArguments().getInt("type"));
-        // the detail header skeleton laid over the list is faded out and removed once the list is there
-        View detail = null;
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof com.obdafen.app.fragments.other.DetailListFragment) detail = f.requireView();
-        }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(null, detail.findViewWithTag("skeleton_bone_card"));
     }
 }

@@ -2,10 +2,7 @@ package com.obdafen.app.fragments.other
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import app.misc.SkeletonViews
-import com.obdafen.app.extensions.UiExtensions
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.k_2
 import androidx.navigation.fragment.findNavController
@@ -33,8 +30,6 @@ class DetailListFragment : Fragment(R.layout.fragment_detail) {
         val binding = FragmentDetailBinding.bind(view)
         _binding = binding
         val type = requireArguments().getInt("type")
-        // The header skeleton shimmers over the screen until the list arrives, then fades out.
-        val skeleton = SkeletonViews.addSkeleton(view as ViewGroup, UiExtensions.getSurfaceColor(requireContext()))
         val adapter = SongAdapter()
         (binding.recyclerView as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
@@ -47,11 +42,10 @@ class DetailListFragment : Fragment(R.layout.fragment_detail) {
                 val section = sections.firstOrNull { it.homeSection == type } ?: return@observe
                 (binding.toolbarTitle as TextView).setText(section.titleRes)
                 adapter.swapDataSet(section.arrayList.filterIsInstance<Song>())
-                SkeletonViews.fadeOutOverlay(skeleton)
             }
             viewModel.forceReload(ReloadType.HomeSections)
         } else {
-            viewModel.songs.observe(viewLifecycleOwner) { adapter.swapDataSet(it); SkeletonViews.fadeOutOverlay(skeleton) }
+            viewModel.songs.observe(viewLifecycleOwner) { adapter.swapDataSet(it) }
             viewModel.forceReload(ReloadType.Songs)
         }
     }
