@@ -4,6 +4,7 @@ import app.ui.items.SectionAdapter
 import android.widget.TextView
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -154,8 +155,10 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // From API 33 READ_EXTERNAL_STORAGE is never granted; the audio permission the app asks for stands in.
+    val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE
     val hasPermission =
-      ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+      ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED
     // Without read permission no folders are listed; only an OK button that closes the sheet is
     // shown.
     if (!hasPermission) {

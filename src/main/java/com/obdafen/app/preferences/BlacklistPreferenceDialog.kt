@@ -78,8 +78,8 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
                     }
                     sheet.show(parentFragmentManager, "MelodicBlacklistConfirmSheet")
                 }
-        // The root view's click clears the whole blacklist, so it is disabled while there is
-        // nothing to clear.
+        // The clear button (the binding's root slot) clears the whole blacklist, so it is disabled
+        // while there is nothing to clear.
         binding!!.root.isEnabled = paths.isNotEmpty()
     }
 
@@ -194,6 +194,7 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
         refreshList()
         // Add opens the folder chooser, which hands the chosen folder back to setBlacklistedFolders.
         localBinding.confirmButton.setOnClickListener(BlacklistClickListener(this, 0))
+        // The clear button (root slot) asks before clearing the whole blacklist.
         localBinding.root.setOnClickListener {
             val message = getString(R.string.do_you_want_to_clear_the_blacklist)
             val sheet = MelodicBlacklistConfirmSheet()
