@@ -18,6 +18,7 @@ import com.obdafen.app.dialogs.DeletePlaylistDialog
 import com.obdafen.app.dialogs.RemoveSongFromPlaylistDialog
 import com.obdafen.app.model.Song
 import com.obdafen.app.repository.RealRoomRepository
+import com.obdafen.app.service.MusicService
 import androidx.fragment.app.DialogFragment
 import app.playlist.adapter.PlaylistsAdapter
 import dao.toSongEntity
@@ -60,6 +61,9 @@ class PlaylistsTest {
         assertTrue(done())
     }
 
+    private fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
+        (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
+
     private fun openPlaylists(): Pair<MainActivity, Fragment> {
         Robolectric.setupContentProvider(Media::class.java, "media")
         val activity = PlayerTestSupport.launchMain().get()
@@ -91,9 +95,7 @@ class PlaylistsTest {
         idleUntil { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val tile = list.layoutManager!!.findViewByPosition(1)!!
-        val texts = mutableListOf<String>()
-        fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
-        collect(tile)
+        val texts = texts(tile)
         assertTrue(texts.toString(), "rock" in texts && texts.any { it.startsWith("2 songs") })
         tile.performClick()
         ShadowLooper.idleMainLooper()
@@ -120,20 +122,74 @@ class PlaylistsTest {
         sheet.requireView().findViewById<View>(R.id.confirmButton).performClick()
     }
 
+    private fun song(id: Long) = Song(id, "S$id", 1, 2020, 60000, "/m/$id.mp3", 0, 1, "Al", 1, "Ar", null, null)
+
+    /** Playlists Mix (songs 1, 2) and Old (song 3) in the Room database; their ids. */
+    private fun seedMixAndOld() = runBlocking(Dispatchers.IO) {
+        val db = GlobalContext.get().get<RealRoomRepository>().database
+        listOf("Mix" to listOf(1L, 2L), "Old" to listOf(3L)).map { (name, songs) ->
+            db.insertPlaylist(PlaylistEntity(0L, name)).also { id -> db.addSongsToPlaylist(songs.map { song(it).toSongEntity(id) }) }
+        }
+    }
+
+    private fun tiles(screen: Fragment) = ((screen.requireView() as RecyclerView).adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[1] as PlaylistsAdapter
+
+    @Test
+    fun longPressSelectsPlaylistsWhoseSongsGoToTheQueueOrGetDeleted() {
+        seedMixAndOld()
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        service.openQueue(listOf(song(9)), 0, false)
+        val (activity, screen) = openPlaylists()
+        val list = screen.requireView() as RecyclerView
+        val tiles = tiles(screen)
+        idleUntil { tiles.items.size == 2 }
+        fun tile(name: String): View {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.layoutManager!!.findViewByPosition(1 + tiles.items.indexOfFirst { (it as PlaylistWithSongs).playlist.name == name })!!
+        }
+        fun choose(option: Int) {
+            tiles.onActionItemClicked(tiles.actionMode, tiles.actionMode.menu.findItem(R.id.action_selection_overflow))
+            ShadowLooper.idleMainLooper()
+            val rows = activity.supportFragmentManager.findFragmentByTag("MelodicOptionsBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.optionsRecycler)
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { activity.getString(option) in texts(it) }.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(tile("Mix").performLongClick())
+        tile("Old").performClick()
+        assertTrue(tiles.isActive && tiles.selectedItems.size == 2)
+        choose(R.string.action_play_next)
+        assertEquals(listOf(9L, 1L, 2L, 3L), service.queue.map { it.id })
+        assertTrue(!tiles.isActive)
+        tile("Old").performLongClick()
+        choose(R.string.action_delete_playlist)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("DELETE_PLAYLIST")!!
+        sheet.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { tiles.items.map { (it as PlaylistWithSongs).playlist.name } == listOf("Mix") }
+    }
+
+    @Test
+    fun createPlaylistButtonNamesANewTile() {
+        val (_, screen) = openPlaylists()
+        screen.requireView().findViewById<View>(R.id.createPlaylistButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = screen.childFragmentManager.findFragmentByTag("CreatePlaylistDialog")!!.requireView()
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(screen.getString(R.string.playlist_name_empty), sheet.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.actionNewPlaylistContainer).error)
+        sheet.findViewById<TextView>(R.id.actionNewPlaylist).text = "Road trip"
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { tiles(screen).items.map { (it as PlaylistWithSongs).playlist.name } == listOf("Road trip") }
+        assertTrue(runBlocking(Dispatchers.IO) { GlobalContext.get().get<RealRoomRepository>().database.playlists() }.any { it.name == "Road trip" })
+    }
+
     @Test
     fun removedSongsAndDeletedPlaylistsLeaveTheScreen() {
         val (_, screen) = openPlaylists()
         val db = GlobalContext.get().get<RealRoomRepository>().database
-        fun song(id: Long) = Song(id, "S$id", 1, 2020, 60000, "/m/$id.mp3", 0, 1, "Al", 1, "Ar", null, null)
-        val (mix, old) = runBlocking(Dispatchers.IO) {
-            listOf("Mix" to listOf(1L, 2L), "Old" to listOf(3L)).map { (name, songs) ->
-                db.insertPlaylist(PlaylistEntity(0L, name)).also { id -> db.addSongsToPlaylist(songs.map { song(it).toSongEntity(id) }) }
-            }
-        }
+        val (mix, old) = seedMixAndOld()
         val first = runBlocking(Dispatchers.IO) { db.songsInPlaylist(mix).first() }
         confirm(screen, RemoveSongFromPlaylistDialog.create(listOf(first)))
-        val list = screen.requireView() as RecyclerView
-        val tiles = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[1] as PlaylistsAdapter
+        val tiles = tiles(screen)
         fun shown() = tiles.items.map { it as PlaylistWithSongs }.associate { it.playlist.name to it.songs.map { s -> s.songId } }
         idleUntil { shown() == mapOf("Mix" to listOf(2L), "Old" to listOf(3L)) }
         confirm(screen, DeletePlaylistDialog.create(listOf(PlaylistEntity(old, "Old"))))

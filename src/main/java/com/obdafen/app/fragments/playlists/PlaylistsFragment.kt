@@ -14,6 +14,7 @@ import com.obdafen.app.R
 import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
 import com.obdafen.app.dialogs.CreatePlaylistDialog
 import com.obdafen.app.fragments.LibraryViewModel
+import com.obdafen.app.fragments.ReloadType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -38,5 +39,6 @@ class PlaylistsFragment : Fragment() {
             playlists.items = it
             playlists.notifyDataSetChanged()
         }
+        libraryViewModel.forceReload(ReloadType.Playlists)
     }
 }
