@@ -20,7 +20,6 @@ import com.obdafen.app.App;
 import com.obdafen.app.R;
 import com.obdafen.app.db.PlaylistEntity;
 import com.obdafen.app.db.PlaylistWithSongs;
-import com.obdafen.app.dialogs.DeletePlaylistDialog;
 import com.obdafen.app.extensions.ViewExtensionsKt;
 import com.obdafen.app.fragments.playlists.PlaylistsFragment;
 import com.obdafen.app.helper.menu.MenuActionHelper;
@@ -74,18 +73,10 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
     public final void performSelectionAction(MenuItem menuItem, ArrayList list) {
         menuItem.getItemId();
         ArrayList songs = new ArrayList();
-        ArrayList playlists = new ArrayList();
         Iterator iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            PlaylistWithSongs playlist = (PlaylistWithSongs) iterator.next();
-            playlists.add(playlist.playlist);
-            songs.addAll(SongMapping.toSongs(playlist.songs));
-        }
-        // Deleting works on the playlists themselves (the L9 sheet), not on their songs.
-        if (menuItem.getItemId() == R.id.action_delete_playlist) {
-            DeletePlaylistDialog.create(playlists).show(this.activity.getSupportFragmentManager(), "DELETE_PLAYLIST");
-            return;
+            songs.addAll(SongMapping.toSongs(((PlaylistWithSongs) iterator.next()).songs));
         }
 
         MenuActionHelper.performAction(this.activity, songs, menuItem.getItemId());

@@ -18,7 +18,6 @@ import com.obdafen.app.dialogs.DeletePlaylistDialog
 import com.obdafen.app.dialogs.RemoveSongFromPlaylistDialog
 import com.obdafen.app.model.Song
 import com.obdafen.app.repository.RealRoomRepository
-import com.obdafen.app.service.MusicService
 import androidx.fragment.app.DialogFragment
 import app.playlist.adapter.PlaylistsAdapter
 import dao.toSongEntity
@@ -135,10 +134,8 @@ class PlaylistsTest {
     private fun tiles(screen: Fragment) = ((screen.requireView() as RecyclerView).adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[1] as PlaylistsAdapter
 
     @Test
-    fun longPressSelectsPlaylistsWhoseSongsGoToTheQueueOrGetDeleted() {
+    fun longPressSelectsPlaylistsWhoseSongsGoToANewPlaylist() {
         seedMixAndOld()
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        service.openQueue(listOf(song(9)), 0, false)
         val (activity, screen) = openPlaylists()
         val list = screen.requireView() as RecyclerView
         val tiles = tiles(screen)
@@ -147,25 +144,20 @@ class PlaylistsTest {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             return list.layoutManager!!.findViewByPosition(1 + tiles.items.indexOfFirst { (it as PlaylistWithSongs).playlist.name == name })!!
         }
-        fun choose(option: Int) {
-            tiles.onActionItemClicked(tiles.actionMode, tiles.actionMode.menu.findItem(R.id.action_selection_overflow))
-            ShadowLooper.idleMainLooper()
-            val rows = activity.supportFragmentManager.findFragmentByTag("MelodicOptionsBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.optionsRecycler)
-            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-            (0 until rows.childCount).map { rows.getChildAt(it) }.first { activity.getString(option) in texts(it) }.performClick()
-            ShadowLooper.idleMainLooper()
-        }
         assertTrue(tile("Mix").performLongClick())
         tile("Old").performClick()
         assertTrue(tiles.isActive && tiles.selectedItems.size == 2)
-        choose(R.string.action_play_next)
-        assertEquals(listOf(9L, 1L, 2L, 3L), service.queue.map { it.id })
+        tiles.onActionItemClicked(tiles.actionMode, tiles.actionMode.menu.findItem(R.id.action_selection_overflow))
+        ShadowLooper.idleMainLooper()
+        val rows = activity.supportFragmentManager.findFragmentByTag("MelodicOptionsBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.optionsRecycler)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { activity.getString(R.string.action_add_to_playlist) in texts(it) }.performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(!tiles.isActive)
-        tile("Old").performLongClick()
-        choose(R.string.action_delete_playlist)
-        val sheet = activity.supportFragmentManager.findFragmentByTag("DELETE_PLAYLIST")!!
-        sheet.requireView().findViewById<View>(R.id.confirmButton).performClick()
-        idleUntil { tiles.items.map { (it as PlaylistWithSongs).playlist.name } == listOf("Mix") }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CREATE_PLAYLIST")!!.requireView()
+        sheet.findViewById<TextView>(R.id.actionNewPlaylist).text = "Both"
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { tiles.items.map { it as PlaylistWithSongs }.any { it.playlist.name == "Both" && it.songs.map { s -> s.songId }.sorted() == listOf(1L, 2L, 3L) } }
     }
 
     @Test

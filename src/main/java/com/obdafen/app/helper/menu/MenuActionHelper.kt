@@ -5,7 +5,6 @@ import com.obdafen.app.R
 import com.obdafen.app.dialogs.CreatePlaylistDialog
 import com.obdafen.app.dialogs.DeleteSongsDialog
 import com.obdafen.app.model.Song
-import playback.PlaybackRegistry
 
 /** Runs a song-list menu action (selection or item menu) on the given songs. */
 object MenuActionHelper {
@@ -15,8 +14,6 @@ object MenuActionHelper {
         when (itemId) {
             R.id.action_add_to_playlist ->
                 CreatePlaylistDialog.create(songs).show(activity.supportFragmentManager, "CREATE_PLAYLIST")
-            R.id.action_play_next -> PlaybackRegistry.service?.addToQueue(songs, true)
-            R.id.action_add_to_current_playing -> PlaybackRegistry.service?.addToQueue(songs, false)
             R.id.action_delete ->
                 DeleteSongsDialog.create(songs).show(activity.supportFragmentManager, "DELETE_SONGS")
             else -> return false
