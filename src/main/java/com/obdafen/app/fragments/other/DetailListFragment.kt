@@ -2,7 +2,10 @@ package com.obdafen.app.fragments.other
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import app.misc.SkeletonViews
+import com.obdafen.app.extensions.UiExtensions
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.k_2
 import androidx.navigation.fragment.findNavController
@@ -30,6 +33,9 @@ class DetailListFragment : Fragment(R.layout.fragment_detail) {
         val binding = FragmentDetailBinding.bind(view)
         _binding = binding
         val type = requireArguments().getInt("type")
+        // The header skeleton shimmers over the screen until a load ends, then fades out, also
+        // when no section or no song arrives.
+        val skeleton = SkeletonViews.addSkeleton(view as ViewGroup, UiExtensions.getSurfaceColor(requireContext()))
         val adapter = SongAdapter()
         (binding.recyclerView as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
@@ -39,13 +45,14 @@ class DetailListFragment : Fragment(R.layout.fragment_detail) {
         binding.toolbar.post(k_2(this, 17, binding))
         if (type in 0..2) {
             viewModel.homeSections.observe(viewLifecycleOwner) { sections ->
+                SkeletonViews.fadeOutOverlay(skeleton)
                 val section = sections.firstOrNull { it.homeSection == type } ?: return@observe
                 (binding.toolbarTitle as TextView).setText(section.titleRes)
                 adapter.swapDataSet(section.arrayList.filterIsInstance<Song>())
             }
             viewModel.forceReload(ReloadType.HomeSections)
         } else {
-            viewModel.songs.observe(viewLifecycleOwner) { adapter.swapDataSet(it) }
+            viewModel.songs.observe(viewLifecycleOwner) { adapter.swapDataSet(it); SkeletonViews.fadeOutOverlay(skeleton) }
             viewModel.forceReload(ReloadType.Songs)
         }
     }
