@@ -13,13 +13,14 @@ import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.obdafen.app.R
+import preferences.ThemeModeClickListener
 import ui.ThemeRefresher
 import util.FloatMath
 import app.tasks.ShortcutUpdater
 import app.misc.AppPreferences
 import app.theme.ThemeColors
 
-class ThemeModePreference(context: Context, attrs: AttributeSet) : Preference(context, attrs, 0, 0) {
+class ThemeModePreference(context: Context, attrs: AttributeSet?) : Preference(context, attrs, 0, 0) {
 
     init {
         layoutResource = R.layout.include_melodic_theme_mode_selector
@@ -144,8 +145,8 @@ class ThemeModePreference(context: Context, attrs: AttributeSet) : Preference(co
         updateSelection(buttonSystem, buttonDark, buttonLight, theme, this)
 
         // Each listener keeps the colors resolved in this bind.
-        buttonSystem.setOnClickListener { onThemeSelected(this, buttonSystem, buttonDark, buttonLight, theme, "auto") }
-        buttonDark.setOnClickListener   { onThemeSelected(this, buttonSystem, buttonDark, buttonLight, theme, "dark") }
-        buttonLight.setOnClickListener  { onThemeSelected(this, buttonSystem, buttonDark, buttonLight, theme, "light") }
+        buttonSystem.setOnClickListener(ThemeModeClickListener(this, buttonSystem, buttonDark, buttonLight, theme, 0))
+        buttonDark.setOnClickListener(ThemeModeClickListener(this, buttonSystem, buttonDark, buttonLight, theme, 1))
+        buttonLight.setOnClickListener(ThemeModeClickListener(this, buttonSystem, buttonDark, buttonLight, theme, 2))
     }
 }

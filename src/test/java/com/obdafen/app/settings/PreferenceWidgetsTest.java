@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceFragmentCompat;
@@ -13,6 +15,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.slider.Slider;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.fragments.settings.PersonalizeSettingsFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,63 @@ public class PreferenceWidgetsTest {
         clickRow(root, activity.getString(R.string.action_set));
         assertEquals(500, PreferenceManager.getDefaultSharedPreferences(activity).getInt("audio_fade_duration", 0));
         assertNotNull(findText(audio.getListView(), "500 ms"));
+    }
+
+    @Test
+    public void nowPlayingScreenPickedFromItsGrid() {
+        MainActivity activity = openSettings();
+        activity.findViewById(R.id.nowPlayingSettings).performClick();
+        idle();
+        View list = ((PreferenceFragmentCompat) screen(activity)).getListView();
+        list.findViewById(R.id.npThemeHeader).performClick();
+        idle();
+        clickRow(list.findViewById(R.id.npThemeGrid), activity.getString(R.string.now_playing_fit));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(12, prefs.getInt("now_playing_screen_id", -1));
+        assertEquals(5, prefs.getInt("album_cover_style_id", -1));
+        assertEquals(activity.getString(R.string.now_playing_fit), ((TextView) list.findViewById(android.R.id.summary)).getText().toString());
+    }
+
+    @Test
+    public void themeModeRowOnThePersonalizeScreen() {
+        MainActivity activity = openSettings();
+        activity.findViewById(R.id.personalizeSettings).performClick();
+        idle();
+        ((PreferenceFragmentCompat) screen(activity)).getListView().findViewById(R.id.themeLight).performClick();
+        idle();
+        assertEquals("light", PreferenceManager.getDefaultSharedPreferences(activity).getString("general_theme", null));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertNotSame(activity, current());
+        assertTrue(screen(current()) instanceof PersonalizeSettingsFragment);
+    }
+
+    @Test
+    public void libraryCategoriesKeepOneToFiveTabs() {
+        MainActivity activity = openSettings();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        prefs.edit().remove("library_categories").commit();
+        activity.findViewById(R.id.personalizeSettings).performClick();
+        idle();
+        PreferenceFragmentCompat personalize = (PreferenceFragmentCompat) screen(activity);
+        clickRow(personalize.getListView(), activity.getString(R.string.library_categories));
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) personalize.getChildFragmentManager().findFragmentByTag("library_categories")).getDialog();
+        View rows = dialog.getWindow().getDecorView();
+        clickRow(rows, "Genres");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.message_limit_tabs), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(prefs.contains("library_categories"));
+        clickRow(rows, "Home");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.getString("library_categories", "").contains("{\"category\":\"Home\",\"visible\":false}"));
+        assertTrue(prefs.getString("library_categories", "").contains("{\"category\":\"Genres\",\"visible\":true}"));
+        clickRow(personalize.getListView(), activity.getString(R.string.library_categories));
+        dialog = (AlertDialog) ((DialogFragment) personalize.getChildFragmentManager().findFragmentByTag("library_categories")).getDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(prefs.getString("library_categories", "").contains("{\"category\":\"Home\",\"visible\":true}"));
     }
 }

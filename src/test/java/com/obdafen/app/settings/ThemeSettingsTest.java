@@ -4,6 +4,7 @@ import static com.obdafen.app.settings.SettingsScreens.*;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
@@ -49,5 +50,34 @@ public class ThemeSettingsTest {
         current().findViewById(R.id.adaptiveSwitch).performClick();
         idle();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("adaptive_color_app", false));
+    }
+
+    @Test
+    public void themeModeAndBlackTheme() {
+        MainActivity activity = openSettings();
+        activity.findViewById(R.id.generalSettings).performClick();
+        idle();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        activity.findViewById(R.id.themeDark).performClick();
+        idle();
+        assertEquals("dark", prefs.getString("general_theme", null));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        FragmentActivity dark = current();
+        assertNotSame(activity, dark);
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        dark.findViewById(R.id.highContrastSwitch).performClick();
+        idle();
+        assertTrue(prefs.getBoolean("black_theme", false));
+        FragmentActivity black = current();
+        assertNotSame(dark, black);
+        assertTrue(((Checkable) black.findViewById(R.id.highContrastSwitch)).isChecked());
+        black.findViewById(R.id.themeLight).performClick();
+        idle();
+        assertEquals("light", prefs.getString("general_theme", null));
+        assertFalse(prefs.getBoolean("black_theme", true));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        View blackSwitch = current().findViewById(R.id.highContrastSwitch);
+        assertFalse(blackSwitch.isEnabled());
+        assertFalse(((Checkable) blackSwitch).isChecked());
     }
 }
