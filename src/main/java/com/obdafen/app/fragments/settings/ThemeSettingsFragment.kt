@@ -6,6 +6,7 @@ import app.ui.adapter.PaletteBackupAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
+import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.b_2
 import android.view.LayoutInflater
@@ -36,9 +37,11 @@ import preferences.ThemeModeClickListener
 import com.obdafen.app.theme.palette.MelodicColorPaletteId
 import com.obdafen.app.views.MelodicHuePickerView
 import app.misc.AppPreferences
+import app.tasks.ShortcutUpdater
 import app.theme.MelodicPalettes
 import app.theme.MelodicSolidSwatch
 import app.theme.ThemeColors
+import ui.ThemeRefresher
 import util.FloatMath
 
 class ThemeSettingsFragment : Fragment() {
@@ -171,10 +174,60 @@ class ThemeSettingsFragment : Fragment() {
             val darkButton = themeButtons.darkButton
             val lightButton = themeButtons.lightButton
             val colors = FloatMath.getThemeColors(requireContext())
-            // One theme mode flow: these buttons work as the theme mode preference's own buttons do
-            // (store general_theme, clear black_theme unless dark, night mode, restyle, recreate).
+            fun styleModeButton(button: MaterialButton, selected: Boolean) {
+                val accent = colors.accentColor
+                val fill = colors.selectedColor
+                button.rippleColor = ColorStateList.valueOf(accent)
+                if (selected) {
+                    button.setBackgroundColor(fill)
+                    button.setTextColor(e_2.R(fill))
+                } else {
+                    button.setBackgroundColor(requireContext().getColor(android.R.color.transparent))
+                    button.setTextColor(colors.secondaryText)
+                }
+            }
+            // These strings must match the ones the click handlers below store under
+            // "general_theme".
+            val activeMode = AppPreferences.getThemeMode()
+            styleModeButton(autoButton, activeMode == "auto")
+            styleModeButton(darkButton, activeMode == "dark")
+            styleModeButton(lightButton, activeMode == "light")
+
+            fun applyThemeMode(mode: String) {
+                // Choosing the active mode again does nothing, so no write or recreate happens.
+                if (AppPreferences.getThemeMode() == mode) return
+                val sharedPreferences = AppPreferences.sharedPreferences
+                val editor = sharedPreferences.edit()
+                editor.putString("general_theme", mode)
+                // apply() updates the in-memory preferences at once and writes to disk in the
+                // background.
+                editor.apply()
+                // Black theme only applies in dark mode, so leaving dark mode also clears it.
+                if (mode != "dark" && sharedPreferences.getBoolean("black_theme", false)) {
+                    AppPreferences.setBlackTheme(false)
+                }
+                // Cached colors belong to the previous mode
+                FloatMath.themeColorsCache = null
+                FloatMath.paletteCache = null
+                // Order matters: the mode is stored and the colour caches are cleared before the
+                // refresh and the recreate.
+                ThemeRefresher.refresh(e_2.C(requireContext()))
+                // commit() writes synchronously, so these values are on disk before the activity
+                // is recreated.
+                FloatMath.getSharedPrefs(requireContext()).edit()
+                    .putLong("values_changed", System.currentTimeMillis())
+                    .putBoolean("is_configured", true)
+                    .commit()
+                // The platform app-shortcut API exists only from API 25 (N_MR1).
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                    ShortcutUpdater(requireContext(), 5).update()
+                }
+                // The new mode takes effect on recreate. If the fragment is detached, activity is
+                // null and nothing is recreated.
+                activity?.recreate()
+            }
+            // One theme mode flow: the buttons go through the theme mode preference's own handler.
             val modePreference = ThemeModePreference(requireContext(), null)
-            ThemeModePreference.updateSelection(autoButton, darkButton, lightButton, colors, modePreference)
             autoButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 0))
             darkButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 1))
             lightButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 2))
