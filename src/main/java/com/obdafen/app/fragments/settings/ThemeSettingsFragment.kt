@@ -32,6 +32,8 @@ import com.obdafen.app.R
 import com.obdafen.app.extensions.applyBottomClearance
 import com.obdafen.app.extensions.drawAboveSystemBarsWithPadding
 import com.obdafen.app.extensions.tintMelodicView
+import com.obdafen.app.preferences.ThemeModePreference
+import preferences.ThemeModeClickListener
 import com.obdafen.app.theme.palette.MelodicColorPaletteId
 import com.obdafen.app.views.MelodicHuePickerView
 import app.misc.AppPreferences
@@ -224,15 +226,20 @@ class ThemeSettingsFragment : Fragment() {
                 // null and nothing is recreated.
                 activity?.recreate()
             }
-            autoButton.setOnClickListener { applyThemeMode("auto") }
-            darkButton.setOnClickListener { applyThemeMode("dark") }
-            lightButton.setOnClickListener { applyThemeMode("light") }
+            // One theme mode flow: the buttons go through the theme mode preference's own handler.
+            val modePreference = ThemeModePreference(requireContext(), null)
+            autoButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 0))
+            darkButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 1))
+            lightButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 2))
             highContrastCard.tintMelodicView()
             b_2.f(highContrastSwitch)
             val darkModeSelected = AppPreferences.getThemeMode() == "dark"
             // The listener is removed before isChecked is set so this programmatic change does not
             // fire it. It is attached again below.
             highContrastSwitch.setOnCheckedChangeListener(null)
+            // Its state comes from the prefs alone: a restored "checked" after leaving dark mode fired the
+            // listener, which recreated the activity, which restored it again, without end.
+            highContrastSwitch.isSaveEnabled = false
             highContrastSwitch.isEnabled = darkModeSelected
             highContrastCard.isEnabled = darkModeSelected
             // The card stays visible but is dimmed while the mode is not dark.
