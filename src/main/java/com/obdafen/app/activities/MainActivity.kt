@@ -3,12 +3,15 @@ package com.obdafen.app.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavOptions
 import app.misc.AppPreferences
 import com.obdafen.app.R
 import com.obdafen.app.activities.base.BaseActivity2
+import com.obdafen.app.fragments.LibraryViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.DestinationGraph
 import playback.PlaybackRegistry
 import ui.NavigationListener
@@ -21,6 +24,11 @@ import ui.NavigationListener
 class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
     lateinit var navController: NavController
     val bottomNavigationView get() = binding.navigationView
+    private val libraryViewModel: LibraryViewModel by viewModel()
+    /** The playlist file picker the import sheet asks for; the picked file becomes a playlist. */
+    private val importPicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) libraryViewModel.importPlaylist(this, uri)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,6 +61,9 @@ class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
         }
         navController.addOnDestinationChangedListener { _, destination, _ -> bottomNavigationView.menu.findItem(destination.id)?.isChecked = true }
         navController.addOnDestinationChangedListener(NavigationListener(DestinationGraph(graph), 0, this))
+        libraryViewModel.importPickerRequest.observe(this) { open ->
+            if (open) importPicker.launch(PLAYLIST_TYPES).also { libraryViewModel.importPickerRequest.value = false }
+        }
         if (intent.getBooleanExtra(EXPAND_PANEL, false) && PlaybackRegistry.queue().isNotEmpty()) {
             binding.root.post { expandPanel() }
         }
@@ -68,5 +79,7 @@ class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
         /** Request code of the results this activity asks for. */
         const val REQUEST_CODE = 9002
         const val EXPAND_PANEL = "expand_panel"
+        /** Mime types of m3u playlist files. */
+        val PLAYLIST_TYPES = arrayOf("audio/x-mpegurl", "audio/mpegurl", "application/x-mpegurl", "application/vnd.apple.mpegurl")
     }
 }

@@ -2,6 +2,8 @@ package com.obdafen.app.fragments
 
 import android.content.ContentResolver
 import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
@@ -82,6 +84,20 @@ class LibraryViewModel(
     /** Asks the host to open the picker of a playlist file to import. */
     fun openImportPicker() {
         importPickerRequest.postValue(true)
+    }
+
+    /**
+     * Imports the m3u playlist file at uri: its entries naming library songs (full paths, or paths
+     * relative to a folder) become a playlist named after the file. An unreadable file adds nothing.
+     */
+    fun importPlaylist(context: Context, uri: Uri) = viewModelScope.launch(io) {
+        val entries = runCatching { contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readLines() } }.getOrNull()
+            ?.map { it.trim().replace('\\', '/') }?.filter { it.isNotEmpty() && !it.startsWith("#") } ?: return@launch
+        val library = loadSongs()
+        val songs = entries.mapNotNull { entry -> library.firstOrNull { it.data == entry || it.data.endsWith("/" + entry.removePrefix("./")) } }
+        val file = runCatching { contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null) }.getOrNull()
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment.orEmpty()
+        createPlaylist(context, file.substringAfterLast('/').substringAfterLast(':').substringBeforeLast('.'), songs)
     }
 
     /** Reloads everything from the MediaStore and the database. */
