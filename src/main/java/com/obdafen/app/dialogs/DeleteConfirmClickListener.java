@@ -27,8 +27,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import playback.PlaybackRegistry;
-
 import app.misc.AppPreferences;
 
 /**
@@ -62,14 +60,8 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             return;
         }
         
-        // Playback is stopped only for a single-song delete of the current song.
-        if (dialog.getSongs().size() == 1) {
-            PlaybackRegistry playbackRegistry = PlaybackRegistry.INSTANCE;
-            if (PlaybackRegistry.isCurrentSong((Song) dialog.getSongs().get(0))) {
-                PlaybackRegistry.stopPlayback();
-            }
-        }
-        
+        // Playback stops once the songs are really deleted (DeleteSongsDialog.finishDelete), not
+        // when only the SAF guide opens.
         // The first unwritable file decides the path. Songs are deleted through the SD card route
         // only with a persisted write grant that exactly matches the stored URI. Otherwise the
         // guide opens with request code 98 and nothing is deleted yet.

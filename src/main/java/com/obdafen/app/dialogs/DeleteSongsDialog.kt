@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import playback.PlaybackRegistry
 import java.io.File
 
 /** Confirm sheet that deletes the songs of "extra_songs" from the device (DeleteConfirmClickListener does the confirm). */
@@ -65,7 +66,9 @@ class DeleteSongsDialog : MelodicSheetDialog() {
         requireContext().contentResolver.delete(TextFormatter.toMediaUri(song.id), null, null)
     }
 
+    /** The songs are gone: playback stops when the current song was one of them; the library reloads. */
     private fun finishDelete() {
+        if (songs.any(PlaybackRegistry::isCurrentSong)) PlaybackRegistry.stopPlayback()
         libraryViewModel.forceReload(ReloadType.Songs)
         dismissAllowingStateLoss()
     }

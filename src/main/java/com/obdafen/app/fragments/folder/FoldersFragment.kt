@@ -52,6 +52,8 @@ class FoldersFragment : Fragment() {
             }
         }
         setCrumb(null, false)
+        // Deleted songs reload the library: the shown folder is listed again without them.
+        viewModel.songs.observe(viewLifecycleOwner) { if (crumb != null) setCrumb(crumb, false) }
     }
 
     /** Shows the list of crumb's folder, or the storage volumes for null; addToHistory lets back return here. */
