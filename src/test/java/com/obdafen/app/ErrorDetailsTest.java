@@ -54,6 +54,29 @@ public class ErrorDetailsTest {
     }
 
     @Test
+    @SuppressWarnings("removal")
+    public void restartClosesTheScreenAndStartsTheApp() {
+        Intent crash = crashIntent().putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG",
+                CaocConfig.Builder.create().restartActivity(com.obdafen.app.activities.MainActivity.class).get());
+        ErrorActivity activity = Robolectric.buildActivity(ErrorActivity.class, crash).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        // The crash library ends the process after starting the app: here the exit is refused.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission permission) {}
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            screen.getChildAt(2).performClick();
+        } catch (SecurityException exit) {
+            assertEquals("exit 10", exit.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(com.obdafen.app.activities.MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withoutTheCrashReportTheScreenCloses() {
         Intent plain = new Intent(RuntimeEnvironment.getApplication(), ErrorActivity.class);
         assertTrue(Robolectric.buildActivity(ErrorActivity.class, plain).setup().get().isFinishing());

@@ -28,6 +28,7 @@ final class SettingsScreens {
 
     static MainActivity openSettings() {
         Application app = RuntimeEnvironment.getApplication();
+        forgetEarlierTestsActivities();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_completed_onboarding", true)
             .putString("library_categories", FIVE_TABS).commit();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
@@ -42,6 +43,17 @@ final class SettingsScreens {
     }
 
     /** The resumed activity (a recreate replaces it). */
+    /** A night mode change recreates every activity AppCompat knows: earlier tests' activities were never destroyed. */
+    static void forgetEarlierTestsActivities() {
+        try {
+            java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static FragmentActivity current() {
         java.util.Collection<Activity> resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED);
         return (FragmentActivity) resumed.iterator().next();
