@@ -14,7 +14,8 @@ import y1.k0_2
 
 /**
  * The playing queue's rows (title and artist); played songs are dimmed and the current one is bold.
- * A tap plays that song; moveItem and removeItem (drag and swipe) change the service's queue too.
+ * A tap plays that song; moveItem and removeItem (drag and swipe) change the service's queue too
+ * (a removal goes through MusicService.removeSong).
  */
 class QueueAdapter(val activity: FragmentActivity, list: MutableList<Song>, var currentPosition: Int) : k0_2() {
     private var dataSet = list
@@ -54,15 +55,12 @@ class QueueAdapter(val activity: FragmentActivity, list: MutableList<Song>, var 
         notifyItemMoved(from, to)
     }
 
-    /** Removes the song at position from the queue. */
+    /** Removes the song at position from the queue, through the service (which tells the screens). */
     fun removeItem(position: Int) {
         dataSet.removeAt(position)
         if (position < currentPosition) currentPosition--
-        PlaybackRegistry.musicService?.let {
-            it.playingQueue.removeAt(position)
-            it.position = currentPosition
-        }
         notifyItemRemoved(position)
+        PlaybackRegistry.musicService?.removeSong(position)
     }
 
     inner class Holder(view: View) : MediaViewHolder(view) {

@@ -3,14 +3,16 @@ package com.obdafen.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import com.obdafen.app.activities.DriveModeActivity;
 import com.obdafen.app.db.PlaylistEntity;
 import com.obdafen.app.model.Song;
-import com.obdafen.app.service.MusicService;
+import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.player.PlayerTestSupport;
 import dao.RoomTransactionHelper;
-import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +43,26 @@ public class DriveModeTest {
 
     @Test
     public void favouriteButtonTogglesTheCurrentSong() throws Exception {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        Song song = new Song(42, "Road Song", 1, 2020, 180000, "/music/road.mp3", 1, 7, "Album", 3, "Artist", null, null);
-        service.openQueue(Collections.singletonList(song), 0, false);
-        DriveModeActivity activity = Robolectric.buildActivity(DriveModeActivity.class).setup().get();
+        MainActivity main = PlayerTestSupport.playFromSongsTab(2, 2);
+        PlayerTestSupport.playerMenu(main, "Drive mode");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        DriveModeActivity activity = Robolectric.buildActivity(DriveModeActivity.class, started).setup().get();
         RoomTransactionHelper db = org.koin.java.KoinJavaComponent.get(RoomTransactionHelper.class);
+        Song song = PlayerTestSupport.service().getSongAt(1);
+        assertEquals("Song 2", ((TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getText().toString());
 
         assertEquals(1, toggle(activity, db, song, 1));
         assertEquals(0, toggle(activity, db, song, 0));
+    }
+
+    @Test
+    public void starWithNothingPlayingAddsNothing() throws Exception {
+        DriveModeActivity activity = Robolectric.buildActivity(DriveModeActivity.class).setup().get();
+        RoomTransactionHelper db = org.koin.java.KoinJavaComponent.get(RoomTransactionHelper.class);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(3).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (PlaylistEntity p : db.playlists()) assertEquals(0, db.checkSongInPlaylist(p.id, Song.Companion.getEmptySong().getId()).size());
     }
 }

@@ -7,19 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentUris;
 import android.content.Intent;
-import android.provider.MediaStore;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import com.obdafen.app.activities.ShareInstagramStory;
-import com.obdafen.app.model.Song;
-import java.io.ByteArrayOutputStream;
+import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.player.PlayerTestSupport;
+import java.io.File;
+import java.io.FileNotFoundException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareStoryTest {
@@ -28,9 +30,22 @@ public class ShareStoryTest {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
+    /** The MediaStore beside the songs: a new image is stored in a file. */
+    public static class StoryMedia extends PlayerTestSupport.Media {
+        static File image;
+        static Uri inserted;
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return inserted = ContentUris.withAppendedId(uri, 1);
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
     private static ShareInstagramStory open() {
-        Song song = new Song(5, "Story", 1, 2020, 1000, "/m/s.mp3", 1, 9, "Album", 3, "Artist", null, null);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareInstagramStory.class).putExtra("extra_song", song);
+        MainActivity main = PlayerTestSupport.playFromSongsTab(1, 1);
+        PlayerTestSupport.playerMenu(main, "Share story");
+        Intent start = shadowOf(main).getNextStartedActivity();
         ShareInstagramStory activity = Robolectric.buildActivity(ShareInstagramStory.class, start).setup().get();
         View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -45,18 +60,15 @@ public class ShareStoryTest {
     }
 
     @Test
-    public void shareSendsTheStoryAsAnImage() {
+    public void shareSendsTheStoryAsAnImage() throws Exception {
         ShareInstagramStory activity = open();
-        ShadowContentResolver media = shadowOf(activity.getContentResolver());
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        // Robolectric's MediaStore gives the first image id 1; its bytes go to jpeg.
-        media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
+        StoryMedia.image = File.createTempFile("story", ".jpg");
+        Robolectric.setupContentProvider(StoryMedia.class, "media");
         share(activity);
-        assertTrue(jpeg.size() > 0);
+        assertTrue(StoryMedia.image.length() > 0);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
-                sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(StoryMedia.inserted, sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -49,8 +49,9 @@ class DriveModeActivity : AppCompatActivity(), ClickHost {
         artist.text = song.artistName
     }
 
-    /** Adds the song to the favourites playlist, or takes it out when it is there; runs off the main thread. */
-    fun toggleFavorite(song: Song): suspend CoroutineScope.() -> Unit = {
+    /** Adds the song to the favourites playlist, or takes it out when it is there; runs off the main thread. Without a song it does nothing. */
+    fun toggleFavorite(song: Song): suspend CoroutineScope.() -> Unit = toggle@{
+        if (song.id == Song.emptySong.id) return@toggle
         val favoritesId = get<RoomRepository>().resolveFavoritesPlaylistId()
         val database = get<RoomTransactionHelper>()
         val isFavorite = database.checkSongInPlaylist(favoritesId, song.id).isNotEmpty()

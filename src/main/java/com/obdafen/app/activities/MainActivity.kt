@@ -11,6 +11,7 @@ import app.misc.AppPreferences
 import com.obdafen.app.R
 import com.obdafen.app.activities.base.BaseActivity2
 import com.obdafen.app.fragments.LibraryViewModel
+import com.obdafen.app.service.MusicService
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.DestinationGraph
 import playback.PlaybackRegistry
@@ -37,6 +38,8 @@ class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
             finish()
             return
         }
+        // The playback service runs for the songs the screens open (PlaybackRegistry finds it).
+        startService(Intent(this, MusicService::class.java))
         setUpPanel()
         // A recreated activity keeps its restored host, so the screen shown before (e.g. a settings screen) stays.
         val host = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? NavHostFragment ?: NavHostFragment().also {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -21,19 +19,16 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 import app.lyrics.ui.LyricsResultCallback;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.fragments.lyrics.LyricsFragment;
-import com.obdafen.app.model.Song;
-import com.obdafen.app.service.MusicService;
+import com.obdafen.app.player.PlayerTestSupport;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
@@ -44,7 +39,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricsScreenTest {
@@ -73,14 +68,9 @@ public class LyricsScreenTest {
     }
 
     private LyricsFragment openLyrics(File file) {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_completed_onboarding", true).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        service.openQueue(List.of(new Song(1, "Tune", 1, 2020, 1000, file.getPath(), 0, 1, "Album", 1, "Band", null, null)), 0, false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getNavController().navigate(R.id.lyrics_fragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayerTestSupport.seedSongs(file.getPath());
+        activity = PlayerTestSupport.playFromSongsTab(1);
+        PlayerTestSupport.playerMenu(activity, "Lyrics");
         return (LyricsFragment) current();
     }
 
@@ -132,8 +122,8 @@ public class LyricsScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment preview = fragment.getChildFragmentManager().findFragmentByTag("LyricsPreviewBottomSheet");
             View sheet = preview.requireView();
-            assertEquals("Tune", ((TextView) sheet.findViewById(R.id.sheetTitle)).getText().toString());
-            assertEquals("Band", ((TextView) sheet.findViewById(R.id.sheetSubtitle)).getText().toString());
+            assertEquals("Song 1", ((TextView) sheet.findViewById(R.id.sheetTitle)).getText().toString());
+            assertEquals("Artist 1", ((TextView) sheet.findViewById(R.id.sheetSubtitle)).getText().toString());
             assertEquals("hello there", ((TextView) sheet.findViewById(R.id.sheetMessage)).getText().toString());
             sheet.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -141,6 +131,16 @@ public class LyricsScreenTest {
         }
         assertEquals(activity.getNavController().getGraph().getStartDestinationId(),
                 activity.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void lyricsTheTagLibraryCantReadAreNotSavedAndTheUserIsTold() throws Exception {
+        File file = tmp.newFile("noise.mp3");
+        Files.write(file.toPath(), "not audio".getBytes(StandardCharsets.UTF_8));
+        LyricsFragment fragment = openLyrics(file);
+        edit(fragment, "Edit normal lyrics", "", "words");
+        assertEquals(activity.getString(R.string.lyrics_save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("not audio", Files.readString(file.toPath()));
     }
 
     /** Serves the song's content Uri from its file, opened in the mode the caller asks for. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import com.google.android.material.slider.Slider;
@@ -15,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +35,27 @@ public class PlaybackSpeedTest {
     }
 
     private PlaybackSpeedDialog open(MainActivity activity) {
-        PlaybackSpeedDialog sheet = new PlaybackSpeedDialog();
-        sheet.show(activity.getSupportFragmentManager(), "speed");
-        ShadowLooper.idleMainLooper();
-        return sheet;
+        PlayerTestSupport.playerMenu(activity, "Playback speed");
+        return (PlaybackSpeedDialog) activity.getSupportFragmentManager().findFragmentByTag("PlaybackSpeedDialog");
+    }
+
+    /** Records the playback params the app gives MediaPlayer. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedShadow extends ShadowMediaPlayer {
+        static PlaybackParams params;
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams p) {
+            params = p;
+        }
     }
 
     @Test
-    public void speedSheetShowsStoredValuesAndSavesMovedSliders() {
-        MainActivity activity = PlayerTestSupport.launchMain().get();
+    @Config(shadows = SpeedShadow.class)
+    public void speedSheetShowsStoredValuesAndSavesMovedSlidersWhichThePlayerTakes() {
         prefs().edit().putFloat("playback_speed", 1.5f).putFloat("playback_pitch", 0.75f).commit();
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(1, 1);
+        assertEquals(1.5f, SpeedShadow.params.getSpeed(), 0.001f);
         PlaybackSpeedDialog sheet = open(activity);
         android.view.View root = sheet.requireView();
         TextView speedValue = root.findViewById(R.id.speedValue);
@@ -54,12 +71,14 @@ public class PlaybackSpeedTest {
 
         assertEquals(2.0f, prefs().getFloat("playback_speed", 0f), 0.001f);
         assertEquals(0.75f, prefs().getFloat("playback_pitch", 0f), 0.001f);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("speed"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlaybackSpeedDialog"));
+        assertEquals(2.0f, SpeedShadow.params.getSpeed(), 0.001f);
+        assertEquals(0.75f, SpeedShadow.params.getPitch(), 0.001f);
     }
 
     @Test
     public void resetStoresOneAndCancelStoresNothing() {
-        MainActivity activity = PlayerTestSupport.launchMain().get();
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(1, 1);
         prefs().edit().putFloat("playback_speed", 1.5f).putFloat("playback_pitch", 1.25f).commit();
         android.view.View root = open(activity).requireView();
         ((Slider) root.findViewById(R.id.playbackPitchSlider)).setValue(0.5f);

@@ -1,6 +1,7 @@
 package com.obdafen.app.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,16 +27,15 @@ public class QueueTest {
     }
 
     private PlayingQueueFragment openQueue(MainActivity activity) {
-        activity.navController.navigate(R.id.playing_queue_fragment);
-        ShadowLooper.idleMainLooper();
+        PlayerTestSupport.playerMenu(activity, "Now playing queue");
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         return (PlayingQueueFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test
     public void queueListsServiceSongsAndClearGoesBack() {
-        MusicService service = PlayerTestSupport.serviceWithQueue(3, 0);
-        MainActivity activity = PlayerTestSupport.launchMain().get();
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(3, 1);
+        MusicService service = PlayerTestSupport.service();
         PlayingQueueFragment queue = openQueue(activity);
         RecyclerView list = queue.requireView().findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -54,13 +54,28 @@ public class QueueTest {
     }
 
     @Test
-    public void swipingAnEarlierRowKeepsTheCurrentSongPlaying() {
-        MusicService service = PlayerTestSupport.serviceWithQueue(4, 2);
-        PlayingQueueFragment queue = openQueue(PlayerTestSupport.launchMain().get());
+    public void swipingRowsKeepsThePositionAndThePlayingSongGivesWayToTheNext() {
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(4, 3);
+        MusicService service = PlayerTestSupport.service();
+        PlayingQueueFragment queue = openQueue(activity);
+        MaterialToolbar toolbar = ((TopAppBarLayout) queue.requireView().findViewById(R.id.appBarLayout)).getToolbar();
         queue.getQueueAdapter().removeItem(0);
-        assertEquals(3, service.playingQueue.size());
+        ShadowLooper.idleMainLooper();
         assertEquals("Song 3", service.getSongAt(service.position).getTitle());
-        queue.getQueueAdapter().moveItem(1, 2);
+        queue.getQueueAdapter().moveItem(0, 1);
         assertEquals("Song 3", service.getSongAt(service.position).getTitle());
+
+        // the playing song swiped away: the next one plays, the remaining time follows
+        queue.getQueueAdapter().removeItem(service.position);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Song 2", service.getSongAt(service.position).getTitle());
+        assertTrue(service.isPlaying());
+        assertTrue(String.valueOf(toolbar.getSubtitle()), String.valueOf(toolbar.getSubtitle()).endsWith("4:00"));
+        // the last rows swiped away: an empty queue leaves the screen
+        queue.getQueueAdapter().removeItem(1);
+        queue.getQueueAdapter().removeItem(0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(service.isPlaying());
+        assertNotEquals(R.id.playing_queue_fragment, activity.navController.getCurrentDestination().getId());
     }
 }

@@ -45,15 +45,15 @@ public class SleepTimerTest {
     }
 
     private View open(MainActivity activity) {
-        new SleepTimerDialog().show(activity.getSupportFragmentManager(), "sleep");
-        ShadowLooper.idleMainLooper();
-        return ((SleepTimerDialog) activity.getSupportFragmentManager().findFragmentByTag("sleep")).requireView();
+        PlayerTestSupport.playerMenu(activity, "Sleep timer");
+        return ((SleepTimerDialog) activity.getSupportFragmentManager().findFragmentByTag("SleepTimerDialog")).requireView();
     }
 
     @Test
     public void setTimerSchedulesServiceAlarmThenCountdownAndCancel() {
-        MainActivity activity = PlayerTestSupport.launchMain().get();
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(1, 1);
         View root = open(activity);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.confirmButton).getVisibility());
         ((Slider) root.findViewById(R.id.slider)).setValue(45f);
         assertEquals("45 min", ((TextView) root.findViewById(R.id.timerDisplay)).getText().toString());
         root.findViewById(R.id.toggleSwitch).performClick();
@@ -86,7 +86,7 @@ public class SleepTimerTest {
     @Test
     public void deadlineAfterLongUptimeStillCountsAsSet() {
         ShadowSystemClock.advanceBy(Duration.ofDays(25));
-        MainActivity activity = PlayerTestSupport.launchMain().get();
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(1, 1);
         open(activity).findViewById(R.id.confirmButton).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(prefs().getLong("next_sleep_timer_elapsed_real_time", 0) > SystemClock.elapsedRealtime());
@@ -94,18 +94,9 @@ public class SleepTimerTest {
     }
 
     @Test
-    public void musicPlayingWithoutTimerOpensTheSetControls() {
-        MusicService service = PlayerTestSupport.serviceWithQueue(1, 0);
-        assertTrue(service.isPlaying());
-        MainActivity activity = PlayerTestSupport.launchMain().get();
-        View root = open(activity);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.slider).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.confirmButton).getVisibility());
-    }
-
-    @Test
     public void alarmPausesOrStopsAfterTheSong() {
-        MusicService service = PlayerTestSupport.serviceWithQueue(2, 0);
+        PlayerTestSupport.playFromSongsTab(2, 1);
+        MusicService service = PlayerTestSupport.service();
         service.onStartCommand(new Intent(MusicService.ACTION_SLEEP_TIMER), 0, 1);
         assertFalse(service.isPlaying());
 

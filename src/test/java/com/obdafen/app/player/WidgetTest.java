@@ -54,7 +54,8 @@ public class WidgetTest {
 
     @Test
     public void widgetShowsSongAndQueueAndItsButtonsReachTheService() throws Exception {
-        MusicService service = PlayerTestSupport.serviceWithQueue(4, 1);
+        PlayerTestSupport.playFromSongsTab(4, 2);
+        MusicService service = PlayerTestSupport.service();
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(AppWidgetMelodic.class, R.layout.app_widget_melodic_medium);
         View widget = waitFor(widgets, id, "Song 2");
@@ -82,7 +83,8 @@ public class WidgetTest {
 
     @Test
     public void openAppTapCarriesTheCurrentExpandSetting() throws Exception {
-        MusicService service = PlayerTestSupport.serviceWithQueue(2, 0);
+        PlayerTestSupport.playFromSongsTab(2, 1);
+        MusicService service = PlayerTestSupport.service();
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(AppWidgetMelodic.class, R.layout.app_widget_melodic_medium);
         waitFor(widgets, id, "Song 1");

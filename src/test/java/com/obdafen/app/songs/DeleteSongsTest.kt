@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obdafen.app.R
 import com.obdafen.app.dialogs.DeleteSongsDialog
 import com.obdafen.app.player.PlayerTestSupport
-import com.obdafen.app.service.MusicService
 import com.obdafen.app.util.TextFormatter
 import java.io.File
 import org.junit.After
@@ -77,8 +76,8 @@ class DeleteSongsTest {
         request = PendingIntent.getActivity(app, 0, Intent("delete"), PendingIntent.FLAG_IMMUTABLE)
         Robolectric.setupContentProvider(Media::class.java, "media")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, TextFormatter.toMediaUri(1)), ShadowMediaPlayer.MediaInfo(60000, 0))
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
         val activity = PlayerTestSupport.launchMain().get()
+        val service = PlayerTestSupport.service()
         activity.navController.navigate(R.id.action_folder) // a hidden tab by default
         ShadowLooper.idleMainLooper()
         val folders = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!

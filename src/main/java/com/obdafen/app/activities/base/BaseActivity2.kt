@@ -2,6 +2,10 @@ package com.obdafen.app.activities.base
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -9,12 +13,14 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.misc.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obdafen.app.R
 import com.obdafen.app.extensions.MelodicViewExtensionsKt
+import com.obdafen.app.service.MusicService
 import playback.PlaybackRegistry
 import ui.sheet.PlayerSheetCallback
 
@@ -60,8 +66,27 @@ abstract class BaseActivity2 : BaseActivity() {
         bottomSheetBehavior.addBottomSheetCallback(PlayerSheetCallback(this))
     }
 
+    /** A new queue shows the player at once, as on resume. */
+    private val queueReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = showPlayer()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ContextCompat.registerReceiver(this, queueReceiver, IntentFilter(MusicService.QUEUE_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onStop() {
+        unregisterReceiver(queueReceiver)
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
+        showPlayer()
+    }
+
+    private fun showPlayer() {
         if (!::binding.isInitialized) return
         // The player of the chosen theme is made once there is something to play.
         if (PlaybackRegistry.queue().isNotEmpty() && supportFragmentManager.findFragmentById(binding.slidingPanel.id) == null) {

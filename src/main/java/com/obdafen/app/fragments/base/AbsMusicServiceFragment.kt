@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
- * A screen that follows the music service while started: a changed queue, a new position in it,
+ * A screen that follows the music service while started: a changed queue, a new position in it, play or pause,
  * and (on start) a queue the service may have restored meanwhile.
  */
 abstract class AbsMusicServiceFragment(layout: Int) : Fragment(layout) {
@@ -17,6 +17,7 @@ abstract class AbsMusicServiceFragment(layout: Int) : Fragment(layout) {
             when (intent.action) {
                 QUEUE_CHANGED -> onQueueChanged()
                 META_CHANGED -> updateQueuePosition()
+                PLAY_STATE_CHANGED -> onPlayStateChanged()
             }
         }
     }
@@ -24,10 +25,11 @@ abstract class AbsMusicServiceFragment(layout: Int) : Fragment(layout) {
     open fun onQueueChanged() = Unit
     open fun updateQueuePosition() = Unit
     open fun onQueueRestored() = Unit
+    open fun onPlayStateChanged() = Unit
 
     override fun onStart() {
         super.onStart()
-        val filter = IntentFilter(QUEUE_CHANGED).apply { addAction(META_CHANGED) }
+        val filter = IntentFilter(QUEUE_CHANGED).apply { addAction(META_CHANGED); addAction(PLAY_STATE_CHANGED) }
         ContextCompat.registerReceiver(requireContext(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         onQueueRestored()
     }
@@ -40,5 +42,6 @@ abstract class AbsMusicServiceFragment(layout: Int) : Fragment(layout) {
     private companion object {
         const val QUEUE_CHANGED = "com.obdafen.app.queuechanged"
         const val META_CHANGED = "com.obdafen.app.metachanged"
+        const val PLAY_STATE_CHANGED = "com.obdafen.app.playstatechanged"
     }
 }

@@ -10,7 +10,9 @@ import com.obdafen.app.activities.MainActivity
  * reach the same pair under several names.
  */
 object BaseFragmentNavigator {
-    private fun open(activity: FragmentActivity, destination: Int) {
+    /** Closes the panel and opens the destination (the player menu's screens too). */
+    @JvmStatic
+    fun open(activity: FragmentActivity, destination: Int) {
         val main = activity as? MainActivity ?: return
         main.collapsePanel()
         main.navController.navigate(destination)

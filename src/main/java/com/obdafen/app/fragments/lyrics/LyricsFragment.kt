@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -113,8 +114,14 @@ class LyricsFragment : Fragment() {
         } catch (e: Exception) {
             if (Build.VERSION.SDK_INT < 30) return
             cacheFile = File(requireContext().cacheDir, File(song.data).name)
-            File(song.data).copyTo(cacheFile, true)
-            AudioFileIO.read(cacheFile).apply { tagOrCreateAndSetDefault.setField(FieldKey.LYRICS, text) }.commit()
+            try {
+                File(song.data).copyTo(cacheFile, true)
+                AudioFileIO.read(cacheFile).apply { tagOrCreateAndSetDefault.setField(FieldKey.LYRICS, text) }.commit()
+            } catch (e: Exception) {
+                // A file the tag library can't read or write: the user is told, nothing is saved.
+                Toast.makeText(requireContext(), R.string.lyrics_save_failed, Toast.LENGTH_SHORT).show()
+                return
+            }
             val request = MediaStore.createWriteRequest(requireContext().contentResolver, listOf(SongStorage.getSongUri(song)))
             normalWriteRequest.launch(IntentSenderRequest.Builder(request.intentSender).build())
         }

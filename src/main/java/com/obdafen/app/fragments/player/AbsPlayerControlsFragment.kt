@@ -1,27 +1,151 @@
 package com.obdafen.app.fragments.player
 
+import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
-import com.google.android.material.button.MaterialButton
+import app.tooltip.LongClickToastListener
+import app.ui.bindings.PlayerBarBinding
+import app.ui.bindings.PlayerControlsBinding
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.slider.Slider
 import com.obdafen.app.R
+import com.obdafen.app.activities.DriveModeActivity
+import com.obdafen.app.activities.ShareInstagramStory
+import com.obdafen.app.activities.base.BaseActivity2
+import com.obdafen.app.dialogs.PlaybackSpeedDialog
+import com.obdafen.app.dialogs.SleepTimerDialog
+import com.obdafen.app.fragments.base.AbsMusicServiceFragment
+import com.obdafen.app.fragments.base.BaseFragmentNavigator
+import com.obdafen.app.util.TextFormatter
+import playback.PlaybackRegistry
 
 /**
- * Base of the player controls: an album and an artist button, each wired to the listener that the
- * screen's first-commit click listener gives for action 0 (primary detail) and 1 (secondary).
+ * The player controls of every now-playing theme (fragment_player_controls): the bar that the
+ * collapsed panel shows (PlayerBarBinding), the player menu and the expanded controls
+ * (PlayerControlsBinding). They show the current song and act on MusicService; the song title
+ * and the artist open the two detail screens through the listener the theme gives for action 0
+ * (primary) and 1 (secondary).
  */
-abstract class AbsPlayerControlsFragment : Fragment() {
+open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment_player_controls) {
     /** The click listener of this screen for the action (0 primary, else secondary detail). */
-    abstract fun detailListener(action: Int): View.OnClickListener
+    open fun detailListener(action: Int) = View.OnClickListener {
+        if (action == 0) BaseFragmentNavigator.openPrimary(requireActivity()) else BaseFragmentNavigator.openSecondary(requireActivity())
+    }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
-        return LinearLayout(context).apply {
-            addView(MaterialButton(context).apply { setText(R.string.album); setOnClickListener(detailListener(0)) })
-            addView(MaterialButton(context).apply { setText(R.string.artist); setOnClickListener(detailListener(1)) })
+    var controls: PlayerControlsBinding? = null
+    var bar: PlayerBarBinding? = null
+    private val progressUpdate = object : Runnable {
+        override fun run() {
+            updateProgress()
+            view?.postDelayed(this, 1000)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val c = PlayerControlsBinding(view.findViewById(R.id.playerControls), view.findViewById(R.id.nextButton),
+            view.findViewById(R.id.playPauseButton), view.findViewById(R.id.previousButton), view.findViewById(R.id.progressSlider),
+            view.findViewById(R.id.shuffleButton), view.findViewById(R.id.repeatButton), view.findViewById(R.id.playerTitle),
+            view.findViewById(R.id.currentTime), view.findViewById(R.id.duration), 0)
+        val b = PlayerBarBinding(view.findViewById(R.id.playerBar), view.findViewById(R.id.barNext), view.findViewById(R.id.barPlay),
+            view.findViewById(R.id.barPrevious), view.findViewById(R.id.barSlider), view.findViewById(R.id.barShuffle),
+            view.findViewById(R.id.barRepeat), view.findViewById(R.id.barTitle), view.findViewById(R.id.barArtist),
+            view.findViewById(R.id.barAlbum), view.findViewById(R.id.barTime), view.findViewById(R.id.barDuration), 0)
+        controls = c
+        bar = b
+        for (play in listOf(c.playButton, b.playButton)) play.setOnClickListener {
+            PlaybackRegistry.service?.run { if (isPlaying) pause() else play() }
+        }
+        for (previous in listOf(c.prevButton, b.prevButton)) previous.setOnClickListener { PlaybackRegistry.service?.back() }
+        for (next in listOf(c.nextButton, b.nextButton)) next.setOnClickListener {
+            PlaybackRegistry.service?.run { playSongAt(position + 1) }
+        }
+        for (slider in listOf(c.progressSlider, b.slider)) slider.addOnChangeListener { _, value, fromUser ->
+            if (fromUser) PlaybackRegistry.getPlayer()?.seekTo(value.toInt())
+        }
+        for (button in listOf(c.prevButton, c.playButton, c.nextButton, b.prevButton, b.playButton, b.nextButton)) {
+            button.setOnLongClickListener(LongClickToastListener())
+        }
+        c.titleText.setOnClickListener(detailListener(0))
+        b.artistText.setOnClickListener(detailListener(1))
+        // The bar opens the player, or closes it when open.
+        b.rootView.setOnClickListener { (activity as? BaseActivity2)?.onActionClick() }
+        setUpMenu(view.findViewById(R.id.playerToolbar))
+        updateSong()
+        updatePlayState()
+    }
+
+    /** The player menu: queue and lyrics screens, speed and sleep timer sheets, drive mode and share story. */
+    private fun setUpMenu(toolbar: MaterialToolbar) {
+        val titles = listOf(R.string.now_playing_queue, R.string.action_lyrics, R.string.action_playback_speed,
+            R.string.action_sleep_timer, R.string.drive_mode, R.string.action_share_story)
+        titles.forEachIndexed { item, title -> toolbar.menu.add(0, item, item, title) }
+        toolbar.setOnMenuItemClickListener { item ->
+            val activity = requireActivity()
+            when (item.itemId) {
+                0 -> BaseFragmentNavigator.open(activity, R.id.playing_queue_fragment)
+                1 -> BaseFragmentNavigator.open(activity, R.id.lyrics_fragment)
+                2 -> PlaybackSpeedDialog().show(activity.supportFragmentManager, "PlaybackSpeedDialog")
+                3 -> SleepTimerDialog().show(activity.supportFragmentManager, "SleepTimerDialog")
+                4 -> startActivity(Intent(activity, DriveModeActivity::class.java))
+                else -> startActivity(Intent(activity, ShareInstagramStory::class.java))
+            }
+            true
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        progressUpdate.run()
+    }
+
+    override fun onStop() {
+        view?.removeCallbacks(progressUpdate)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        controls = null
+        bar = null
+    }
+
+    override fun onQueueChanged() = updateSong()
+
+    override fun updateQueuePosition() = updateSong()
+
+    override fun onPlayStateChanged() = updatePlayState()
+
+    private fun updateSong() {
+        val song = PlaybackRegistry.currentSong()
+        controls?.titleText?.text = song.title
+        bar?.run {
+            titleText.text = song.title
+            artistText.text = song.artistName
+            albumText.text = song.albumName
+        }
+        updateProgress()
+    }
+
+    private fun updatePlayState() {
+        val icon = if (PlaybackRegistry.service?.isPlaying == true) R.drawable.ic_pause else R.drawable.ic_play_arrow
+        controls?.playButton?.setImageResource(icon)
+        bar?.playButton?.setImageResource(icon)
+    }
+
+    /** Moves the sliders and times to the playback position. */
+    private fun updateProgress() {
+        val length = PlaybackRegistry.getPlayer()?.duration?.coerceAtLeast(1) ?: 1
+        val position = PlaybackRegistry.getPosition().coerceIn(0, length)
+        val c = controls ?: return
+        val b = bar ?: return
+        for (slider in listOf<Slider>(c.progressSlider, b.slider)) {
+            slider.valueTo = length.toFloat()
+            slider.value = position.toFloat()
+        }
+        c.currentTimeText.text = TextFormatter.formatDuration(position.toLong())
+        c.durationText.text = TextFormatter.formatDuration(length.toLong())
+        b.timeText.text = c.currentTimeText.text
+        b.durationText.text = c.durationText.text
     }
 }

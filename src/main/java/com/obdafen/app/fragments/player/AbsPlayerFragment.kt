@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.ui.listeners.ClickDispatcher
+import com.obdafen.app.R
 
 /**
  * Base of the now-playing screens: a frame holding the screen's controls fragment; a click on the
  * player area goes through ClickDispatcher (clickCode) to onPlayerClick.
  */
 abstract class AbsPlayerFragment(private val clickCode: Int) : Fragment() {
-    /** The controls fragment shown by this screen, or null for none. */
-    open fun createControls(): Fragment? = null
+    /** The controls fragment shown by this screen. */
+    open fun createControls(): Fragment = AbsPlayerControlsFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(requireContext()).apply {
@@ -24,8 +25,9 @@ abstract class AbsPlayerFragment(private val clickCode: Int) : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val controls = createControls() ?: return
-        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(view.id, controls).commit()
+        // A theme's own container for the controls (R.id.player_controls) comes first, else its root.
+        val container = view.findViewById<View>(R.id.player_controls) ?: view
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(container.id, createControls()).commit()
     }
 
     /** The player area was clicked: the now-playing screen closes (back). */

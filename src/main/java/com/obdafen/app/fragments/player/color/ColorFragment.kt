@@ -4,17 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.tasks.TaskRunnable
 import app.ui.base.ColorTarget
 import app.ui.bindings.ToolbarHostBinding
 import app.ui.listeners.ClickDispatcher
 import com.google.android.material.appbar.MaterialToolbar
+import com.obdafen.app.R
 import com.obdafen.app.extensions.MelodicViewExtensionsKt
 import com.obdafen.app.fragments.player.AbsPlayerFragment
 
 /**
- * The colour now-playing screen: a toolbar over the colour controls; its background and toolbar
+ * The colour now-playing screen: the colour controls over a toolbar; its background and toolbar
  * take the screen colour (TaskRunnable 6 tints the toolbar, AnimatorCallback 0 the background).
  */
 class ColorFragment : AbsPlayerFragment(0), ColorTarget {
@@ -30,6 +32,7 @@ class ColorFragment : AbsPlayerFragment(0), ColorTarget {
         val root = LinearLayout(context).apply {
             id = View.generateViewId()
             orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.player_controls })
             addView(toolbar)
             setOnClickListener(ClickDispatcher(0, this@ColorFragment))
         }

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.MaterialToolbar
+import com.obdafen.app.R
+import com.obdafen.app.fragments.player.AbsPlayerControlsFragment
 import databinding.FragmentTinyPlayerBinding
 
-/** The tiny now-playing screen (fragment_tiny_player); its toolbar closes it and takes the palette colour. */
+/** The tiny now-playing screen (fragment_tiny_player): the player controls over a toolbar that closes it and takes the palette colour. */
 class TinyPlayerFragment : Fragment() {
     var _binding: FragmentTinyPlayerBinding? = null
 
@@ -19,6 +21,11 @@ class TinyPlayerFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.player_controls, AbsPlayerControlsFragment()).commit()
     }
 
     override fun onDestroyView() {
