@@ -1,14 +1,13 @@
 package com.obdafen.app.fragments.albums
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import com.google.android.material.textview.MaterialTextView
-import com.obdafen.app.R
+import com.obdafen.app.fragments.ReloadType
+import com.obdafen.app.fragments.base.LibraryRowsFragment
+import com.obdafen.app.model.Song
 
-/** The albums tab (the player's primary detail destination); the first commit has no albums list, so it shows its title. */
-class AlbumsFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        MaterialTextView(requireContext()).apply { setText(R.string.album) }
+/** The albums tab (the player's primary detail destination): each album's name and artist; a tap lists its songs. */
+class AlbumsFragment : LibraryRowsFragment<Map<Long, List<Song>>>(ReloadType.Albums) {
+    override fun source() = viewModel.albums
+
+    override fun rows(list: Map<Long, List<Song>>) = list.values.sortedBy { it[0].albumName.lowercase() }
+        .map { Row(it[0].albumName, it[0].artistName, "extra_album_id" to it[0].albumId) }
 }

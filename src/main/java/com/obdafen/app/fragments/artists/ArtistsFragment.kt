@@ -1,14 +1,14 @@
 package com.obdafen.app.fragments.artists
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import com.google.android.material.textview.MaterialTextView
-import com.obdafen.app.R
+import com.obdafen.app.fragments.ReloadType
+import com.obdafen.app.fragments.base.LibraryRowsFragment
+import com.obdafen.app.model.Artist
+import com.obdafen.app.util.TextFormatter
 
-/** The artists tab (the player's secondary detail destination); the first commit has no artists list, so it shows its title. */
-class ArtistsFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        MaterialTextView(requireContext()).apply { setText(R.string.artist) }
+/** The artists tab (the player's secondary detail destination): each artist's name and song count; a tap lists the songs. */
+class ArtistsFragment : LibraryRowsFragment<List<Artist>>(ReloadType.Artists) {
+    override fun source() = viewModel.artists
+
+    override fun rows(list: List<Artist>) =
+        list.map { Row(it.name, TextFormatter.songCountText(requireContext(), it.songCount), "extra_artist_id" to it.id) }
 }

@@ -17,7 +17,10 @@ import databinding.FragmentDetailBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import songlist.SongAdapter
 
-/** The songs of one genre (argument extra_genre, the genre's name), read from the MediaStore. */
+/**
+ * The songs list of the library tabs: the songs of one genre (argument extra_genre, the genre's
+ * name, read from the MediaStore), album (extra_album_id) or artist (extra_artist_id).
+ */
 class GenreDetailsFragment : Fragment(R.layout.fragment_detail) {
     private val viewModel: LibraryViewModel by activityViewModel()
     var _binding: FragmentDetailBinding? = null
@@ -28,25 +31,28 @@ class GenreDetailsFragment : Fragment(R.layout.fragment_detail) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentDetailBinding.bind(view)
         _binding = binding
-        val genre = requireArguments().getString("extra_genre").orEmpty()
+        val genre = requireArguments().getString("extra_genre")
+        val albumId = requireArguments().getLong("extra_album_id", -1L)
+        val artistId = requireArguments().getLong("extra_artist_id", -1L)
         songAdapter = SongAdapter()
         (binding.recyclerView as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = songAdapter
         }
-        (binding.toolbarTitle as TextView).text = genre
         (binding.toolbar as MaterialToolbar).setNavigationOnClickListener { findNavController().navigateUp() }
         binding.toolbar.post(k_2(this, 10, binding))
-        // The genre's member ids, then the library's songs with those ids (blacklisted folders stay out).
+        // The genre's member ids, then the library's songs with those ids, album or artist (blacklisted folders stay out).
         val ids = HashSet<Long>()
         val resolver = requireContext().contentResolver
-        resolver.query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, arrayOf("_id"), "name = ?", arrayOf(genre), null)?.use { genres ->
+        if (genre != null) resolver.query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, arrayOf("_id"), "name = ?", arrayOf(genre), null)?.use { genres ->
             while (genres.moveToNext()) {
                 resolver.query(MediaStore.Audio.Genres.Members.getContentUri("external", genres.getLong(0)),
                     arrayOf(MediaStore.Audio.Genres.Members.AUDIO_ID), null, null, null)?.use { while (it.moveToNext()) ids += it.getLong(0) }
             }
         }
-        songAdapter.swapDataSet(viewModel.loadSongs().filter { it.id in ids })
+        val songs = viewModel.loadSongs().filter { it.id in ids || it.albumId == albumId || it.artistId == artistId }
+        songAdapter.swapDataSet(songs)
+        (binding.toolbarTitle as TextView).text = genre ?: songs.firstOrNull()?.run { if (albumId != -1L) albumName else artistName }
     }
 
     override fun onDestroyView() {
