@@ -18,10 +18,12 @@ import com.obdafen.app.db.SongEntity
 import com.obdafen.app.model.Artist
 import com.obdafen.app.model.DecadeBucket
 import com.obdafen.app.model.Home
+import com.obdafen.app.model.LibraryFormatStat
 import com.obdafen.app.model.LibraryStatCard
 import com.obdafen.app.model.LibraryStatItem
 import com.obdafen.app.model.LibraryStatNav
 import com.obdafen.app.model.LibraryStatWeight
+import com.obdafen.app.model.LibraryStatsSnapshot
 import com.obdafen.app.model.Song
 import com.obdafen.app.repository.RealRoomRepository
 import dao.toSongEntity
@@ -51,7 +53,7 @@ class LibraryViewModel(
     val playlists = MutableLiveData<List<PlaylistWithSongs>>()
     val homeSections = MutableLiveData<List<Home>>()
     val suggestions = MutableLiveData<List<Song>>()
-    val libraryStats = MutableLiveData<List<LibraryStatItem>>()
+    internal val libraryStats = MutableLiveData<LibraryStatsSnapshot>()
     /** The colour extracted from the current artwork, for the screens that follow it. */
     val colorState = MutableLiveData<Int>()
     /** Set to true when the import picker should open; the host opens it and sets false. */
@@ -209,10 +211,13 @@ class LibraryViewModel(
         ).filter { it.arrayList.isNotEmpty() })
     }
 
-    /** The cards of the library stats screen, computed from the songs, playlists and play counts. */
+    /**
+     * The cards of the library stats screen, computed from the songs, playlists and play counts,
+     * and the songs per format (file extension).
+     */
     private fun fetchLibraryStats() {
         val all = loadSongs()
-        if (all.isEmpty()) return libraryStats.postValue(emptyList())
+        if (all.isEmpty()) return libraryStats.postValue(LibraryStatsSnapshot(emptyList(), emptyList(), true))
         val dao = roomRepository.database
         val playCounts = dao.playCounts()
         val played = playCounts.map { it.song.id }.toSet()
@@ -224,7 +229,9 @@ class LibraryViewModel(
         val decades = all.filter { it.year > 0 }.groupBy { it.year / 10 * 10 }.toSortedMap()
             .map { (decade, list) -> DecadeBucket(LibraryFormat.formatYear(decade), list.size) }
         val explored = all.count { it.id in played }
-        libraryStats.postValue(listOfNotNull(
+        val formats = all.groupingBy { File(it.data).extension.uppercase() }.eachCount()
+            .map { (label, count) -> LibraryFormatStat(label, count) }.sortedByDescending { it.count }
+        libraryStats.postValue(LibraryStatsSnapshot(listOfNotNull(
             metric("songs", R.string.stats_songs, all.size, R.drawable.ic_library_music, R.id.action_song),
             metric("albums", R.string.stats_albums, all.distinctBy { it.albumId }.size, R.drawable.ic_album, R.id.action_album),
             metric("artists", R.string.stats_artists, all.distinctBy { it.artistId }.size, R.drawable.ic_artist, R.id.action_artist),
@@ -239,7 +246,7 @@ class LibraryViewModel(
             decades.takeIf { it.isNotEmpty() }?.let {
                 LibraryStatItem.DecadeBars(it, "${it.first().label} – ${it.last().label}", LibraryStatNav.None)
             },
-            LibraryStatItem.NeverPlayedCta(all.size - explored, LibraryStatNav.None),
-        ))
+            LibraryStatItem.NeverPlayedCta(all.size - explored, LibraryStatNav.BottomTab(R.id.action_song)),
+        ), formats))
     }
 }

@@ -72,9 +72,11 @@ public class LibraryStatsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    private static final Object[][] LIBRARY = {{1L, "One", 1994, "/m/a.flac"}, {2L, "Two", 1998, "/m/b.mp3"}, {3L, "Three", 2014, "/m/c.mp3"}};
+
     @Test
     public void statsCardsComeFromTheLibraryAndACardOpensItsTab() throws Exception {
-        View view = openStats(new Object[][] {{1L, "One", 1994, "/m/a.flac"}, {2L, "Two", 1998, "/m/b.mp3"}, {3L, "Three", 2014, "/m/c.mp3"}});
+        View view = openStats(LIBRARY);
         RecyclerView list = view.findViewById(R.id.statsRecycler);
         assertTrue(list.getAdapter().getItemCount() >= 8);
         assertEquals(View.GONE, view.findViewById(R.id.emptyContainer).getVisibility());
@@ -82,8 +84,23 @@ public class LibraryStatsTest {
         texts(list, shown);
         assertTrue(shown.toString(), shown.contains("90s – 2010s"));
         assertTrue(shown.toString(), shown.contains("3"));
+        // one legend chip per format with its count, one bar segment per format as wide as its count
+        List<String> legend = new ArrayList<>();
+        texts(view.findViewById(R.id.formatsLegend), legend);
+        assertEquals(List.of("MP3 2", "FLAC 1"), legend);
+        ViewGroup bar = view.findViewById(R.id.formatsBar);
+        assertEquals(2, bar.getChildCount());
+        assertEquals(2.0, bar.getChildAt(0).getWidth() / (double) bar.getChildAt(1).getWidth(), 0.05);
         // the first card counts the songs; a tap opens the songs tab
         list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.action_song, ((MainActivity) view.getContext()).navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void neverPlayedButtonOpensTheSongs() throws Exception {
+        View view = openStats(LIBRARY);
+        view.findViewById(R.id.ctaButton).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.action_song, ((MainActivity) view.getContext()).navController.getCurrentDestination().getId());
     }

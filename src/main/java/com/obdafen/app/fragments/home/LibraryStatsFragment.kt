@@ -22,6 +22,7 @@ import com.bumptech.glide.e_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textview.MaterialTextView
 import com.obdafen.app.R
@@ -141,11 +142,19 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
 
         // The observer is bound to the view lifecycle, so list updates stop once the view is
         // destroyed. It is registered before the reload is forced.
-        viewModel().libraryStats.observe(viewLifecycleOwner) { items ->
-            adapter.submitList(items)
+        viewModel().libraryStats.observe(viewLifecycleOwner) { stats ->
+            adapter.submitList(stats.items)
             // An empty library shows the empty card instead of the grid.
-            (b.emptyState as FrameLayout).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            statsRoot.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+            (b.emptyState as FrameLayout).visibility = if (stats.isLibraryEmpty) View.VISIBLE else View.GONE
+            statsRoot.visibility = if (stats.isLibraryEmpty) View.GONE else View.VISIBLE
+            // One bar segment per format, as wide as its count, and one legend chip per format.
+            formatsBar.removeAllViews()
+            formatsLegend.removeAllViews()
+            stats.formatStats.forEach {
+                formatsBar.addView(View(requireContext()).apply { setBackgroundColor(UiExtensions.getAccentColor(context)) },
+                    LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, it.count.toFloat()).apply { marginEnd = 2 })
+                formatsLegend.addView(Chip(requireContext()).apply { text = "${it.label} ${it.count}" })
+            }
         }
         viewModel().forceReload(ReloadType.LibraryStats)
     }
