@@ -3,17 +3,29 @@ package songlist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter2.MediaViewHolder
 import com.obdafen.app.R
+import com.obdafen.app.dialogs.MelodicSectionMenuBottomSheet.MenuAction
+import com.obdafen.app.helper.menu.MenuActionHelper
+import com.obdafen.app.helper.menu.MenuHelper
 import com.obdafen.app.model.Song
 import playback.PlaybackRegistry
 
-/** A list of songs (item_list rows: title and artist); tapping a row plays the list from that song. */
-open class SongAdapter(@JvmField var dataSet: List<Song> = emptyList()) : RecyclerView.Adapter<SongAdapter.Holder>() {
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView? = view.findViewById(R.id.title)
-        val text: TextView? = view.findViewById(R.id.text)
+/**
+ * A list of songs (rows of itemLayoutRes: title and artist); tapping a row plays the list from that
+ * song, its menu button opens the row menu (menuActions, handled by onMenuAction).
+ */
+open class SongAdapter(
+    @JvmField var dataSet: List<Song> = emptyList(),
+    @LayoutRes @JvmField var itemLayoutRes: Int = R.layout.item_list,
+) : RecyclerView.Adapter<SongAdapter.Holder>() {
+    inner class Holder(view: View) : MediaViewHolder(view) {
+        override fun onClick(view: View) {
+            PlaybackRegistry.service?.openQueue(dataSet, bindingAdapterPosition, true)
+        }
     }
 
     fun swapDataSet(songs: List<Song>) {
@@ -23,15 +35,31 @@ open class SongAdapter(@JvmField var dataSet: List<Song> = emptyList()) : Recycl
 
     override fun getItemCount() = dataSet.size
 
+    /** The item layout is the view type, so rows of an earlier layout are not reused. */
+    override fun getItemViewType(position: Int) = itemLayoutRes
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false))
+        Holder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val song = dataSet[position]
-        holder.title?.text = song.title
-        holder.text?.text = song.artistName
-        holder.itemView.setOnClickListener {
-            PlaybackRegistry.service?.openQueue(dataSet, holder.bindingAdapterPosition, true)
+        holder.titleView?.text = song.title
+        holder.textView?.text = song.artistName
+        holder.menuButton?.setOnClickListener {
+            val activity = it.context as FragmentActivity
+            val at = holder.bindingAdapterPosition
+            MenuHelper.showMenu(activity, dataSet[at].title, menuActions(activity), null) { id -> onMenuAction(activity, at, id) }
         }
+    }
+
+    /** The row menu: the song actions MenuActionHelper handles. */
+    open fun menuActions(activity: FragmentActivity) = listOf(
+        MenuAction(R.id.action_add_to_playlist, activity.getString(R.string.action_add_to_playlist)),
+        MenuAction(R.id.action_delete, activity.getString(R.string.action_delete)),
+    )
+
+    /** Runs the row menu action itemId on the song at position. */
+    open fun onMenuAction(activity: FragmentActivity, position: Int, itemId: Int) {
+        MenuActionHelper.performAction(activity, listOf(dataSet[position]), itemId)
     }
 }

@@ -15,7 +15,6 @@ import com.obdafen.app.player.PlayerTestSupport
 import com.obdafen.app.db.PlaylistEntity
 import com.obdafen.app.db.PlaylistWithSongs
 import com.obdafen.app.dialogs.DeletePlaylistDialog
-import com.obdafen.app.dialogs.RemoveSongFromPlaylistDialog
 import com.obdafen.app.model.Song
 import com.obdafen.app.repository.RealRoomRepository
 import androidx.fragment.app.DialogFragment
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import songlist.SongAdapter
 
 /** L4 playlists screen and L6 the auto playlist sheet, over songs of a seeded MediaStore. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,26 +133,34 @@ class PlaylistsTest {
 
     private fun tiles(screen: Fragment) = ((screen.requireView() as RecyclerView).adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[1] as PlaylistsAdapter
 
+    /** The tile of the seeded playlist named name, once both seeded playlists are shown. */
+    private fun tile(screen: Fragment, name: String): View {
+        val list = screen.requireView() as RecyclerView
+        val tiles = tiles(screen)
+        idleUntil { tiles.items.size == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.layoutManager!!.findViewByPosition(1 + tiles.items.indexOfFirst { (it as PlaylistWithSongs).playlist.name == name })!!
+    }
+
+    /** Taps the row labelled label of the menu sheet tagged tag. */
+    private fun pick(activity: MainActivity, tag: String, label: Int) {
+        val rows = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<RecyclerView>(R.id.optionsRecycler)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { activity.getString(label) in texts(it) }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun longPressSelectsPlaylistsWhoseSongsGoToANewPlaylist() {
         seedMixAndOld()
         val (activity, screen) = openPlaylists()
-        val list = screen.requireView() as RecyclerView
         val tiles = tiles(screen)
-        idleUntil { tiles.items.size == 2 }
-        fun tile(name: String): View {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            return list.layoutManager!!.findViewByPosition(1 + tiles.items.indexOfFirst { (it as PlaylistWithSongs).playlist.name == name })!!
-        }
-        assertTrue(tile("Mix").performLongClick())
-        tile("Old").performClick()
+        assertTrue(tile(screen, "Mix").performLongClick())
+        tile(screen, "Old").performClick()
         assertTrue(tiles.isActive && tiles.selectedItems.size == 2)
         tiles.onActionItemClicked(tiles.actionMode, tiles.actionMode.menu.findItem(R.id.action_selection_overflow))
         ShadowLooper.idleMainLooper()
-        val rows = activity.supportFragmentManager.findFragmentByTag("MelodicOptionsBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.optionsRecycler)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { activity.getString(R.string.action_add_to_playlist) in texts(it) }.performClick()
-        ShadowLooper.idleMainLooper()
+        pick(activity, "MelodicOptionsBottomSheet", R.string.action_add_to_playlist)
         assertTrue(!tiles.isActive)
         val sheet = activity.supportFragmentManager.findFragmentByTag("CREATE_PLAYLIST")!!.requireView()
         sheet.findViewById<TextView>(R.id.actionNewPlaylist).text = "Both"
@@ -175,16 +183,31 @@ class PlaylistsTest {
     }
 
     @Test
-    fun removedSongsAndDeletedPlaylistsLeaveTheScreen() {
+    fun deletedPlaylistsLeaveTheScreen() {
         val (_, screen) = openPlaylists()
         val db = GlobalContext.get().get<RealRoomRepository>().database
-        val (mix, old) = seedMixAndOld()
-        val first = runBlocking(Dispatchers.IO) { db.songsInPlaylist(mix).first() }
-        confirm(screen, RemoveSongFromPlaylistDialog.create(listOf(first)))
+        val (_, old) = seedMixAndOld()
         val tiles = tiles(screen)
         fun shown() = tiles.items.map { it as PlaylistWithSongs }.associate { it.playlist.name to it.songs.map { s -> s.songId } }
-        idleUntil { shown() == mapOf("Mix" to listOf(2L), "Old" to listOf(3L)) }
         confirm(screen, DeletePlaylistDialog.create(listOf(PlaylistEntity(old, "Old"))))
-        idleUntil { shown() == mapOf("Mix" to listOf(2L)) && runBlocking(Dispatchers.IO) { db.songsInPlaylist(old) }.isEmpty() }
+        idleUntil { shown() == mapOf("Mix" to listOf(1L, 2L)) && runBlocking(Dispatchers.IO) { db.songsInPlaylist(old) }.isEmpty() }
+    }
+
+    @Test
+    fun rowMenuRemovesASongFromItsPlaylist() {
+        seedMixAndOld()
+        val (activity, screen) = openPlaylists()
+        tile(screen, "Mix").performClick()
+        ShadowLooper.idleMainLooper()
+        val details = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        val songs = details.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { songs.adapter!!.itemCount == 2 }
+        assertEquals("Mix", details.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        songs.measure(0, 0); songs.layout(0, 0, 1080, 1920)
+        songs.getChildAt(0).findViewById<View>(R.id.menu).performClick()
+        ShadowLooper.idleMainLooper()
+        pick(activity, "MelodicSectionMenuBottomSheet", R.string.remove_songs_title)
+        details.childFragmentManager.findFragmentByTag("RemoveSongFromPlaylistDialog")!!.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { (songs.adapter as SongAdapter).dataSet.map { it.id } == listOf(2L) }
     }
 }
