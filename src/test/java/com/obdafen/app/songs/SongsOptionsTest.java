@@ -1,6 +1,7 @@
 package com.obdafen.app.songs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -104,14 +105,17 @@ public class SongsOptionsTest {
         assertEquals(List.of("Alpha", "beta", "gamma"), texts(list, R.id.title));
         assertEquals("Default", sheet(songs, 0, "Z to A"));
         assertEquals(List.of("gamma", "beta", "Alpha"), texts(list, R.id.title));
-        assertEquals("1", sheet(songs, 1, "3"));
+        assertEquals("1", sheet(songs, 1, "2"));
+        // grid size 2: two songs side by side
+        assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+        assertTrue(list.getChildAt(1).getLeft() >= list.getChildAt(0).getRight());
         assertEquals("Normal", sheet(songs, 2, "Card"));
 
         songs = openSongs();
         list = (RecyclerView) ((ViewGroup) songs.requireView()).getChildAt(1);
         assertEquals(List.of("gamma", "beta", "Alpha"), texts(list, R.id.title));
         assertEquals("Z to A", sheet(songs, 0, null));
-        assertEquals("3", sheet(songs, 1, null));
+        assertEquals("2", sheet(songs, 1, null));
         assertEquals("Card", sheet(songs, 2, null));
     }
 }

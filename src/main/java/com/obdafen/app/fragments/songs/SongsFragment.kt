@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obdafen.app.fragments.LibraryViewModel
@@ -21,7 +22,7 @@ import com.obdafen.app.R
 /**
  * The library's songs in the stored sort order. The toolbar opens SongsOptionsRunnable's sort
  * order, grid size and layout sheets, and the picked option is stored ("song_sort_order", "song_grid_size[_land]",
- * "song_grid_style") so the sheet shows it checked next time.
+ * "song_grid_style") so the sheet shows it checked next time. The list follows the stored grid size and item layout.
  */
 class SongsFragment : Fragment() {
     /** The song sort order; SongsOptionsRunnable fills it from AppPreferences when unset. */
@@ -52,7 +53,16 @@ class SongsFragment : Fragment() {
                 }
             }
         })
-        addView(RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context); adapter = songAdapter })
+        addView(RecyclerView(requireContext()).apply { adapter = songAdapter })
+    }
+
+    /** Lays the songs out in the stored grid size (0: the compact list) and item layout. */
+    private fun applyGrid() {
+        val gridSize = getGridSize()
+        songAdapter.itemLayoutRes = if (gridSize == 0) R.layout.item_list_compact else getItemLayoutRes()
+        ((requireView() as ViewGroup).getChildAt(1) as RecyclerView).layoutManager =
+            if (gridSize == 0) LinearLayoutManager(context) else GridLayoutManager(context, gridSize)
+        songAdapter.notifyDataSetChanged()
     }
 
     /** Shows the library's songs in the sort order. */
@@ -60,6 +70,7 @@ class SongsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        applyGrid()
         loadSongs()
         // The sheets are shown on the parent fragment manager, so their results arrive there.
         parentFragmentManager.setFragmentResultListener("melodic_songs_sort", viewLifecycleOwner) { _, result ->
@@ -71,10 +82,12 @@ class SongsFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener("melodic_songs_grid", viewLifecycleOwner) { _, result ->
             val size = GRID_SIZES.indexOf(result.getInt("option_id"))
             if (size >= 0) AppPreferences.sharedPreferences.edit { putInt(gridSizeKey, size) }
+            applyGrid()
         }
         parentFragmentManager.setFragmentResultListener("melodic_songs_layout", viewLifecycleOwner) { _, result ->
             val layout = LAYOUTS[result.getInt("option_id")] ?: return@setFragmentResultListener
             AppPreferences.sharedPreferences.edit { putInt("song_grid_style", layout) }
+            applyGrid()
         }
     }
 
