@@ -1,6 +1,7 @@
 package com.obdafen.app.fragments.player
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import app.tooltip.LongClickToastListener
@@ -14,6 +15,7 @@ import com.obdafen.app.activities.ShareInstagramStory
 import com.obdafen.app.activities.base.BaseActivity2
 import com.obdafen.app.dialogs.PlaybackSpeedDialog
 import com.obdafen.app.dialogs.SleepTimerDialog
+import com.obdafen.app.extensions.MelodicViewExtensionsKt
 import com.obdafen.app.fragments.base.AbsMusicServiceFragment
 import com.obdafen.app.fragments.base.BaseFragmentNavigator
 import com.obdafen.app.util.TextFormatter
@@ -66,6 +68,11 @@ open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment
         for (button in listOf(c.prevButton, c.playButton, c.nextButton, b.prevButton, b.playButton, b.nextButton)) {
             button.setOnLongClickListener(LongClickToastListener())
         }
+        // The panel takes the palette's card colour: the texts and icons take the palette's text colours.
+        val primary = MelodicViewExtensionsKt.getTextColorPrimary(requireContext())
+        for (text in listOf(c.titleText, c.currentTimeText, c.durationText, b.titleText, b.timeText, b.durationText)) text.setTextColor(primary)
+        for (text in listOf(b.artistText, b.albumText)) text.setTextColor(MelodicViewExtensionsKt.getTextColorSecondary(requireContext()))
+        for (icon in listOf(c.prevButton, c.nextButton, b.prevButton, b.nextButton)) icon.imageTintList = ColorStateList.valueOf(primary)
         c.titleText.setOnClickListener(detailListener(0))
         b.artistText.setOnClickListener(detailListener(1))
         // The bar opens the player, or closes it when open.
@@ -77,6 +84,7 @@ open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment
 
     /** The player menu: queue and lyrics screens, speed and sleep timer sheets, drive mode and share story. */
     private fun setUpMenu(toolbar: MaterialToolbar) {
+        toolbar.overflowIcon?.setTint(MelodicViewExtensionsKt.getTextColorPrimary(requireContext()))
         val titles = listOf(R.string.now_playing_queue, R.string.action_lyrics, R.string.action_playback_speed,
             R.string.action_sleep_timer, R.string.drive_mode, R.string.action_share_story)
         titles.forEachIndexed { item, title -> toolbar.menu.add(0, item, item, title) }
