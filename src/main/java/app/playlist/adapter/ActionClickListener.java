@@ -17,10 +17,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 0 starts the auto playlist callback, any other value the plain playlist callback
+        // 0 starts the auto playlist callback, 2 the import callback, any other value the plain playlist callback
         switch (action) {
             case (0):
                 owner.onCreateAutoPlaylist.invoke();
+                return;
+            case (2):
+                owner.onImportPlaylist.invoke();
                 return;
             default:
                 owner.onCreatePlaylist.invoke();

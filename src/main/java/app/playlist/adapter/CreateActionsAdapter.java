@@ -18,14 +18,16 @@ import y1.k0_2;
 public final class CreateActionsAdapter extends k0_2 {
     public final ua.a_2 onCreateAutoPlaylist;
     public final ua.a_2 onCreatePlaylist;
+    public final ua.a_2 onImportPlaylist;
 
-    public CreateActionsAdapter(ua.a_2 oncreateAutoPlaylist, ua.a_2 onCreatePlaylist) {
+    public CreateActionsAdapter(ua.a_2 oncreateAutoPlaylist, ua.a_2 onCreatePlaylist, ua.a_2 onImportPlaylist) {
         onCreateAutoPlaylist = oncreateAutoPlaylist;
         this.onCreatePlaylist = onCreatePlaylist;
+        this.onImportPlaylist = onImportPlaylist;
     }
 
     /**
-     * Always exactly one row, holding both create buttons.
+     * Always exactly one row, holding both create buttons and the import button.
      */
     @Override
     public final int n() {
@@ -34,7 +36,7 @@ public final class CreateActionsAdapter extends k0_2 {
 
     /**
      * The first button gets action 0, which starts auto playlist creation, and the second gets
-     * action 1.
+     * action 1; the import button gets action 2.
      */
     @Override
     public final void x(j1_2 viewHolder, int position) {
@@ -46,6 +48,9 @@ public final class CreateActionsAdapter extends k0_2 {
         ButtonStyles.applyAccentButtonStyle(createButton2);
         createButton.setOnClickListener(new ActionClickListener(holder.adapter, 0));
         createButton2.setOnClickListener(new ActionClickListener(holder.adapter, 1));
+        MaterialButton importButton = binding.root.findViewById(R.id.importPlaylistButton);
+        ButtonStyles.applyButtonStyle(importButton);
+        importButton.setOnClickListener(new ActionClickListener(holder.adapter, 2));
     }
 
     /**

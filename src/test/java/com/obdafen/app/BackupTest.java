@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.bindings.MelodicPlaylistNameBinding;
 import com.google.android.material.textfield.TextInputLayout;
@@ -18,7 +17,7 @@ import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.dialogs.BackupNameBottomSheet;
 import com.obdafen.app.fragments.backup.BackupFragment;
 import com.obdafen.app.fragments.backup.RestoreActivity;
-import com.obdafen.app.fragments.settings.SettingsFragment;
+import com.obdafen.app.settings.SettingsScreens;
 import java.io.File;
 import org.junit.After;
 import org.junit.Test;
@@ -39,14 +38,9 @@ public class BackupTest {
 
     /** Settings hub, then its backup row, as a user reaches the backup screen. */
     private static BackupFragment openBackups(AppCompatActivity activity) {
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new SettingsFragment()).commitNow();
-        idle();
         activity.findViewById(R.id.backup_restore_settings).performClick();
         idle();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(android.R.id.content)
-                .getChildFragmentManager().findFragmentById(R.id.contentFrame);
-        return (BackupFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (BackupFragment) SettingsScreens.screen(activity);
     }
 
     private static RecyclerView list(BackupFragment fragment) {
@@ -59,7 +53,7 @@ public class BackupTest {
 
     @Test
     public void newBackupNeedsANameThenIsWrittenListedAndRestores() throws Exception {
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        AppCompatActivity activity = SettingsScreens.openSettings();
         BackupFragment backups = openBackups(activity);
         backups.binding.messageView.performClick();
         idle();
@@ -106,7 +100,7 @@ public class BackupTest {
 
     @Test
     public void backupRowShowsNameAndMetadataAndItsMenuRenamesSharesDeletes() throws Exception {
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        AppCompatActivity activity = SettingsScreens.openSettings();
         File dir = new File(activity.getFilesDir(), "Backups");
         dir.mkdirs();
         File old = new File(dir, "Old.rmbak");

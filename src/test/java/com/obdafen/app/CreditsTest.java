@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obdafen.app.activities.AboutActivity;
-import com.obdafen.app.fragments.settings.SettingsFragment;
 import com.obdafen.app.model.LicenseCredits;
+import com.obdafen.app.settings.SettingsScreens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,7 @@ public class CreditsTest {
 
     @Test
     public void aboutRowOpensTheLicenceCards() {
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new SettingsFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity host = SettingsScreens.openSettings();
         host.findViewById(R.id.aboutSettings).performClick();
         Intent about = shadowOf(host).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());

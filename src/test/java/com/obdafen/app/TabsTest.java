@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.view.View;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import com.obdafen.app.activities.MainActivity;
-import com.obdafen.app.fragments.settings.SettingsFragment;
+import com.obdafen.app.settings.SettingsScreens;
 import com.obdafen.app.views.TopAppBarLayout;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -72,13 +70,10 @@ public class TabsTest {
 
     @Test
     public void settingsScreensGetTheirTitles() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SettingsFragment settings = new SettingsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
-        TopAppBarLayout appBar = settings.requireView().findViewById(R.id.appBarLayout);
+        MainActivity activity = SettingsScreens.openSettings();
+        TopAppBarLayout appBar = activity.findViewById(R.id.appBarLayout);
         assertEquals(activity.getString(R.string.action_settings), appBar.getToolbar().getTitle().toString());
-        NavController nav = ((NavHostFragment) settings.getChildFragmentManager().findFragmentById(R.id.contentFrame)).getNavController();
-        nav.navigate(R.id.backup_fragment);
+        activity.findViewById(R.id.backup_restore_settings).performClick();
         idle();
         assertEquals(activity.getString(R.string.backup_restore_title), appBar.getToolbar().getTitle().toString());
     }

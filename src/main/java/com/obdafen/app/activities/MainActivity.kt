@@ -1,6 +1,7 @@
 package com.obdafen.app.activities
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.result.contract.ActivityResultContracts
@@ -60,12 +61,21 @@ class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
             true
         }
         navController.addOnDestinationChangedListener { _, destination, _ -> bottomNavigationView.menu.findItem(destination.id)?.isChecked = true }
+        AppPreferences.sharedPreferences.registerOnSharedPreferenceChangeListener(savedTabsListener)
         navController.addOnDestinationChangedListener(NavigationListener(DestinationGraph(graph), 0, this))
         libraryViewModel.importPickerRequest.observe(this) { open ->
             if (open) importPicker.launch(PLAYLIST_TYPES).also { libraryViewModel.importPickerRequest.value = false }
         }
         if (intent.getBooleanExtra(EXPAND_PANEL, false) && PlaybackRegistry.queue().isNotEmpty()) {
             binding.root.post { expandPanel() }
+        }
+    }
+
+    /** The library categories saved in settings (tabs shown, their order) make the bottom tabs anew before the user is back on them. */
+    private val savedTabsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == "library_categories") bottomNavigationView.menu.apply {
+            clear()
+            AppPreferences.categories().filter { it.visible }.forEachIndexed { order, it -> add(Menu.NONE, it.category.id, order, navController.graph.findNode(it.category.id)?.label ?: "") }
         }
     }
 

@@ -48,7 +48,7 @@ public class DetailSkeletonTest {
         LibraryStatsTest.Media.rows = new Object[][] {{1L, "One", 1994, "/m/a.mp3"}, {2L, "Two", 2014, "/m/b.mp3"}};
         ShadowContentResolver.registerProviderInternal("media", new LibraryStatsTest.Media());
         MainActivity activity = PlayerTestSupport.launchMain().get();
-        RecyclerView home = (RecyclerView) shown(activity);
+        RecyclerView home = (RecyclerView) ((android.view.ViewGroup) shown(activity)).getChildAt(1);
         for (int i = 0; i < 100 && home.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

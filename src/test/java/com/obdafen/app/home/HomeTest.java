@@ -39,7 +39,7 @@ public class HomeTest {
         ShadowContentResolver.registerProviderInternal("media", new LibraryStatsTest.Media());
         MainActivity activity = PlayerTestSupport.launchMain().get();
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
-        RecyclerView home = (RecyclerView) host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        RecyclerView home = (RecyclerView) ((ViewGroup) host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()).getChildAt(1);
         for (int i = 0; i < 100 && home.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

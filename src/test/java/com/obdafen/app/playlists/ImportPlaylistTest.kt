@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** L7: the import sheet opens the playlist file picker; the picked m3u becomes a playlist of the library's songs. */
+/** L7: the playlists screen's import button shows the import sheet; it opens the playlist file picker; the picked m3u becomes a playlist of the library's songs. */
 @RunWith(RobolectricTestRunner::class)
 class ImportPlaylistTest {
     @get:Rule
@@ -36,9 +36,12 @@ class ImportPlaylistTest {
     fun confirmOpensThePickerAndThePickedM3uBecomesAPlaylist() {
         Robolectric.setupContentProvider(PlaylistsTest.Media::class.java, "media")
         val activity = PlayerTestSupport.launchMain().get()
-        val sheet = ImportPlaylistDialog()
-        sheet.show(activity.supportFragmentManager, "import")
+        activity.bottomNavigationView.selectedItemId = R.id.action_playlist
         ShadowLooper.idleMainLooper()
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        screen.requireView().findViewById<View>(R.id.importPlaylistButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = screen.childFragmentManager.findFragmentByTag("ImportPlaylistDialog") as ImportPlaylistDialog
         sheet.requireView().findViewById<View>(R.id.confirmButton).performClick()
         ShadowLooper.idleMainLooper()
         val picker = shadowOf(activity).nextStartedActivityForResult.intent

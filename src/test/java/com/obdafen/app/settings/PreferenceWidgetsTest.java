@@ -96,6 +96,21 @@ public class PreferenceWidgetsTest {
         assertFalse(dialog.isShowing());
         assertTrue(prefs.getString("library_categories", "").contains("{\"category\":\"Home\",\"visible\":false}"));
         assertTrue(prefs.getString("library_categories", "").contains("{\"category\":\"Genres\",\"visible\":true}"));
+        // back on the main screen, the saved tabs show in their order
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        android.view.Menu tabs = activity.getBottomNavigationView().getMenu();
+        int[] shown = new int[tabs.size()];
+        for (int i = 0; i < shown.length; i++) shown[i] = tabs.getItem(i).getItemId();
+        assertArrayEquals(new int[] {R.id.action_song, R.id.action_album, R.id.action_artist, R.id.action_playlist, R.id.action_genre}, shown);
+        assertTrue(activity.getBottomNavigationView().isShown());
+        // the settings again from the home screen's toolbar: reset restores the default tabs
+        clickHomeMenu(activity, R.id.settings_fragment);
+        activity.findViewById(R.id.personalizeSettings).performClick();
+        idle();
+        personalize = (PreferenceFragmentCompat) screen(activity);
         clickRow(personalize.getListView(), activity.getString(R.string.library_categories));
         dialog = (AlertDialog) ((DialogFragment) personalize.getChildFragmentManager().findFragmentByTag("library_categories")).getDialog();
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.preference.PreferenceManager;
+import com.google.android.material.textfield.TextInputLayout;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
 import java.io.File;
@@ -60,6 +61,7 @@ public class SettingsHubTest {
         MainActivity activity = openSettings();
         EditText field = activity.findViewById(R.id.settingsSearchView);
         ViewGroup results = activity.findViewById(R.id.searchResultsContainer);
+        assertEquals(activity.getString(R.string.settings_search_hint), String.valueOf(((TextInputLayout) activity.findViewById(R.id.searchLayout)).getHint()));
         field.setText("gapless playback");
         idle();
         assertEquals(1, results.getChildCount());
@@ -83,6 +85,14 @@ public class SettingsHubTest {
         results.getChildAt(0).performClick();
         idle();
         assertEquals(R.id.audioSettings, settingsNav(activity).getCurrentDestination().getId());
+        // back on the hub (its view made anew), a search with no match hides the hub's rows and headers again
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        ((EditText) activity.findViewById(R.id.settingsSearchView)).setText("zzqx");
+        idle();
+        assertTrue(activity.findViewById(R.id.searchEmptyText).isShown());
+        assertFalse(activity.findViewById(R.id.generalSettings).isShown());
+        assertFalse(activity.findViewById(R.id.sectionAppearance).isShown());
     }
 
     @Test

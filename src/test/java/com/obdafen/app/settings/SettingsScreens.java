@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
+import com.google.android.material.appbar.MaterialToolbar;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import com.obdafen.app.R;
@@ -22,23 +23,29 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Opens the settings screen the way a user reaches it: onboarding done, main screen, settings. */
-final class SettingsScreens {
+public final class SettingsScreens {
     static final String FIVE_TABS = "[{\"category\":\"Home\",\"visible\":true},{\"category\":\"Songs\",\"visible\":true},"
         + "{\"category\":\"Albums\",\"visible\":true},{\"category\":\"Artists\",\"visible\":true},{\"category\":\"Playlists\",\"visible\":true}]";
 
-    static MainActivity openSettings() {
+    public static MainActivity openSettings() {
         Application app = RuntimeEnvironment.getApplication();
         forgetEarlierTestsActivities();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_completed_onboarding", true)
             .putString("library_categories", FIVE_TABS).commit();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.navController.navigate(R.id.settings_fragment);
-        idle();
+        clickHomeMenu(activity, R.id.settings_fragment);
         return activity;
     }
 
-    static void idle() {
+    /** Clicks an item of the home screen's toolbar menu (settings, library stats). */
+    public static void clickHomeMenu(MainActivity activity, int item) {
+        Fragment home = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        ((MaterialToolbar) ((ViewGroup) home.requireView()).getChildAt(0)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    public static void idle() {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
@@ -67,7 +74,7 @@ final class SettingsScreens {
     }
 
     /** The screen shown in the settings graph. */
-    static Fragment screen(FragmentActivity activity) {
+    public static Fragment screen(FragmentActivity activity) {
         Fragment settings = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
             .getChildFragmentManager().getPrimaryNavigationFragment();
         return settings.getChildFragmentManager().findFragmentById(R.id.contentFrame).getChildFragmentManager().getPrimaryNavigationFragment();

@@ -17,6 +17,7 @@ import app.misc.LibraryFormat;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.player.PlayerTestSupport;
+import com.obdafen.app.settings.SettingsScreens;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -53,8 +54,7 @@ public class LibraryStatsTest {
         Media.rows = rows;
         ShadowContentResolver.registerProviderInternal("media", new Media());
         MainActivity activity = PlayerTestSupport.launchMain().get();
-        activity.navController.navigate(R.id.libraryStatsFragment);
-        ShadowLooper.idleMainLooper();
+        SettingsScreens.clickHomeMenu(activity, R.id.libraryStatsFragment);
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         View view = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         RecyclerView list = view.findViewById(R.id.statsRecycler);

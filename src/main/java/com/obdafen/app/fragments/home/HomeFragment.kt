@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import app.library.stats.HomeFragment2
 import app.library.stats.HomeHeaderViewHolder
 import app.library.stats.HomeMelodicCardAdapter
 import app.library.stats.HomeSeeAllClickListener
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.material.transition.MaterialSharedAxis
 import com.obdafen.app.R
@@ -23,13 +25,20 @@ import com.obdafen.app.adapter.SuggestionsCarouselAdapter
 import com.obdafen.app.fragments.ReloadType
 import com.obdafen.app.model.Home
 
-/** The home screen: the suggestions carousel, then one card row per home section with its "see all". */
+/** The home screen: a toolbar (settings, library stats), the suggestions carousel, then one card row per home section with its "see all". */
 class HomeFragment : HomeFragment2(0) {
     private val suggestionsAdapter by lazy { SuggestionsCarouselAdapter(this) }
     private val sectionsAdapter = SectionsAdapter()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LinearLayout(requireContext()).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(MaterialToolbar(requireContext()).apply {
+            mapOf(R.id.settings_fragment to R.string.action_settings, R.id.libraryStatsFragment to R.string.library_stats).forEach { (destination, title) ->
+                menu.add(0, destination, 0, title).setOnMenuItemClickListener { findNavController().navigate(destination); true }
+            }
+        })
+        addView(RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) })
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +46,7 @@ class HomeFragment : HomeFragment2(0) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = suggestionsAdapter
         }
-        (view as RecyclerView).adapter = ConcatAdapter(ViewAdapter(suggestions), sectionsAdapter)
+        ((view as ViewGroup).getChildAt(1) as RecyclerView).adapter = ConcatAdapter(ViewAdapter(suggestions), sectionsAdapter)
         viewModel().suggestions.observe(viewLifecycleOwner) {
             suggestionsAdapter.songs = it
             suggestionsAdapter.notifyDataSetChanged()

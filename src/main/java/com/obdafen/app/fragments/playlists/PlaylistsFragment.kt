@@ -13,12 +13,13 @@ import app.playlist.adapter.PlaylistsAdapter
 import com.obdafen.app.R
 import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
 import com.obdafen.app.dialogs.CreatePlaylistDialog
+import com.obdafen.app.dialogs.ImportPlaylistDialog
 import com.obdafen.app.fragments.LibraryViewModel
 import com.obdafen.app.fragments.ReloadType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
- * The playlists screen: the create-playlist / create-auto-playlist row above the playlist tiles
+ * The playlists screen: the create-playlist / create-auto-playlist / import-playlist row above the playlist tiles
  * (PlaylistsAdapter, with its multi-select action mode), filled from LibraryViewModel.
  */
 class PlaylistsFragment : Fragment() {
@@ -33,6 +34,7 @@ class PlaylistsFragment : Fragment() {
         val actions = CreateActionsAdapter(
             { CreateAutoPlaylistDialog().show(childFragmentManager, "CreateAutoPlaylistDialog") },
             { CreatePlaylistDialog.create(emptyList()).show(childFragmentManager, "CreatePlaylistDialog") },
+            { ImportPlaylistDialog().show(childFragmentManager, "ImportPlaylistDialog") },
         )
         (view as RecyclerView).adapter = ConcatAdapter(actions, playlists)
         libraryViewModel.playlists.observe(viewLifecycleOwner) {

@@ -19,6 +19,7 @@ import com.obdafen.app.views.SettingListItemView
 
 import app.ui.bindings.FragmentMainSettingsBinding
 import lazy.LazyProvider
+import lazy.LazyValue
 import util.themeColors
 
 /**
@@ -35,7 +36,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
      * Holds only resource ids and destinations, no views. It is built on the first search and kept
      * for the life of the fragment instance.
      */
-    @JvmField val searchCatalog = LazyProvider {
+    @JvmField val searchCatalog = LazyValue {
         listOf(
             d_2.o(R.string.general_settings_title, R.string.general_settings_summary, R.string.general_settings_title, R.drawable.ic_palette, SettingsSearchDestination.Theme),
             d_2.o(R.string.player_settings_title, R.string.now_playing_summary, R.string.player_settings_title, R.drawable.ic_play_circle_filled, SettingsSearchDestination.NowPlaying, R.string.now_playing),
@@ -98,8 +99,8 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
         )
     }
     /**
-     * Hub rows hidden while a query is shown and restored when it is cleared. The list is resolved
-     * on the first filter, so binding must be set by then.
+     * Hub rows hidden while a query is shown and restored when it is cleared. The list is read from
+     * the current view on each filter, so binding must be set by then.
      */
     @JvmField val allSettingItems = LazyProvider {
         listOf(
