@@ -15,6 +15,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.obdafen.app.R
 import com.obdafen.app.activities.MainActivity
 import com.obdafen.app.player.PlayerTestSupport
+import com.obdafen.app.settings.SettingsScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,8 +98,8 @@ class LibraryTabsTest {
         assertEquals(listOf("First Album", "Alpha", "Ann", "Beta", "Ann"), texts(screen(activity)))
 
         // Genres on (Home off: five tabs at most) in the library categories dialog of Settings -> Personalize
-        activity.navController.navigate(R.id.settings_fragment)
-        idle()
+        tab(activity, R.id.action_home)
+        SettingsScreens.clickHomeMenu(activity, R.id.settings_fragment)
         activity.findViewById<View>(R.id.personalizeSettings).performClick()
         idle()
         val settings = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
