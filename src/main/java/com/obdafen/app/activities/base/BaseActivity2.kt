@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import app.misc.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.navigation.NavigationBarView
 import com.obdafen.app.R
 import com.obdafen.app.extensions.MelodicViewExtensionsKt
 import playback.PlaybackRegistry
@@ -46,7 +47,7 @@ abstract class BaseActivity2 : BaseActivity() {
         // Fixed ids: after a recreate (theme or language change) the restored screens find their containers again.
         val content = FrameLayout(this).apply { id = R.id.fragment_container }
         val panel = FrameLayout(this).apply { id = R.id.sliding_panel }
-        val navigation = BottomNavigationView(this)
+        val navigation = BottomNavigationView(this).apply { labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED }
         root.addView(content, CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         root.addView(panel, CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply { behavior = BottomSheetBehavior<FrameLayout>() })
         root.addView(navigation, CoordinatorLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { gravity = Gravity.BOTTOM })
