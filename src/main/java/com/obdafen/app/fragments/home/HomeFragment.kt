@@ -21,6 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.material.transition.MaterialSharedAxis
 import com.obdafen.app.R
+import com.obdafen.app.extensions.MelodicViewExtensionsKt
 import com.obdafen.app.adapter.SuggestionsCarouselAdapter
 import com.obdafen.app.fragments.ReloadType
 import com.obdafen.app.model.Home
@@ -32,7 +33,10 @@ class HomeFragment : HomeFragment2(0) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LinearLayout(requireContext()).apply {
         orientation = LinearLayout.VERTICAL
+        // The sections and cards take the palette's colours: so does the screen behind them, in either theme mode.
+        setBackgroundColor(MelodicViewExtensionsKt.getSurfaceColor(context))
         addView(MaterialToolbar(requireContext()).apply {
+            overflowIcon?.setTint(MelodicViewExtensionsKt.getTextColorPrimary(context))
             mapOf(R.id.settings_fragment to R.string.action_settings, R.id.libraryStatsFragment to R.string.library_stats).forEach { (destination, title) ->
                 menu.add(0, destination, 0, title).setOnMenuItemClickListener { findNavController().navigate(destination); true }
             }

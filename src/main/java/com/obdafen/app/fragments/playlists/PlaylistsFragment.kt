@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.playlist.adapter.CreateActionsAdapter
 import app.playlist.adapter.PlaylistsAdapter
 import com.obdafen.app.R
+import com.obdafen.app.extensions.MelodicViewExtensionsKt
 import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
 import com.obdafen.app.dialogs.CreatePlaylistDialog
 import com.obdafen.app.dialogs.ImportPlaylistDialog
@@ -26,7 +27,8 @@ class PlaylistsFragment : Fragment() {
     private val libraryViewModel: LibraryViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
+        // The tiles take the palette's colours: so does the screen behind them, in either theme mode.
+        RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context); setBackgroundColor(MelodicViewExtensionsKt.getSurfaceColor(context)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
