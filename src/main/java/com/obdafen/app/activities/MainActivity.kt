@@ -48,15 +48,13 @@ class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
         }
         navController = host.navController
         val graph = navController.navInflater.inflate(R.navigation.main_graph)
-        val tabs = AppPreferences.categories().filter { it.visible }.map { it.category.id }
+        val tabs = visibleTabs()
         // The last tab opens again when remembered, else the first visible one.
         val lastTab = AppPreferences.sharedPreferences.getInt("last_used_tab", -1)
         val startTab = if (AppPreferences.sharedPreferences.getBoolean("remember_last_tab", true) && lastTab in tabs) lastTab else tabs.firstOrNull()
         if (startTab != null && savedInstanceState == null) graph.setStartDestination(startTab)
         navController.graph = graph
-        tabs.forEachIndexed { order, id ->
-            bottomNavigationView.menu.add(Menu.NONE, id, order, graph.findNode(id)?.label ?: "")
-        }
+        showTabs(tabs)
         // A tab opens its screen over the start screen, keeping each tab's own back stack.
         bottomNavigationView.setOnItemSelectedListener { item ->
             val options = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(graph.startDestinationId, false, true).build()
@@ -76,10 +74,16 @@ class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
 
     /** The library categories saved in settings (tabs shown, their order) make the bottom tabs anew before the user is back on them. */
     private val savedTabsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        if (key == "library_categories") bottomNavigationView.menu.apply {
-            clear()
-            AppPreferences.categories().filter { it.visible }.forEachIndexed { order, it -> add(Menu.NONE, it.category.id, order, navController.graph.findNode(it.category.id)?.label ?: "") }
-        }
+        if (key == "library_categories") showTabs(visibleTabs())
+    }
+
+    /** The destination ids of the visible library categories, in their order. */
+    private fun visibleTabs() = AppPreferences.categories().filter { it.visible }.map { it.category.id }
+
+    /** The bottom tabs: one per destination id, in this order, titled by its destination's label. */
+    private fun showTabs(tabs: List<Int>) = bottomNavigationView.menu.run {
+        clear()
+        tabs.forEachIndexed { order, id -> add(Menu.NONE, id, order, navController.graph.findNode(id)?.label ?: "") }
     }
 
     /** The queue opens from the player: the panel steps aside for it. */
