@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import artwork.SongArtwork
 import com.bumptech.glide.Glide
 import com.obdafen.app.fragments.player.lockscreen.LockScreenControlsFragment
-import com.obdafen.app.util.AlbumArtUris
 import playback.PlaybackRegistry
 import screens.SheetHost
 import ui.PaletteTarget
@@ -39,6 +39,8 @@ class LockScreenActivity : AppCompatActivity(), SheetHost {
         val fragment = LockScreenControlsFragment()
         supportFragmentManager.beginTransaction().replace(controls.id, fragment).commitNow()
         controlsFragment = fragment
-        Glide.with(this).asBitmap().load(AlbumArtUris.albumArtUri(PlaybackRegistry.currentSong().albumId)).into(PaletteTarget(this, image, 0))
+        val song = PlaybackRegistry.currentSong()
+        // The album art, or the default art the song rows show.
+        Glide.with(this).asBitmap().load(SongArtwork.artworkFor(song)).apply(SongArtwork.options(song)).into(PaletteTarget(this, image, 0))
     }
 }

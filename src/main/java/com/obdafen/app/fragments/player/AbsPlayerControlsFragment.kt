@@ -26,9 +26,9 @@ import playback.PlaybackRegistry
  * collapsed panel shows (PlayerBarBinding), the player menu and the expanded controls
  * (PlayerControlsBinding). They show the current song and act on MusicService; the song title
  * and the artist open the two detail screens through the listener the theme gives for action 0
- * (primary) and 1 (secondary).
+ * (primary) and 1 (secondary). A layout without the bar (the lock screen's) gets the controls alone.
  */
-open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment_player_controls) {
+open class AbsPlayerControlsFragment(layout: Int = R.layout.fragment_player_controls) : AbsMusicServiceFragment(layout) {
     /** The click listener of this screen for the action (0 primary, else secondary detail). */
     open fun detailListener(action: Int) = View.OnClickListener {
         if (action == 0) BaseFragmentNavigator.openPrimary(requireActivity()) else BaseFragmentNavigator.openSecondary(requireActivity())
@@ -49,25 +49,32 @@ open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment
             view.findViewById(R.id.playPauseButton), view.findViewById(R.id.previousButton), view.findViewById(R.id.progressSlider),
             view.findViewById(R.id.shuffleButton), view.findViewById(R.id.repeatButton), view.findViewById(R.id.playerTitle),
             view.findViewById(R.id.currentTime), view.findViewById(R.id.duration), 0)
-        val b = PlayerBarBinding(view.findViewById(R.id.playerBar), view.findViewById(R.id.barNext), view.findViewById(R.id.barPlay),
+        val b = if (view.findViewById<View>(R.id.playerBar) == null) null else PlayerBarBinding(view.findViewById(R.id.playerBar), view.findViewById(R.id.barNext), view.findViewById(R.id.barPlay),
             view.findViewById(R.id.barPrevious), view.findViewById(R.id.barSlider), view.findViewById(R.id.barShuffle),
             view.findViewById(R.id.barRepeat), view.findViewById(R.id.barTitle), view.findViewById(R.id.barArtist),
             view.findViewById(R.id.barAlbum), view.findViewById(R.id.barTime), view.findViewById(R.id.barDuration), 0)
         controls = c
         bar = b
-        for (play in listOf(c.playButton, b.playButton)) play.setOnClickListener {
+        for (play in listOfNotNull(c.playButton, b?.playButton)) play.setOnClickListener {
             PlaybackRegistry.service?.run { if (isPlaying) pause() else play() }
         }
-        for (previous in listOf(c.prevButton, b.prevButton)) previous.setOnClickListener { PlaybackRegistry.service?.back() }
-        for (next in listOf(c.nextButton, b.nextButton)) next.setOnClickListener {
+        for (previous in listOfNotNull(c.prevButton, b?.prevButton)) previous.setOnClickListener { PlaybackRegistry.service?.back() }
+        for (next in listOfNotNull(c.nextButton, b?.nextButton)) next.setOnClickListener {
             PlaybackRegistry.service?.run { playSongAt(position + 1) }
         }
-        for (slider in listOf(c.progressSlider, b.slider)) slider.addOnChangeListener { _, value, fromUser ->
+        for (slider in listOfNotNull(c.progressSlider, b?.slider)) slider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) PlaybackRegistry.getPlayer()?.seekTo(value.toInt())
         }
-        for (button in listOf(c.prevButton, c.playButton, c.nextButton, b.prevButton, b.playButton, b.nextButton)) {
+        for (button in listOfNotNull(c.prevButton, c.playButton, c.nextButton, b?.prevButton, b?.playButton, b?.nextButton)) {
             button.setOnLongClickListener(LongClickToastListener())
         }
+        if (b != null) setUpPlayer(view, c, b)
+        updateSong()
+        updatePlayState()
+    }
+
+    /** The player's own parts: the palette's colours, the detail links, the bar's click and the menu. */
+    private fun setUpPlayer(view: View, c: PlayerControlsBinding, b: PlayerBarBinding) {
         // The panel takes the palette's card colour: the texts and icons take the palette's text colours.
         val primary = MelodicViewExtensionsKt.getTextColorPrimary(requireContext())
         for (text in listOf(c.titleText, c.currentTimeText, c.durationText, b.titleText, b.timeText, b.durationText)) text.setTextColor(primary)
@@ -78,8 +85,6 @@ open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment
         // The bar opens the player, or closes it when open.
         b.rootView.setOnClickListener { (activity as? BaseActivity2)?.onActionClick() }
         setUpMenu(view.findViewById(R.id.playerToolbar))
-        updateSong()
-        updatePlayState()
     }
 
     /** The player menu: queue and lyrics screens, speed and sleep timer sheets, drive mode and share story. */
@@ -124,7 +129,7 @@ open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment
 
     override fun onPlayStateChanged() = updatePlayState()
 
-    private fun updateSong() {
+    protected open fun updateSong() {
         val song = PlaybackRegistry.currentSong()
         controls?.titleText?.text = song.title
         bar?.run {
@@ -146,14 +151,13 @@ open class AbsPlayerControlsFragment : AbsMusicServiceFragment(R.layout.fragment
         val length = PlaybackRegistry.getPlayer()?.duration?.coerceAtLeast(1) ?: 1
         val position = PlaybackRegistry.getPosition().coerceIn(0, length)
         val c = controls ?: return
-        val b = bar ?: return
-        for (slider in listOf<Slider>(c.progressSlider, b.slider)) {
+        for (slider in listOfNotNull<Slider>(c.progressSlider, bar?.slider)) {
             slider.valueTo = length.toFloat()
             slider.value = position.toFloat()
         }
         c.currentTimeText.text = TextFormatter.formatDuration(position.toLong())
         c.durationText.text = TextFormatter.formatDuration(length.toLong())
-        b.timeText.text = c.currentTimeText.text
-        b.durationText.text = c.durationText.text
+        bar?.timeText?.text = c.currentTimeText.text
+        bar?.durationText?.text = c.durationText.text
     }
 }

@@ -2,23 +2,21 @@ package com.obdafen.app.fragments.player.lockscreen
 
 import android.content.res.ColorStateList
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import app.ui.bindings.SliderBinding
-import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.android.material.slider.Slider
-import com.google.android.material.textview.MaterialTextView
+import com.obdafen.app.R
 import com.obdafen.app.fragments.other.VolumeFragment
+import com.obdafen.app.fragments.player.AbsPlayerControlsFragment
+import playback.PlaybackRegistry
 
 /**
  * The lock screen's player controls (SliderBinding variant 1): previous, play/pause, next, repeat,
- * shuffle, the volume slider and the song texts; PaletteTarget sets their colours.
+ * shuffle, the volume slider and the song texts; PaletteTarget sets their colours. The song, the
+ * song slider and the buttons work as the player's controls do.
  */
-class LockScreenControlsFragment : Fragment() {
+class LockScreenControlsFragment : AbsPlayerControlsFragment(R.layout.fragment_lock_screen_controls) {
     @JvmField
     var primaryControlColor = 0
 
@@ -31,29 +29,25 @@ class LockScreenControlsFragment : Fragment() {
     @JvmField
     var binding: SliderBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
-        val root = ConstraintLayout(context).apply { id = View.generateViewId() }
-        fun button() = AppCompatImageButton(context).also(root::addView)
-        fun text() = MaterialTextView(context).also(root::addView)
-        val next = button()
-        val playPause = FloatingActionButton(context).also(root::addView)
-        val previous = button()
-        val slider = Slider(context).also(root::addView)
-        binding = SliderBinding(root, next, playPause, previous, slider, button(), button(), text(), text(), text(), text())
-        return root
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = SliderBinding(view as ConstraintLayout, view.findViewById(R.id.nextButton),
+            view.findViewById(R.id.playPauseButton), view.findViewById(R.id.previousButton), view.findViewById(R.id.progressSlider),
+            view.findViewById(R.id.repeatButton), view.findViewById(R.id.shuffleButton), view.findViewById(R.id.playerTitle),
+            view.findViewById(R.id.playerArtist), view.findViewById(R.id.currentTime), view.findViewById(R.id.duration))
         super.onViewCreated(view, savedInstanceState)
         val volume = childFragmentManager.fragments.filterIsInstance<VolumeFragment>().firstOrNull()
-            ?: VolumeFragment().also { childFragmentManager.beginTransaction().add(view.id, it).commitNow() }
+            ?: VolumeFragment().also { childFragmentManager.beginTransaction().add(R.id.volumeContainer, it).commitNow() }
         volumeFragment = volume
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun updateSong() {
+        super.updateSong()
+        binding?.valueText?.text = PlaybackRegistry.currentSong().artistName
     }
 
     /** Tints the repeat button (countText) with the primary control colour. */
