@@ -46,6 +46,7 @@ public class ErrorDetailsTest {
                 .findFragmentByTag("MelodicErrorDetailsBottomSheet");
         String shown = ((TextView) sheet.getView().findViewById(R.id.sheetMessage)).getText().toString();
         assertTrue(shown, shown.contains("java.lang.IllegalStateException: boom\n\tat com.obdafen.app.X.y(X.java:1)"));
+        assertTrue(shown, shown.contains("Build version: 1.0"));
 
         sheet.getView().findViewById(R.id.copyButton).performClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);

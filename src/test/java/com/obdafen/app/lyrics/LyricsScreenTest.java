@@ -3,12 +3,17 @@ package com.obdafen.app.lyrics;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -18,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import app.lyrics.ui.LyricsResultCallback;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -117,6 +123,13 @@ public class LyricsScreenTest {
     @Test
     public void previewShowsLyricsClosesAndGoesBackToTheRoot() throws Exception {
         LyricsFragment fragment = openLyrics(mp3(tmp.getRoot(), "hello there"));
+        // the back arrow can be seen on the screen
+        Bitmap arrow = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        Drawable icon = ((MaterialToolbar) ((ViewGroup) fragment.requireView()).getChildAt(0)).getNavigationIcon();
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new Canvas(arrow));
+        int screen = ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(arrow.getPixel(12, 12), screen) >= 3);
         for (int button : new int[] {R.id.closeButton, R.id.syncedButton}) {
             lyricsView(fragment).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.fragments.queue.PlayingQueueFragment;
@@ -42,6 +46,15 @@ public class QueueTest {
         // after song 1 come songs of 2 and 3 minutes
         MaterialToolbar toolbar = ((TopAppBarLayout) queue.requireView().findViewById(R.id.appBarLayout)).getToolbar();
         assertTrue(String.valueOf(toolbar.getSubtitle()), String.valueOf(toolbar.getSubtitle()).endsWith("5:00"));
+        // the subtitle reads on its bar; the clear button lies above the mini player
+        int bar = ((MaterialShapeDrawable) queue.requireView().findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
+        TextView subtitle = (TextView) PlayerTestSupport.find(toolbar, String.valueOf(toolbar.getSubtitle()));
+        assertTrue(ColorUtils.calculateContrast(subtitle.getCurrentTextColor(), bar) >= 4.5);
+        View clear = queue.requireView().findViewById(R.id.clearQueue);
+        int[] button = new int[2], player = new int[2];
+        clear.getLocationInWindow(button);
+        activity.findViewById(R.id.playerBar).getLocationInWindow(player);
+        assertTrue(button[1] + clear.getHeight() + " > " + player[1], button[1] + clear.getHeight() <= player[1]);
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper();

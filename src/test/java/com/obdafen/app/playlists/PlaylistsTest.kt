@@ -6,8 +6,10 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.obdafen.app.R
 import com.obdafen.app.activities.MainActivity
 import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
@@ -202,7 +204,11 @@ class PlaylistsTest {
         val details = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
         val songs = details.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { songs.adapter!!.itemCount == 2 }
-        assertEquals("Mix", details.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        val title = details.requireView().findViewById<TextView>(R.id.toolbarTitle)
+        assertEquals("Mix", title.text.toString())
+        // the title reads on the bar it lies on
+        val bar = (details.requireView().findViewById<View>(R.id.appBarLayout).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, bar) >= 4.5)
         songs.measure(0, 0); songs.layout(0, 0, 1080, 1920)
         songs.getChildAt(0).findViewById<View>(R.id.menu).performClick()
         ShadowLooper.idleMainLooper()

@@ -53,6 +53,8 @@ class LyricsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val toolbar = MaterialToolbar(requireContext()).apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
+            // The screen has the window's theme-mode background, so the arrow takes the theme-mode text colour.
+            setNavigationIconTint(context.getColor(R.color.themed_text_primary))
             setNavigationOnClickListener(LyricsEditClickListener(this@LyricsFragment, 0))
             mapOf(R.string.edit_normal_lyrics to LyricsType.NORMAL_LYRICS, R.string.edit_synced_lyrics to LyricsType.SYNCED_LYRICS)
                 .forEach { (title, type) ->

@@ -4,6 +4,7 @@ import adapters.QueueAdapter
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -72,6 +73,10 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         (binding.clearQueue as ExtendedFloatingActionButton).setTextColor(palette.onAccentColor)
         (binding.clearQueue as ExtendedFloatingActionButton).iconTint =
             ColorStateList.valueOf(palette.onAccentColor)
+        // The button sits above the mini player, which peeks over the bottom of the screen.
+        (binding.clearQueue as ExtendedFloatingActionButton).updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin += resources.getDimensionPixelSize(R.dimen.mini_player_height)
+        }
         (binding.appBarLayout as TopAppBarLayout).toolbarBinding?.let {
             (it.toolbar as MaterialToolbar).updateLayoutParams<AppBarLayout.LayoutParams> {
                 // With no scroll flags the toolbar stays pinned instead of collapsing as the list
@@ -85,6 +90,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         }
         toolbar.setTitle(R.string.now_playing_queue)
         toolbar.setTitleTextAppearance(toolbar.context, R.style.TextAppearance_Melodic_ScreenTitle)
+        toolbar.setSubtitleTextColor(palette.textSecondary)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         com.obdafen.app.extensions.MelodicViewExtensionsKt.applyToolbarTitleStyle(toolbar, null)
         (binding.appBarLayout as TopAppBarLayout).setTitleTextSize(22.0f)
