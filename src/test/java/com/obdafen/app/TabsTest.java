@@ -48,20 +48,17 @@ public class TabsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View bar = activity.getBottomNavigationView();
         assertEquals(R.id.action_home, activity.navController.getCurrentDestination().getId());
-        activity.getBottomNavigationView().setSelectedItemId(R.id.action_song);
+        // a screen that is no tab hides the bar, back to a tab shows it
+        SettingsScreens.clickHomeMenu(activity, R.id.libraryStatsFragment);
+        assertEquals(View.GONE, bar.getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        activity.findViewById(R.id.action_song).performClick();
         idle();
         assertEquals(R.id.action_song, activity.navController.getCurrentDestination().getId());
         assertEquals(R.id.action_song, prefs.getInt("last_used_tab", -1));
         assertTrue(bar.isShown());
-        // a screen that is no tab hides the bar, back to a tab shows it
-        android.os.Bundle args = new android.os.Bundle();
-        args.putInt("type", 0);
-        activity.navController.navigate(R.id.detailListFragment, args);
-        idle();
-        assertEquals(View.GONE, bar.getVisibility());
-        activity.navController.navigateUp();
-        idle();
-        assertEquals(View.VISIBLE, bar.getVisibility());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.id.action_song, again.navController.getCurrentDestination().getId());

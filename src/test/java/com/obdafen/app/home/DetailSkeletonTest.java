@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obdafen.app.R;
@@ -43,18 +43,23 @@ public class DetailSkeletonTest {
         assertNull(screen.findViewWithTag("skeleton_bone_card"));
     }
 
+    /** Lets loads run until the list has two rows (at most 100 steps of 50 ms), then lays it out. */
+    private static void awaitTwoRows(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     @Test
     public void seeAllListShowsTheSkeletonUntilItsSongsArrive() throws Exception {
         LibraryStatsTest.Media.rows = new Object[][] {{1L, "One", 1994, "/m/a.mp3"}, {2L, "Two", 2014, "/m/b.mp3"}};
         ShadowContentResolver.registerProviderInternal("media", new LibraryStatsTest.Media());
         MainActivity activity = PlayerTestSupport.launchMain().get();
         RecyclerView home = (RecyclerView) ((android.view.ViewGroup) shown(activity)).getChildAt(1);
-        for (int i = 0; i < 100 && home.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        home.layout(0, 0, 1080, 1920);
+        awaitTwoRows(home);
         // frames run only as the test moves the clock, so the screen can be seen before its load ends
         ShadowChoreographer.setPaused(true);
         home.getChildAt(1).findViewById(R.id.seeAllPill).performClick();
@@ -67,18 +72,21 @@ public class DetailSkeletonTest {
 
     @Test
     public void withNoDataTheSkeletonStillGoes() throws Exception {
-        // an empty library: no recently played section, no such playlist
+        // an empty library and a new, empty playlist
         MainActivity activity = PlayerTestSupport.launchMain().get();
-        ShadowChoreographer.setPaused(true);
-        Bundle args = new Bundle();
-        args.putInt("type", 0);
-        activity.navController.navigate(R.id.detailListFragment, args);
+        activity.findViewById(R.id.action_playlist).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(shown(activity).findViewWithTag("skeleton_bone_card"));
-        awaitSkeletonGone(shown(activity));
-        args = new Bundle();
-        args.putLong("extra_playlist_id", 42L);
-        activity.navController.navigate(R.id.playlistDetailsFragment, args);
+        View screen = shown(activity);
+        screen.findViewById(R.id.createPlaylistButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment playlists = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        View sheet = playlists.getChildFragmentManager().findFragmentByTag("CreatePlaylistDialog").requireView();
+        ((TextView) sheet.findViewById(R.id.actionNewPlaylist)).setText("Empty");
+        sheet.findViewById(R.id.confirmButton).performClick();
+        RecyclerView tiles = (RecyclerView) screen;
+        awaitTwoRows(tiles);
+        ShadowChoreographer.setPaused(true);
+        tiles.getLayoutManager().findViewByPosition(1).performClick();
         ShadowLooper.idleMainLooper();
         View playlist = shown(activity);
         assertNotNull(playlist.findViewWithTag("skeleton_bone_card"));

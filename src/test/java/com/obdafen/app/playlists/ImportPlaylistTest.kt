@@ -36,7 +36,7 @@ class ImportPlaylistTest {
     fun confirmOpensThePickerAndThePickedM3uBecomesAPlaylist() {
         Robolectric.setupContentProvider(PlaylistsTest.Media::class.java, "media")
         val activity = PlayerTestSupport.launchMain().get()
-        activity.bottomNavigationView.selectedItemId = R.id.action_playlist
+        activity.findViewById<View>(R.id.action_playlist).performClick()
         ShadowLooper.idleMainLooper()
         val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
         screen.requireView().findViewById<View>(R.id.importPlaylistButton).performClick()

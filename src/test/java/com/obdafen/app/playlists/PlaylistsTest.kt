@@ -16,10 +16,8 @@ import com.obdafen.app.dialogs.CreateAutoPlaylistDialog
 import com.obdafen.app.player.PlayerTestSupport
 import com.obdafen.app.db.PlaylistEntity
 import com.obdafen.app.db.PlaylistWithSongs
-import com.obdafen.app.dialogs.DeletePlaylistDialog
 import com.obdafen.app.model.Song
 import com.obdafen.app.repository.RealRoomRepository
-import androidx.fragment.app.DialogFragment
 import app.playlist.adapter.PlaylistsAdapter
 import dao.toSongEntity
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +66,7 @@ class PlaylistsTest {
     private fun openPlaylists(): Pair<MainActivity, Fragment> {
         Robolectric.setupContentProvider(Media::class.java, "media")
         val activity = PlayerTestSupport.launchMain().get()
-        activity.bottomNavigationView.selectedItemId = R.id.action_playlist
+        activity.findViewById<View>(R.id.action_playlist).performClick()
         ShadowLooper.idleMainLooper()
         return activity to activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
     }
@@ -115,12 +113,6 @@ class PlaylistsTest {
         sheet.confirm("jazz", title = true, artist = true)
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.auto_playlist_no_matches, "jazz") }
         assertEquals(1, (screen.requireView() as RecyclerView).adapter!!.itemCount)
-    }
-
-    private fun confirm(screen: Fragment, sheet: DialogFragment) {
-        sheet.show(screen.childFragmentManager, "confirm")
-        ShadowLooper.idleMainLooper()
-        sheet.requireView().findViewById<View>(R.id.confirmButton).performClick()
     }
 
     private fun song(id: Long) = Song(id, "S$id", 1, 2020, 60000, "/m/$id.mp3", 0, 1, "Al", 1, "Ar", null, null)
@@ -186,12 +178,15 @@ class PlaylistsTest {
 
     @Test
     fun deletedPlaylistsLeaveTheScreen() {
-        val (_, screen) = openPlaylists()
-        val db = GlobalContext.get().get<RealRoomRepository>().database
         val (_, old) = seedMixAndOld()
+        val (activity, screen) = openPlaylists()
+        val db = GlobalContext.get().get<RealRoomRepository>().database
         val tiles = tiles(screen)
         fun shown() = tiles.items.map { it as PlaylistWithSongs }.associate { it.playlist.name to it.songs.map { s -> s.songId } }
-        confirm(screen, DeletePlaylistDialog.create(listOf(PlaylistEntity(old, "Old"))))
+        tile(screen, "Old").findViewById<View>(R.id.menu).performClick()
+        ShadowLooper.idleMainLooper()
+        pick(activity, "MelodicSectionMenuBottomSheet", R.string.action_delete)
+        activity.supportFragmentManager.findFragmentByTag("DELETE_PLAYLIST")!!.requireView().findViewById<View>(R.id.confirmButton).performClick()
         idleUntil { shown() == mapOf("Mix" to listOf(1L, 2L)) && runBlocking(Dispatchers.IO) { db.songsInPlaylist(old) }.isEmpty() }
     }
 

@@ -64,7 +64,7 @@ public class SongsOptionsTest {
 
     private Fragment openSongs() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getBottomNavigationView().setSelectedItemId(R.id.action_song);
+        activity.findViewById(R.id.action_song).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
     }
