@@ -3,19 +3,24 @@ package com.obdafen.app.settings;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import com.google.android.material.appbar.MaterialToolbar;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.model.CategoryInfo;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +47,31 @@ public final class SettingsScreens {
     public static void clickHomeMenu(MainActivity activity, int item) {
         Fragment home = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
         ((MaterialToolbar) ((ViewGroup) home.requireView()).getChildAt(0)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    /** From the main screen: Settings > Personalize > Library categories turns Folder on (the last tab off when five show), back, then the Folders tab. */
+    public static void openFoldersTab(MainActivity activity) {
+        android.view.Menu tabs = activity.getBottomNavigationView().getMenu();
+        clickHomeMenu(activity, R.id.settings_fragment);
+        activity.findViewById(R.id.personalizeSettings).performClick();
+        idle();
+        PreferenceFragmentCompat personalize = (PreferenceFragmentCompat) screen(activity);
+        clickRow(personalize.getListView(), activity.getString(R.string.library_categories));
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) personalize.getChildFragmentManager().findFragmentByTag("library_categories")).getDialog();
+        for (CategoryInfo.Category tab : CategoryInfo.Category.values()) {
+            if (tabs.size() == 5 && tab.getId() == tabs.getItem(4).getItemId()) clickRow(dialog.getWindow().getDecorView(), tab.name());
+        }
+        clickRow(dialog.getWindow().getDecorView(), "Folder");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        View folders = activity.findViewById(R.id.action_folder);
+        if (!folders.isShown()) throw new AssertionError("no Folders tab");
+        folders.performClick();
         idle();
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obdafen.app.R
 import com.obdafen.app.dialogs.DeleteSongsDialog
 import com.obdafen.app.player.PlayerTestSupport
+import com.obdafen.app.settings.SettingsScreens
 import com.obdafen.app.util.TextFormatter
 import java.io.File
 import org.junit.After
@@ -78,8 +79,7 @@ class DeleteSongsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, TextFormatter.toMediaUri(1)), ShadowMediaPlayer.MediaInfo(60000, 0))
         val activity = PlayerTestSupport.launchMain().get()
         val service = PlayerTestSupport.service()
-        activity.navController.navigate(R.id.action_folder) // a hidden tab by default
-        ShadowLooper.idleMainLooper()
+        SettingsScreens.openFoldersTab(activity)
         val folders = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
         val list = (folders.requireView() as ViewGroup).getChildAt(0) as RecyclerView
         rows(list)[0].performClick()

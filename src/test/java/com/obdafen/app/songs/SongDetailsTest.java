@@ -3,53 +3,66 @@ package com.obdafen.app.songs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
-import androidx.core.os.BundleKt;
-import androidx.preference.PreferenceManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.dialogs.SongDetailDialog;
 import com.obdafen.app.lyrics.LyricsScreenTest;
-import com.obdafen.app.model.Song;
+import com.obdafen.app.player.PlayerTestSupport;
+import com.obdafen.app.settings.SettingsScreens;
 import java.io.File;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import kotlin.Pair;
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongDetailsTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    /** The storage volume the folders screen lists first. */
+    private static File storage() {
+        return new File(ContextCompat.getExternalFilesDirs(RuntimeEnvironment.getApplication(), null)[0].getPath().replaceFirst("/Android/.*", ""));
+    }
+
+    /** The folders screen's list row titled title. */
+    private static View row(Fragment folders, String title) {
+        View row = PlayerTestSupport.find(folders.requireView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
 
     @After
     public void stopKoin() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** Opens the details sheet for a song at path, as the folders screen's file menu does; returns label -> value. */
-    private Map<String, String> details(String path) {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_completed_onboarding", true).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Song song = new Song(1, "Tune", 1, 2020, 65000, path, 0, 1, "", 1, "Band", null, null);
-        SongDetailDialog dialog = new SongDetailDialog();
-        dialog.setArguments(BundleKt.bundleOf(new Pair<>("extra_songs", song)));
-        dialog.show(activity.getSupportFragmentManager(), "SONG_DETAILS");
+    /** Shows the folders tab, opens the storage, taps the menu of the row "tune.mp3" and picks Details; returns label -> value. */
+    private Map<String, String> details(File file, boolean gone) {
+        PlayerTestSupport.seedSongs(file.getPath());
+        MainActivity activity = PlayerTestSupport.launchMain().get();
+        SettingsScreens.openFoldersTab(activity);
+        Fragment folders = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        row(folders, file.getParentFile().getName()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        if (gone) file.delete(); // another app deletes the file while it is listed
+        row(folders, "tune.mp3").findViewById(R.id.menu).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.action_details) menu.performItemClick(null, i, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        SongDetailDialog dialog = (SongDetailDialog) folders.getChildFragmentManager().findFragmentByTag("SONG_DETAILS");
         ViewGroup rows = dialog.requireView().findViewById(R.id.detailsContainer);
         Map<String, String> shown = new LinkedHashMap<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -66,13 +79,13 @@ public class SongDetailsTest {
 
     @Test
     public void detailsReadFromTheAudioFile() throws Exception {
-        File file = LyricsScreenTest.mp3(tmp.getRoot(), null);
+        File file = LyricsScreenTest.mp3(storage(), null);
         Calendar modified = Calendar.getInstance();
         modified.set(2024, Calendar.JANUARY, 2, 15, 4, 5);
         file.setLastModified(modified.getTimeInMillis());
-        Map<String, String> shown = details(file.getPath());
-        assertEquals("Tune", shown.get("Song"));
-        assertEquals("Band", shown.get("Artist"));
+        Map<String, String> shown = details(file, false);
+        assertEquals("Song 1", shown.get("Song"));
+        assertEquals("Artist 1", shown.get("Artist"));
         assertEquals("tune.mp3", shown.get("File name"));
         assertEquals(file.getAbsolutePath(), shown.get("File path"));
         assertEquals("02/01/2024 15:04:05", shown.get("Last modified"));
@@ -84,10 +97,10 @@ public class SongDetailsTest {
     }
 
     @Test
-    public void missingFileShowsTitleAndStoredLength() {
-        Map<String, String> shown = details(new File(tmp.getRoot(), "gone.mp3").getPath());
-        assertEquals("[Song, Artist, File name, Length]", shown.keySet().toString());
-        assertEquals("Tune", shown.get("File name"));
-        assertEquals("1:05", shown.get("Length"));
+    public void missingFileShowsTitleAndStoredLength() throws Exception {
+        Map<String, String> shown = details(LyricsScreenTest.mp3(storage(), null), true);
+        assertEquals("[Song, Artist, Album, File name, Length]", shown.keySet().toString());
+        assertEquals("Song 1", shown.get("File name"));
+        assertEquals("1:00", shown.get("Length"));
     }
 }
