@@ -48,15 +48,12 @@ open class SongAdapter(
         holder.menuButton?.setOnClickListener {
             val activity = it.context as FragmentActivity
             val at = holder.bindingAdapterPosition
-            MenuHelper.showMenu(activity, dataSet[at].title, menuActions(activity), null) { id -> onMenuAction(activity, at, id) }
+            MenuHelper.showMenu(activity, dataSet[at].title, menuActions(), null) { id -> onMenuAction(activity, at, id) }
         }
     }
 
-    /** The row menu: the song actions MenuActionHelper handles. */
-    open fun menuActions(activity: FragmentActivity) = listOf(
-        MenuAction(R.id.action_add_to_playlist, activity.getString(R.string.action_add_to_playlist)),
-        MenuAction(R.id.action_delete, activity.getString(R.string.action_delete)),
-    )
+    /** The row menu: the item menu's song actions (MenuActionHelper handles them; a song has no rename). */
+    open fun menuActions(): List<MenuAction> = MenuHelper.defaultMenuItems().filter { it.id != R.id.action_rename }
 
     /** Runs the row menu action itemId on the song at position. */
     open fun onMenuAction(activity: FragmentActivity, position: Int, itemId: Int) {

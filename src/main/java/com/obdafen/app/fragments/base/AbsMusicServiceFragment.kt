@@ -6,6 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.obdafen.app.service.MusicService.Companion.META_CHANGED
+import com.obdafen.app.service.MusicService.Companion.PLAY_STATE_CHANGED
+import com.obdafen.app.service.MusicService.Companion.QUEUE_CHANGED
 
 /**
  * A screen that follows the music service while started: a changed queue, a new position in it, play or pause,
@@ -37,11 +40,5 @@ abstract class AbsMusicServiceFragment(layout: Int) : Fragment(layout) {
     override fun onStop() {
         requireContext().unregisterReceiver(receiver)
         super.onStop()
-    }
-
-    private companion object {
-        const val QUEUE_CHANGED = "com.obdafen.app.queuechanged"
-        const val META_CHANGED = "com.obdafen.app.metachanged"
-        const val PLAY_STATE_CHANGED = "com.obdafen.app.playstatechanged"
     }
 }

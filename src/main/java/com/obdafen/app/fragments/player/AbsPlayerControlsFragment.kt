@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.tooltip.LongClickToastListener
 import app.ui.bindings.PlayerBarBinding
 import app.ui.bindings.PlayerControlsBinding
@@ -49,10 +50,12 @@ open class AbsPlayerControlsFragment(layout: Int = R.layout.fragment_player_cont
             view.findViewById(R.id.playPauseButton), view.findViewById(R.id.previousButton), view.findViewById(R.id.progressSlider),
             view.findViewById(R.id.shuffleButton), view.findViewById(R.id.repeatButton), view.findViewById(R.id.playerTitle),
             view.findViewById(R.id.currentTime), view.findViewById(R.id.duration), 0)
-        val b = if (view.findViewById<View>(R.id.playerBar) == null) null else PlayerBarBinding(view.findViewById(R.id.playerBar), view.findViewById(R.id.barNext), view.findViewById(R.id.barPlay),
-            view.findViewById(R.id.barPrevious), view.findViewById(R.id.barSlider), view.findViewById(R.id.barShuffle),
-            view.findViewById(R.id.barRepeat), view.findViewById(R.id.barTitle), view.findViewById(R.id.barArtist),
-            view.findViewById(R.id.barAlbum), view.findViewById(R.id.barTime), view.findViewById(R.id.barDuration), 0)
+        val b = view.findViewById<ConstraintLayout>(R.id.playerBar)?.let {
+            PlayerBarBinding(it, view.findViewById(R.id.barNext), view.findViewById(R.id.barPlay),
+                view.findViewById(R.id.barPrevious), view.findViewById(R.id.barSlider), view.findViewById(R.id.barShuffle),
+                view.findViewById(R.id.barRepeat), view.findViewById(R.id.barTitle), view.findViewById(R.id.barArtist),
+                view.findViewById(R.id.barAlbum), view.findViewById(R.id.barTime), view.findViewById(R.id.barDuration), 0)
+        }
         controls = c
         bar = b
         for (play in listOfNotNull(c.playButton, b?.playButton)) play.setOnClickListener {

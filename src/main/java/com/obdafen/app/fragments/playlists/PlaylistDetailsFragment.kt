@@ -38,8 +38,8 @@ class PlaylistDetailsFragment : Fragment(R.layout.fragment_detail) {
         val playlistId = requireArguments().getLong("extra_playlist_id")
         val binding = FragmentDetailBinding.bind(view)
         playlistSongAdapter = object : SongAdapter() {
-            override fun menuActions(activity: FragmentActivity) =
-                super.menuActions(activity) + MenuAction(R.id.action_remove_from_playlist, getString(R.string.remove_songs_title))
+            override fun menuActions() =
+                super.menuActions() + MenuAction(R.id.action_remove_from_playlist, getString(R.string.remove_songs_title))
 
             override fun onMenuAction(activity: FragmentActivity, position: Int, itemId: Int) {
                 if (itemId != R.id.action_remove_from_playlist) return super.onMenuAction(activity, position, itemId)
