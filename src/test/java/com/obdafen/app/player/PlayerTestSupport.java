@@ -39,8 +39,9 @@ public final class PlayerTestSupport {
     private PlayerTestSupport() {
     }
 
-    /** The files of the MediaStore's songs: song i is "Song i" by "Artist i" on "Album i", i minutes long. */
+    /** The files of the MediaStore's songs: song i is "Song i" (or the seeded title) by "Artist i" on "Album i", i minutes long. */
     static final List<String> paths = new ArrayList<>();
+    static final List<String> titles = new ArrayList<>();
 
     /** MediaStore audio rows in an in-memory table; queries run as the media provider runs them. */
     public static class Media extends ContentProvider {
@@ -52,7 +53,7 @@ public final class PlayerTestSupport {
                     + " date_modified INT, album_id INT, album TEXT, artist_id INT, artist TEXT, composer TEXT, album_artist TEXT, is_music INT)");
             for (int i = 1; i <= paths.size(); i++) {
                 db.execSQL("INSERT INTO audio VALUES (?, ?, lower(?), 1, 2020, ?, ?, 0, ?, ?, ?, ?, null, null, 1)", new Object[] {
-                        i, "Song " + i, "Song " + i, i * 60000, paths.get(i - 1), i, "Album " + i, i, "Artist " + i});
+                        i, titles.get(i - 1), titles.get(i - 1), i * 60000, paths.get(i - 1), i, "Album " + i, i, "Artist " + i});
             }
             return true;
         }
@@ -67,10 +68,25 @@ public final class PlayerTestSupport {
 
     /** Puts songs with these files into the MediaStore, each playable by MediaPlayer. */
     public static void seedSongs(String... files) {
+        String[] names = new String[files.length];
+        for (int i = 0; i < files.length; i++) names[i] = "Song " + (i + 1);
+        seed(files, names);
+    }
+
+    /** Puts songs with these titles into the MediaStore, in files /music/title.mp3. */
+    public static void seedTitles(String... names) {
+        String[] files = new String[names.length];
+        for (int i = 0; i < names.length; i++) files[i] = "/music/" + names[i] + ".mp3";
+        seed(files, names);
+    }
+
+    private static void seed(String[] files, String[] names) {
         Application app = RuntimeEnvironment.getApplication();
         paths.clear();
+        titles.clear();
         for (int i = 1; i <= files.length; i++) {
             paths.add(files[i - 1]);
+            titles.add(names[i - 1]);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, TextFormatter.toMediaUri(i)), new ShadowMediaPlayer.MediaInfo(i * 60000, 0));
         }
         Robolectric.setupContentProvider(Media.class, "media");

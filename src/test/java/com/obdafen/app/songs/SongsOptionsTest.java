@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.player.PlayerTestSupport;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -35,29 +31,6 @@ public class SongsOptionsTest {
     @After
     public void stopKoin() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
-
-    /** MediaStore audio rows in an in-memory table; queries run as the media provider runs them. */
-    public static class MediaProvider extends ContentProvider {
-        private SQLiteDatabase db;
-        @Override public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE audio (_id INTEGER, title TEXT, title_key TEXT, track INT, year INT, duration INT, _data TEXT,"
-                    + " date_modified INT, album_id INT, album TEXT, artist_id INT, artist TEXT, composer TEXT, album_artist TEXT, is_music INT)");
-            String[] titles = {"beta", "Alpha", "gamma"};
-            for (int i = 0; i < titles.length; i++) {
-                db.execSQL("INSERT INTO audio VALUES (?, ?, lower(?), 1, 2020, 1000, ?, 0, 1, 'Album', 1, 'Band', null, null, 1)",
-                        new Object[] {i + 1, titles[i], titles[i], "/music/" + titles[i] + ".mp3"});
-            }
-            return true;
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return db.query("audio", p, s, a, null, null, o);
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private MainActivity activity;
@@ -98,7 +71,7 @@ public class SongsOptionsTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_completed_onboarding", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        PlayerTestSupport.seedTitles("beta", "Alpha", "gamma");
 
         Fragment songs = openSongs();
         RecyclerView list = (RecyclerView) ((ViewGroup) songs.requireView()).getChildAt(1);
