@@ -2,11 +2,16 @@ package com.obdafen.app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.fragments.player.fit.FitFragment;
@@ -75,5 +80,25 @@ public class PlayerControlsTest {
         assertEquals(R.id.action_album, activity.navController.getCurrentDestination().getId());
         click(activity, R.id.barArtist);
         assertEquals(R.id.action_artist, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void expandedPlayerShowsTheQueueCoversAndAPageTurnPlaysItsSong() {
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(3, 2);
+        MusicService service = PlayerTestSupport.service();
+        click(activity, R.id.playerBar);
+        ViewPager2 pager = activity.findViewById(R.id.pager);
+        assertTrue(pager.isShown());
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        ImageView cover = (ImageView) ((ViewGroup) pages.findViewHolderForAdapterPosition(1).itemView).getChildAt(0);
+        assertNotNull(cover.getDrawable());
+
+        click(activity, R.id.nextButton);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, service.position);
+        assertEquals("Song 1", text(activity, R.id.playerTitle));
     }
 }

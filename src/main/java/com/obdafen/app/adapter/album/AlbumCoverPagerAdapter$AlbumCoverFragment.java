@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.obdafen.app.model.Song;
-import com.obdafen.app.util.AlbumArtUris;
 
+import artwork.SongArtwork;
 import colors.MediaColors;
 import covers.ColorListener;
 import ui.PaletteTarget;
@@ -47,6 +47,6 @@ public class AlbumCoverPagerAdapter$AlbumCoverFragment extends Fragment {
         position = requireArguments().getInt("position");
         ImageView image = (ImageView) view;
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(this).asBitmap().load(AlbumArtUris.INSTANCE.albumArtUri(song.getAlbumId())).into(new PaletteTarget(image, this));
+        Glide.with(this).asBitmap().load(SongArtwork.artworkFor(song)).apply(SongArtwork.options(song)).into(new PaletteTarget(image, this));
     }
 }

@@ -1,7 +1,6 @@
 package com.obdafen.app.adapter.album;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.obdafen.app.model.Song;
@@ -12,8 +11,8 @@ import java.util.List;
 public class AlbumCoverPagerAdapter extends FragmentStateAdapter {
     public final List<Song> dataSet;
 
-    public AlbumCoverPagerAdapter(FragmentActivity activity, List<Song> dataSet) {
-        super(activity);
+    public AlbumCoverPagerAdapter(Fragment fragment, List<Song> dataSet) {
+        super(fragment);
         this.dataSet = dataSet;
     }
 

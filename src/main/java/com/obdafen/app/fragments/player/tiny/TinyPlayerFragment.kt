@@ -4,14 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.MaterialToolbar
-import com.obdafen.app.R
-import com.obdafen.app.fragments.player.AbsPlayerControlsFragment
+import com.obdafen.app.fragments.player.AbsPlayerFragment
 import databinding.FragmentTinyPlayerBinding
 
-/** The tiny now-playing screen (fragment_tiny_player): the player controls over a toolbar that closes it and takes the palette colour. */
-class TinyPlayerFragment : Fragment() {
+/**
+ * The tiny now-playing screen (fragment_tiny_player): the player controls over a toolbar that closes it and takes the
+ * palette colour, then the album covers. Its toolbar closes it, so the player area has no click (code -1 is never used).
+ */
+class TinyPlayerFragment : AbsPlayerFragment(-1) {
     var _binding: FragmentTinyPlayerBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -21,11 +22,6 @@ class TinyPlayerFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.player_controls, AbsPlayerControlsFragment()).commit()
     }
 
     override fun onDestroyView() {
