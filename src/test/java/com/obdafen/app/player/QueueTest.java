@@ -91,4 +91,25 @@ public class QueueTest {
         assertFalse(service.isPlaying());
         assertNotEquals(R.id.playing_queue_fragment, activity.navController.getCurrentDestination().getId());
     }
+
+    /** Scrolls list to its end: its last row's bottom lies at or above the mini player's top (and so above the tabs). */
+    private static void assertLastRowClear(MainActivity activity, RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        ShadowLooper.idleMainLooper();
+        View row = list.getLayoutManager().findViewByPosition(last);
+        int[] top = new int[2], player = new int[2];
+        row.getLocationInWindow(top);
+        activity.findViewById(R.id.playerBar).getLocationInWindow(player);
+        assertTrue(top[1] + row.getHeight() + " > " + player[1], top[1] + row.getHeight() <= player[1]);
+    }
+
+    @Test
+    public void theLastRowsOfTheSongsTabAndTheQueueScrollClearOfTheMiniPlayer() {
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(15, 1);
+        View songs = PlayerTestSupport.find(activity.findViewById(R.id.fragment_container), "Song 1");
+        while (!(songs instanceof RecyclerView)) songs = (View) songs.getParent();
+        assertLastRowClear(activity, (RecyclerView) songs);
+        assertLastRowClear(activity, openQueue(activity).requireView().findViewById(R.id.recyclerView));
+    }
 }

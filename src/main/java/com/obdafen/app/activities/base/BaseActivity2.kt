@@ -15,6 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
 import app.misc.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -107,7 +108,10 @@ abstract class BaseActivity2 : BaseActivity() {
         } else {
             navigation.isVisible = visible
         }
-        bottomSheetBehavior.peekHeight = resources.getDimensionPixelSize(R.dimen.mini_player_height) + if (visible) navigationHeight else 0
+        val tabs = if (visible) navigationHeight else 0
+        bottomSheetBehavior.peekHeight = resources.getDimensionPixelSize(R.dimen.mini_player_height) + tabs
+        // The screens end above the tabs and, while something plays, the mini player: both lie over the frame's bottom.
+        binding.fragmentContainer.updatePadding(bottom = if (PlaybackRegistry.queue().isEmpty()) tabs else bottomSheetBehavior.peekHeight)
         if (hideBottomSheet) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         } else if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {

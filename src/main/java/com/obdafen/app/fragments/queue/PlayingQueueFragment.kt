@@ -4,7 +4,6 @@ import adapters.QueueAdapter
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -73,10 +72,6 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         (binding.clearQueue as ExtendedFloatingActionButton).setTextColor(palette.onAccentColor)
         (binding.clearQueue as ExtendedFloatingActionButton).iconTint =
             ColorStateList.valueOf(palette.onAccentColor)
-        // The button sits above the mini player, which peeks over the bottom of the screen.
-        (binding.clearQueue as ExtendedFloatingActionButton).updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin += resources.getDimensionPixelSize(R.dimen.mini_player_height)
-        }
         (binding.appBarLayout as TopAppBarLayout).toolbarBinding?.let {
             (it.toolbar as MaterialToolbar).updateLayoutParams<AppBarLayout.LayoutParams> {
                 // With no scroll flags the toolbar stays pinned instead of collapsing as the list
