@@ -34,9 +34,8 @@ abstract class AbsPlayerFragment(private val clickCode: Int) : AbsMusicServiceFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A theme's own container for the controls (R.id.player_controls) comes first, else its root.
-        val container = view.findViewById<View>(R.id.player_controls) ?: view
-        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(container.id, createControls()).commit()
+        // Every screen holds its controls in R.id.player_controls.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.player_controls, createControls()).commit()
         // The covers fill the space under the controls; a page's position is its queue position, so a swipe plays its song.
         val pager = ViewPager2(requireContext()).apply { id = R.id.pager }
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
