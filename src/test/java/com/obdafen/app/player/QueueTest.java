@@ -50,11 +50,7 @@ public class QueueTest {
         int bar = ((MaterialShapeDrawable) queue.requireView().findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
         TextView subtitle = (TextView) PlayerTestSupport.find(toolbar, String.valueOf(toolbar.getSubtitle()));
         assertTrue(ColorUtils.calculateContrast(subtitle.getCurrentTextColor(), bar) >= 4.5);
-        View clear = queue.requireView().findViewById(R.id.clearQueue);
-        int[] button = new int[2], player = new int[2];
-        clear.getLocationInWindow(button);
-        activity.findViewById(R.id.playerBar).getLocationInWindow(player);
-        assertTrue(button[1] + clear.getHeight() + " > " + player[1], button[1] + clear.getHeight() <= player[1]);
+        assertAboveTheMiniPlayer(activity, queue.requireView().findViewById(R.id.clearQueue));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper();
@@ -92,16 +88,20 @@ public class QueueTest {
         assertNotEquals(R.id.playing_queue_fragment, activity.navController.getCurrentDestination().getId());
     }
 
-    /** Scrolls list to its end: its last row's bottom lies at or above the mini player's top (and so above the tabs). */
+    /** The view's bottom lies at or above the mini player's top (and so above the tabs). */
+    private static void assertAboveTheMiniPlayer(MainActivity activity, View view) {
+        int[] top = new int[2], player = new int[2];
+        view.getLocationInWindow(top);
+        activity.findViewById(R.id.playerBar).getLocationInWindow(player);
+        assertTrue(top[1] + view.getHeight() + " > " + player[1], top[1] + view.getHeight() <= player[1]);
+    }
+
+    /** Scrolls list to its end: its last row clears the mini player. */
     private static void assertLastRowClear(MainActivity activity, RecyclerView list) {
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         ShadowLooper.idleMainLooper();
-        View row = list.getLayoutManager().findViewByPosition(last);
-        int[] top = new int[2], player = new int[2];
-        row.getLocationInWindow(top);
-        activity.findViewById(R.id.playerBar).getLocationInWindow(player);
-        assertTrue(top[1] + row.getHeight() + " > " + player[1], top[1] + row.getHeight() <= player[1]);
+        assertAboveTheMiniPlayer(activity, list.getLayoutManager().findViewByPosition(last));
     }
 
     @Test
