@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.forwarding.ForwardingAdapter
+import com.obdafen.app.service.MusicService
+import playback.PlaybackRegistry
 import y1.j1_2
 import y1.k0_2
 
@@ -19,6 +21,12 @@ class DragHelper {
         }
 
         override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) = Unit
+
+        // The row is dropped: the screens that show the queue follow its new order.
+        override fun clearView(rv: RecyclerView, holder: RecyclerView.ViewHolder) {
+            super.clearView(rv, holder)
+            PlaybackRegistry.musicService?.notifyChange(MusicService.QUEUE_CHANGED)
+        }
     })
 
     /** Wraps adapter so the list shows its moves. */

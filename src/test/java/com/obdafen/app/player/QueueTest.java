@@ -9,11 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
+import com.obdafen.app.adapter.album.AlbumCoverPagerAdapter;
 import com.obdafen.app.fragments.queue.PlayingQueueFragment;
 import com.obdafen.app.service.MusicService;
 import com.obdafen.app.views.TopAppBarLayout;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueueTest {
@@ -111,5 +115,58 @@ public class QueueTest {
         while (!(songs instanceof RecyclerView)) songs = (View) songs.getParent();
         assertLastRowClear(activity, (RecyclerView) songs);
         assertLastRowClear(activity, openQueue(activity).requireView().findViewById(R.id.recyclerView));
+    }
+
+    /** The queue list's drag callback (the touch helper whose rows move up and down). */
+    private static ItemTouchHelper.Callback dragCallback(RecyclerView list) {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (!(list.getItemDecorationAt(i) instanceof ItemTouchHelper)) continue;
+            ItemTouchHelper.SimpleCallback callback = ReflectionHelpers.getField(list.getItemDecorationAt(i), "mCallback");
+            if (callback.getDragDirs(list, list.findViewHolderForAdapterPosition(0)) != 0) return callback;
+        }
+        throw new AssertionError("no drag helper on the queue list");
+    }
+
+    @Test
+    public void aRowDraggedToTheTopReordersThePlayersCoversAndTheSongsTheyPlay() {
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(4, 2);
+        MusicService service = PlayerTestSupport.service();
+        RecyclerView list = openQueue(activity).requireView().findViewById(R.id.recyclerView);
+        ItemTouchHelper.Callback drag = dragCallback(list);
+        RecyclerView.ViewHolder[] rows = new RecyclerView.ViewHolder[4];
+        for (int i = 0; i < 4; i++) rows[i] = list.findViewHolderForAdapterPosition(i);
+        // Song 4 dragged over rows 2, 1 and 0, then dropped
+        for (int i = 2; i >= 0; i--) assertTrue(drag.onMove(list, rows[3], rows[i]));
+        drag.clearView(list, rows[3]);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Song 4", service.getSongAt(0).getTitle());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.playerBar).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager2 pager = activity.findViewById(R.id.pager);
+        // Song 2 still plays, now third
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(((AlbumCoverPagerAdapter) pager.getAdapter()).dataSet.get(0).getTitle(), service.getSongAt(service.position).getTitle());
+        assertEquals("Song 4", service.getSongAt(service.position).getTitle());
+    }
+
+    @Test
+    public void theQueuesBarStaysReadableWhenItsListIsScrolled() {
+        MainActivity activity = PlayerTestSupport.playFromSongsTab(15, 1);
+        PlayingQueueFragment queue = openQueue(activity);
+        RecyclerView list = queue.requireView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(14);
+        ShadowLooper.idleMainLooper();
+        View appBar = queue.requireView().findViewById(R.id.appBarLayout);
+        int bar = ((MaterialShapeDrawable) appBar.getBackground()).getFillColor().getDefaultColor();
+        MaterialToolbar toolbar = ((TopAppBarLayout) appBar).getToolbar();
+        for (CharSequence text : new CharSequence[] {toolbar.getTitle(), toolbar.getSubtitle()}) {
+            TextView view = (TextView) PlayerTestSupport.find(toolbar, String.valueOf(text));
+            assertTrue(text + " on " + Integer.toHexString(bar), ColorUtils.calculateContrast(view.getCurrentTextColor(), bar) >= 4.5);
+        }
     }
 }
