@@ -51,9 +51,7 @@ public class QueueTest {
         MaterialToolbar toolbar = ((TopAppBarLayout) queue.requireView().findViewById(R.id.appBarLayout)).getToolbar();
         assertTrue(String.valueOf(toolbar.getSubtitle()), String.valueOf(toolbar.getSubtitle()).endsWith("5:00"));
         // the subtitle reads on its bar; the clear button lies above the mini player
-        int bar = ((MaterialShapeDrawable) queue.requireView().findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
-        TextView subtitle = (TextView) PlayerTestSupport.find(toolbar, String.valueOf(toolbar.getSubtitle()));
-        assertTrue(ColorUtils.calculateContrast(subtitle.getCurrentTextColor(), bar) >= 4.5);
+        assertReadsOnTheBar(queue, toolbar.getSubtitle());
         assertAboveTheMiniPlayer(activity, queue.requireView().findViewById(R.id.clearQueue));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -90,6 +88,14 @@ public class QueueTest {
         ShadowLooper.idleMainLooper();
         assertFalse(service.isPlaying());
         assertNotEquals(R.id.playing_queue_fragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** The queue's bar text reads on the bar's colour (contrast at least 4.5). */
+    private static void assertReadsOnTheBar(PlayingQueueFragment queue, CharSequence text) {
+        View appBar = queue.requireView().findViewById(R.id.appBarLayout);
+        int bar = ((MaterialShapeDrawable) appBar.getBackground()).getFillColor().getDefaultColor();
+        TextView view = (TextView) PlayerTestSupport.find(appBar, String.valueOf(text));
+        assertTrue(text + " on " + Integer.toHexString(bar), ColorUtils.calculateContrast(view.getCurrentTextColor(), bar) >= 4.5);
     }
 
     /** The view's bottom lies at or above the mini player's top (and so above the tabs). */
@@ -161,12 +167,8 @@ public class QueueTest {
         RecyclerView list = queue.requireView().findViewById(R.id.recyclerView);
         list.scrollToPosition(14);
         ShadowLooper.idleMainLooper();
-        View appBar = queue.requireView().findViewById(R.id.appBarLayout);
-        int bar = ((MaterialShapeDrawable) appBar.getBackground()).getFillColor().getDefaultColor();
-        MaterialToolbar toolbar = ((TopAppBarLayout) appBar).getToolbar();
-        for (CharSequence text : new CharSequence[] {toolbar.getTitle(), toolbar.getSubtitle()}) {
-            TextView view = (TextView) PlayerTestSupport.find(toolbar, String.valueOf(text));
-            assertTrue(text + " on " + Integer.toHexString(bar), ColorUtils.calculateContrast(view.getCurrentTextColor(), bar) >= 4.5);
-        }
+        MaterialToolbar toolbar = ((TopAppBarLayout) queue.requireView().findViewById(R.id.appBarLayout)).getToolbar();
+        assertReadsOnTheBar(queue, toolbar.getTitle());
+        assertReadsOnTheBar(queue, toolbar.getSubtitle());
     }
 }
