@@ -118,7 +118,7 @@ public final class MaterialAlertDialogBuilder extends AlertBuilder {
 
 	@Override
 	public final void setButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-		super.setButton(null, null);
+		super.setButton(charSequence, onClickListener);
 	}
 
 	/**

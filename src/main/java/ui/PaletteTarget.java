@@ -84,6 +84,7 @@ public final class PaletteTarget extends PaletteImageTarget {
 							i = obtainStyledAttributes.getColor(0, 0);
 						} catch (Exception unused) {
 						}
+						obtainStyledAttributes.recycle();
 						// A light background selects the b_2.F and b_2.E colors with true. A dark
 						// one selects b_2.D and b_2.C with false.
 						if (ViewHelpers.isLightColor(i)) {

@@ -50,8 +50,9 @@ public abstract class LyricsFiles {
         int end = data.lastIndexOf(".") + 1;
         String substring = data.substring(end);
         KotlinChecks.requireNonNullValue("substring(...)", substring);
-        // Only the extension changes: "/mp3/a.mp3" gives "/mp3/a.lrc".
-        return data.substring(0, end) + "lrc";
+        // Only the extension changes: "/mp3/a.mp3" gives "/mp3/a.lrc". A name with no dot gains
+        // one: "/a.b/c" gives "/a.b/c.lrc".
+        return (end > data.lastIndexOf("/") + 1 ? data.substring(0, end) : data + ".") + "lrc";
     }
 
     /**

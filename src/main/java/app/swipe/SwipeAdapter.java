@@ -54,7 +54,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
 
     @Override
     public final void onItemRangeInserted(int positionStart, int itemCount) {
-        observable.notifyItemRangeChanged(positionStart, itemCount, null);
+        notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
         if (hasPinnedItem()) {
             SwipeHelper swipeHelper = this.swipeHelper;
             if (swipeHelper.swipingPosition >= positionStart) {
-                swipeHelper.setSwipingPosition(swipeHelper.swipingPosition + itemCount);
+                swipeHelper.setSwipingPosition(swipeHelper.swipingPosition - itemCount);
             }
         }
         notifyItemRangeRemoved(positionStart, itemCount);
@@ -76,7 +76,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
     @Override
     public final void onItemRangeMoved(int fromPosition, int toPosition) {
         if (hasPinnedItem()) {
-            swipeHelper.setSwipingPosition(swipeHelper.swipingPosition);
+            swipeHelper.setSwipingPosition(swipeHelper.swipingPosition == fromPosition ? toPosition : swipeHelper.swipingPosition);
         }
         notifyItemMoved(fromPosition, toPosition);
     }

@@ -336,7 +336,7 @@ public class MediaHelper
   public long getMillisSinceYearStart() {
     long millis = getMillisSinceMonthStart();
     Calendar calendar = ((Calendar)payload);
-    for (int i = calendar.get(Calendar.MONTH) - 1; i > 0; i--) {
+    for (int i = calendar.get(Calendar.MONTH) - 1; i >= 0; i--) {
       millis += 24*60*60*1000L
         * new java.util.GregorianCalendar(calendar.get(Calendar.YEAR),
             i, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -359,10 +359,10 @@ public class MediaHelper
   public long getMillisSinceWeekStart() {
     long millis = getMillisOfDay();
     Calendar calendar = ((Calendar)payload);
-    // When daysSince is zero or negative, no days are added, so the result is never less than the
-    // time of day.
-    int daysSince = calendar.get(Calendar.DAY_OF_WEEK) - 1
-      - calendar.getFirstDayOfWeek();
+    // Days since the week's first day, wrapping past Saturday: Monday with a Sunday start gives 1,
+    // Sunday with a Monday start gives 6.
+    int daysSince = (calendar.get(Calendar.DAY_OF_WEEK) + 7
+      - calendar.getFirstDayOfWeek()) % 7;
     // Only go back a day if we are not on the first day of the week.
     if (daysSince > 0) {
       millis = millis + 24*60*60*1000L * daysSince;

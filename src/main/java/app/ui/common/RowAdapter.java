@@ -2,6 +2,7 @@ package app.ui.common;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,7 @@ public final class RowAdapter extends ItemAdapter {
                 if (emphasized) {
                     KotlinChecks.checkNotNull(context);
                     materialTextView.setTextColor(ViewExtensionsKt.getAccentColor(context));
+                    materialTextView.setAlpha(1.0f);
                     materialTextView.setTextSize(17.0f);
                     // Style 1 is bold, applied on the current typeface family.
                     materialTextView.setTypeface(materialTextView.getTypeface(), 1);
@@ -85,6 +87,7 @@ public final class RowAdapter extends ItemAdapter {
                     materialTextView.setTextColor(ViewExtensionsKt.getTextColorPrimary(context));
                     materialTextView.setAlpha(0.55f);
                     materialTextView.setTextSize(14.0f);
+                    materialTextView.setTypeface(Typeface.create(materialTextView.getTypeface(), 0));
                     view.setClickable(false);
                     view.setOnClickListener(null);
                     return;
@@ -94,6 +97,7 @@ public final class RowAdapter extends ItemAdapter {
                     KotlinChecks.checkNotNull(context);
                     materialTextView.setTextColor(ViewExtensionsKt.getTextColorPrimary(context));
                     materialTextView.setTextSize(16.0f);
+                    materialTextView.setTypeface(Typeface.create(materialTextView.getTypeface(), 0));
                     view.setClickable(true);
                     view.setOnClickListener(new RowClickListener(sheetRow, 1));
                     return;

@@ -6,7 +6,7 @@ import consumers.ObjectConsumer;
 
 public final class ListClearer implements Clearer, ObjectConsumer {
 
-    public static ListClearer INSTANCE;
+    public static ListClearer INSTANCE = new ListClearer();
 
     /**
      * Empties the given list in place; a target that is not a List throws ClassCastException.

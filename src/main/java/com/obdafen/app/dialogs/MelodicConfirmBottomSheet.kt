@@ -18,7 +18,7 @@ import com.obdafen.app.extensions.tintDialogButtons
  */
 class MelodicConfirmBottomSheet : BottomSheetDialogFragment() {
     private var binding: MelodicLayoutBinding? = null
-    private var callback: ((Boolean) -> Unit)? = null
+    var callback: ((Boolean) -> Unit)? = null
 
     override fun getTheme(): Int{
         return R.style.MelodicBottomSheetDialog

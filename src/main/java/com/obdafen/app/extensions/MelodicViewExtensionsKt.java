@@ -1155,8 +1155,9 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void limitLinesEllipsized(TextView textView, int maxLines) {
-        textView.setMaxLines(maxLines);
+        // setSingleLine(false) resets the line limit, so the limit is set after it.
         textView.setSingleLine(maxLines == 1);
+        textView.setMaxLines(maxLines);
         textView.setEllipsize(TextUtils.TruncateAt.END);
     }
 

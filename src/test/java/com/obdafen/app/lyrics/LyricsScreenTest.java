@@ -147,6 +147,16 @@ public class LyricsScreenTest {
     }
 
     @Test
+    public void aSongFileWithNoDotInItsNameShowsTheLrcBesideIt() throws Exception {
+        File dir = tmp.newFolder("Vol.2");
+        File file = mp3(dir, null);
+        File bare = new File(dir, "tune");
+        assertTrue(file.renameTo(bare));
+        Files.writeString(new File(dir, "tune.lrc").toPath(), "[00:01.00]beside it");
+        assertEquals("[00:01.00]beside it", lyricsView(openLyrics(bare)).getText().toString());
+    }
+
+    @Test
     public void lyricsTheTagLibraryCantReadAreNotSavedAndTheUserIsTold() throws Exception {
         File file = tmp.newFile("noise.mp3");
         Files.write(file.toPath(), "not audio".getBytes(StandardCharsets.UTF_8));
