@@ -22,7 +22,7 @@ import choice.ChoiceClickListener;
 
 import colorutil.FloatMath;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppUtils;
 import com.obdafen.app.R;
 import com.obdafen.app.themehelper.common.prefs.supportv7.dialogs.ATEPreferenceDialogFragment;
 
@@ -67,7 +67,7 @@ public final class MaterialAlertDialogBuilder extends AlertBuilder {
 		// The same rect insets the window background and offsets the outside-touch bounds in
 		// create(), so the two must stay in step.
 		this.insets = new Rect(i, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
-		int m0 = FloatMath.resolveColor(context, d_2.a0(R.attr.colorSurface, context, MaterialAlertDialogBuilder.class.getCanonicalName()));
+		int m0 = FloatMath.resolveColor(context, AppUtils.resolveTypedValueOrThrow(R.attr.colorSurface, context, MaterialAlertDialogBuilder.class.getCanonicalName()));
 		TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(null, R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
 		// Style index 4 overrides the fill color. Otherwise the resolved colorSurface is used.
 		int color = obtainStyledAttributes2.getColor(4, m0);
@@ -93,7 +93,7 @@ public final class MaterialAlertDialogBuilder extends AlertBuilder {
 	 * or data 0 keeps the overlay context alone.
 	 */
 	private static Context createThemedContext(FragmentActivity activity) {
-		TypedValue value = d_2.W(activity, R.attr.materialAlertDialogTheme);
+		TypedValue value = AppUtils.resolveAttribute(activity, R.attr.materialAlertDialogTheme);
 		int i = value == null ? 0 : value.data;
 		Context context = MaterialThemeOverlay.wrap(activity, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
 		return i != 0 ? new ThemedContextWrapper(context, i) : context;

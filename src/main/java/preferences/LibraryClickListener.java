@@ -68,7 +68,7 @@ public final class LibraryClickListener implements View.OnClickListener {
                     // More than 5 visible categories shows a message instead of saving, and the
                     // dialog stays open. Example: 6 visible are refused, 5 are saved.
                     if (i2 > 5) {
-                        com.bumptech.glide.e_2.i0(libraryPreferenceDialog, R.string.message_limit_tabs);
+                        com.bumptech.glide.UiUtils.showToast(libraryPreferenceDialog, R.string.message_limit_tabs);
                         return;
                     }
                     SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;

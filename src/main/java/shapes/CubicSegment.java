@@ -2,7 +2,7 @@ package shapes;
 
 import app.tasks.ShortcutUpdater;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppUtils;
 
 import packing.FloatPairPacking;
 
@@ -26,9 +26,9 @@ public class CubicSegment {
     public CubicSegment transformed(ShortcutUpdater transformer) {
         float[] moved = new float[8];
         for (int i = 0; i < 8; i += 2) {
-            long point = d_2.p0(FloatPairPacking.pack(points[i], points[i + 1]), transformer);
-            moved[i] = d_2.I(point);
-            moved[i + 1] = d_2.J(point);
+            long point = AppUtils.transformPoint(FloatPairPacking.pack(points[i], points[i + 1]), transformer);
+            moved[i] = AppUtils.unpackX(point);
+            moved[i + 1] = AppUtils.unpackY(point);
         }
         return new CubicSegment(moved);
     }

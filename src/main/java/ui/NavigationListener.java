@@ -48,10 +48,10 @@ public final class NavigationListener implements DestinationListener {
 				int i2 = MainActivity.REQUEST_CODE;
 				KotlinChecks.checkNotNullParameter("destination", destination);
 				Object match = null;
-				// On the start destination, the enter transition of the fragment returned by e_2.l
+				// On the start destination, the enter transition of the fragment returned by UiUtils.currentNavigationFragment
 				// is cleared.
 				if (destination.id == graph.startDestinationId) {
-					Fragment fragment = com.bumptech.glide.e_2.l(activity);
+					Fragment fragment = com.bumptech.glide.UiUtils.currentNavigationFragment(activity);
 					if (fragment != null) {
 						fragment.setEnterTransition(null);
 					}

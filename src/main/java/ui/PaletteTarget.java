@@ -116,10 +116,10 @@ public final class PaletteTarget extends PaletteImageTarget {
 						KotlinChecks.checkNotNull(sliderBinding3);
 						// The play/pause button gets two calls: first a theme color with false,
 						// then the accent color with true. The order is kept.
-						com.bumptech.glide.c_2.i0((FloatingActionButton) sliderBinding3.rightButton, android.support.v4.media.b_2.D(context, isLightColor), false);
+						com.bumptech.glide.ViewUtils.tintFloatingActionButton((FloatingActionButton) sliderBinding3.rightButton, android.support.v4.media.b_2.D(context, isLightColor), false);
 						SliderBinding sliderBinding4 = lockScreenControlsFragment.binding;
 						KotlinChecks.checkNotNull(sliderBinding4);
-						com.bumptech.glide.c_2.i0((FloatingActionButton) sliderBinding4.rightButton, color, true);
+						com.bumptech.glide.ViewUtils.tintFloatingActionButton((FloatingActionButton) sliderBinding4.rightButton, color, true);
 						return;
 					}
 					return;

@@ -15,7 +15,7 @@ public abstract class FavoritePlaylists {
      * Known localized names of the favorites playlist, used when the stored playlist id does not
      * match.
      */
-    public static final Set<String> FAVORITE_NAMES = com.bumptech.glide.d_2.g0(
+    public static final Set<String> FAVORITE_NAMES = com.bumptech.glide.AppUtils.setOf(
             new String[]{
                     "Favorites",      // default (English/American)
                     "Favourites",     // default (British)

@@ -54,5 +54,5 @@ public abstract class LibraryFormat {
      */
     public static final long MONTH_MILLIS = java.util.concurrent.TimeUnit.DAYS.toMillis(30);
 
-    public static final Set<String> LOSSLESS_EXTENSIONS = com.bumptech.glide.d_2.g0(new String[]{"flac", "alac", "wav", "aiff", "aif", "dsf", "dff"});
+    public static final Set<String> LOSSLESS_EXTENSIONS = com.bumptech.glide.AppUtils.setOf(new String[]{"flac", "alac", "wav", "aiff", "aif", "dsf", "dff"});
 }

@@ -117,7 +117,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
             ((MediaViewHolder) swipeViewHolder).touchStartY = 0.0F;
             ((MediaViewHolder) swipeViewHolder).swipeEnabled = true;
 
-            View itemView = com.bumptech.glide.c_2.E(swipeViewHolder);
+            View itemView = com.bumptech.glide.ViewUtils.itemViewOrNull(swipeViewHolder);
             if (itemView != null) {
                 a1_2.a(itemView).cancel();
                 itemView.setTranslationX(0.0F);

@@ -30,7 +30,7 @@ public final class SwipeItemState {
         this.downFlag = (flags >>> 18) & 3;
         this.canSwipe = canSwipe;
 
-        this.itemView = com.bumptech.glide.c_2.F(itemHolder);
+        this.itemView = com.bumptech.glide.ViewUtils.itemViewOf(itemHolder);
         this.width = this.itemView.getWidth();
         this.height = this.itemView.getHeight();
         // A zero width or height gives a fraction of 0 instead of dividing by zero.

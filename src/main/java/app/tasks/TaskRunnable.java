@@ -275,14 +275,14 @@ public final class TaskRunnable implements Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.f;
                         FontResult[] fonts = new FontResult[]{fontResult};
-                        com.bumptech.glide.e_2.e("TypefaceCompat.createFromFontInfo");
+                        com.bumptech.glide.UiUtils.beginTraceSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
                             typeface = TypefaceHelper.impl.n(context, fonts, 0);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = com.bumptech.glide.c_2.P(loader.f, fontResult.uri);
+                        MappedByteBuffer buffer = com.bumptech.glide.ViewUtils.mapFile(loader.f, fontResult.uri);
                         // A missing buffer or a missing typeface both count as failure.
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");

@@ -23,7 +23,7 @@ public final class SwatchComparator implements Comparator {
         }
         // Ties are ordered by the hue of the primary color
         return android.support.v4.media.b_2.k(
-                com.bumptech.glide.e_2.m0(((MelodicSolidSwatch) obj1).primaryArgb).hue,
-                com.bumptech.glide.e_2.m0(((MelodicSolidSwatch) obj2).primaryArgb).hue);
+                com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) obj1).primaryArgb).hue,
+                com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) obj2).primaryArgb).hue);
     }
 }

@@ -47,7 +47,7 @@ import androidx.core.view.WindowInsetsCompat;
 import collections.CollectionHelpersKt;
 import collections.CollectionSortingKt;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppUtils;
 import com.obdafen.app.App;
 import com.obdafen.app.R;
 import com.obdafen.app.extensions.MelodicViewExtensionsKt;
@@ -117,7 +117,7 @@ public abstract class ViewHelpers {
     /** Resolves a {@code ?attr} drawable reference, tinted for light themes. */
     public static Drawable resolveTintedIcon(Context context, int attr) {
         TypedArray a = context.obtainStyledAttributes(new int[]{attr});
-        Drawable drawable = d_2.x(context, a.getResourceId(0, 0));
+        Drawable drawable = AppUtils.getDrawable(context, a.getResourceId(0, 0));
         if (isLightTheme(context)) {
             drawable.setTint(context.getColor(R.color.mr_dynamic_dialog_icon_light));
         }
@@ -498,7 +498,7 @@ public abstract class ViewHelpers {
         float[] point = new float[2];
         // point is scratch storage shared by the center and every feature.
         ShortcutUpdater shortcutUpdater = new ShortcutUpdater(point, 13, matrix);
-        long packedCenter = d_2.p0(FloatPairPacking.pack(polygon.centerX, polygon.centerY), shortcutUpdater);
+        long packedCenter = AppUtils.transformPoint(FloatPairPacking.pack(polygon.centerX, polygon.centerY), shortcutUpdater);
         ListBuilder listBuilder = new ListBuilder();
         List features = polygon.features;
         int size = features.size();
@@ -506,8 +506,8 @@ public abstract class ViewHelpers {
             listBuilder.add(((ShapeFeature) features.get(i)).transformed(shortcutUpdater));
         }
         ListBuilder built = buildList(listBuilder);
-        float x = d_2.I(packedCenter);
-        float y = d_2.J(packedCenter);
+        float x = AppUtils.unpackX(packedCenter);
+        float y = AppUtils.unpackY(packedCenter);
         return new ShapePolygon(built, x, y);
     }
 
@@ -583,14 +583,14 @@ public abstract class ViewHelpers {
         try {
             if (closeable != null) {
                 // With no pending cause, a failure in close() propagates. With a cause, the
-                // failure is caught and passed to d_2.a together with the cause.
+                // failure is caught and passed to AppUtils.addSuppressed together with the cause.
                 if (cause == null) {
                     closeable.close();
                 } else {
                     try {
                         closeable.close();
                     } catch (Throwable closeError) {
-                        d_2.a(cause, closeError);
+                        AppUtils.addSuppressed(cause, closeError);
                     }
                 }
             }
@@ -641,24 +641,24 @@ public abstract class ViewHelpers {
     }
 
     public static final ThemeColors createPalette(MelodicColorPaletteId paletteId, int seed) {
-        HslColor hsl = com.bumptech.glide.e_2.m0(seed);
+        HslColor hsl = com.bumptech.glide.UiUtils.colorToHsl(seed);
         float hue = hsl.hue;
         // Saturation is floored at 0.20 before any derived color uses it.
         float saturation = Math.max(hsl.saturation, 0.20f);
         float lightness = hsl.lightness;
-        // A seed with lightness above 0.78 or below 0.25 is replaced by e_2.J with the same hue, a
+        // A seed with lightness above 0.78 or below 0.25 is replaced by UiUtils.hslToColor with the same hue, a
         // clamped saturation and lightness 0.62 or 0.55. Mid-range seeds become the accent
         // unchanged.
-        int accent = lightness > 0.78f ? com.bumptech.glide.e_2.J(hue, FloatMath.clampFloat(saturation, 0.55f, 0.95f), 0.62f) : lightness < 0.25f ? com.bumptech.glide.e_2.J(hue, FloatMath.clampFloat(saturation, 0.50f, 0.90f), 0.55f) : seed;
-        int onAccent = com.bumptech.glide.e_2.R(accent);
+        int accent = lightness > 0.78f ? com.bumptech.glide.UiUtils.hslToColor(hue, FloatMath.clampFloat(saturation, 0.55f, 0.95f), 0.62f) : lightness < 0.25f ? com.bumptech.glide.UiUtils.hslToColor(hue, FloatMath.clampFloat(saturation, 0.50f, 0.90f), 0.55f) : seed;
+        int onAccent = com.bumptech.glide.UiUtils.contrastingColor(accent);
         // Surfaces scale the saturation down. With saturation 0.5, the background gets 0.10 + 0.21
         // = 0.31 at lightness 0.06.
-        int background = com.bumptech.glide.e_2.J(hue, 0.10f + (saturation * 0.42f), 0.06f);
-        int surface = com.bumptech.glide.e_2.J(hue, 0.08f + (saturation * 0.34f), 0.11f);
-        int elevatedSurface = com.bumptech.glide.e_2.J(hue, 0.10f + (saturation * 0.40f), 0.15f);
-        int onSurface = com.bumptech.glide.e_2.J(hue, 0.08f + (saturation * 0.30f), 0.94f);
-        int onSurfaceVariant = com.bumptech.glide.e_2.J(hue, (saturation * 0.26f) + 0.06f, 0.94f);
-        return new ThemeColors(paletteId, accent, onAccent, background, surface, elevatedSurface, onSurface, onSurfaceVariant, com.bumptech.glide.e_2.J(hue, (saturation * 0.28f) + 0.08f, 0.65f), com.bumptech.glide.e_2.o0(accent, 0.18f));
+        int background = com.bumptech.glide.UiUtils.hslToColor(hue, 0.10f + (saturation * 0.42f), 0.06f);
+        int surface = com.bumptech.glide.UiUtils.hslToColor(hue, 0.08f + (saturation * 0.34f), 0.11f);
+        int elevatedSurface = com.bumptech.glide.UiUtils.hslToColor(hue, 0.10f + (saturation * 0.40f), 0.15f);
+        int onSurface = com.bumptech.glide.UiUtils.hslToColor(hue, 0.08f + (saturation * 0.30f), 0.94f);
+        int onSurfaceVariant = com.bumptech.glide.UiUtils.hslToColor(hue, (saturation * 0.26f) + 0.06f, 0.94f);
+        return new ThemeColors(paletteId, accent, onAccent, background, surface, elevatedSurface, onSurface, onSurfaceVariant, com.bumptech.glide.UiUtils.hslToColor(hue, (saturation * 0.28f) + 0.08f, 0.65f), com.bumptech.glide.UiUtils.withAlpha(accent, 0.18f));
     }
 
     /** Splits SVG path data into nodes made of a command letter and its numeric arguments. */
@@ -913,13 +913,13 @@ public abstract class ViewHelpers {
         // Both empty input and a single song whose art fails fall back to the default art, drawn
         // at 200 × 200.
         if (songs.isEmpty()) {
-            return com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
+            return com.bumptech.glide.ViewUtils.toBitmap(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
         }
         if (songs.size() == 1) {
             // A single song returns its album art as loaded, with no grid, rotation or crop.
             Bitmap albumBitmap = loadAlbumBitmap(context, ((Song) songs.get(0)).getAlbumId());
             return albumBitmap == null
-                    ? com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888)
+                    ? com.bumptech.glide.ViewUtils.toBitmap(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888)
                     : albumBitmap;
         }
         ArrayList albumIds = new ArrayList();
@@ -946,7 +946,7 @@ public abstract class ViewHelpers {
             }
         }
         if (bitmaps.isEmpty()) {
-            return com.bumptech.glide.c_2.p0(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
+            return com.bumptech.glide.ViewUtils.toBitmap(MelodicViewExtensionsKt.defaultAlbumArtDrawable(context), 200, 200, Bitmap.Config.ARGB_8888);
         }
         int backgroundColor = FloatMath.getThemeColors(context).backgroundColor;
         if (!ThreadChecks.isOnBackgroundThread()) {

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 
 import fontcompat.FontRequestCallback;
 import fontcompat.FontResources;
@@ -58,9 +58,9 @@ public final class TextAppearance {
     public TextAppearance(Context context, int i) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, TextAppearanceStyleable.attrs);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = e_2.t(context, obtainStyledAttributes, 3);
-        e_2.t(context, obtainStyledAttributes, 4);
-        e_2.t(context, obtainStyledAttributes, 5);
+        this.textColor = UiUtils.getColorStateList(context, obtainStyledAttributes, 3);
+        UiUtils.getColorStateList(context, obtainStyledAttributes, 4);
+        UiUtils.getColorStateList(context, obtainStyledAttributes, 5);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         this.typefaceFamily = obtainStyledAttributes.getInt(1, 1);
         // Index 12 is read when present, else 10; fontResId and fontFamily both come from the same
@@ -69,7 +69,7 @@ public final class TextAppearance {
         this.fontResId = obtainStyledAttributes.getResourceId(i2, 0);
         this.fontFamily = obtainStyledAttributes.getString(i2);
         obtainStyledAttributes.getBoolean(14, false);
-        this.shadowColor = e_2.t(context, obtainStyledAttributes, 6);
+        this.shadowColor = UiUtils.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);

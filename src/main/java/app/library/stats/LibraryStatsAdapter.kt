@@ -59,7 +59,7 @@ class LibraryStatsAdapter(val listener: l_2) : library.LibraryStatsAdapter() {
 
     // Finds a required child of an inflated item layout; a missing one fails with its resource name.
     private fun <T : View> View.requireChild(id: Int): T {
-        val child: T? = com.bumptech.glide.e_2.q(this, id)
+        val child: T? = com.bumptech.glide.UiUtils.findChildViewById(this, id)
         return child
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }

@@ -61,11 +61,11 @@ public final class CreateActionsAdapter extends k0_2 {
     public final j1_2 z(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_playlist_create_actions, viewGroup, false);
         int id = R.id.createAutoPlaylistButton;
-        MaterialButton button = (MaterialButton) com.bumptech.glide.e_2.q(v, id);
+        MaterialButton button = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(v, id);
 
         if (button != null) {
             id = R.id.createPlaylistButton;
-            MaterialButton button2 = (MaterialButton) com.bumptech.glide.e_2.q(v, id);
+            MaterialButton button2 = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(v, id);
             if (button2 != null) {
                 OptionsBinding binding = new OptionsBinding((LinearLayout)v, button, button2, 9);
                 return new ActionsViewHolder(this, binding);

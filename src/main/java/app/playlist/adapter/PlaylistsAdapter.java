@@ -167,7 +167,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
 
             if (imageView != null) {
                 int accent = ViewExtensionsKt.getAccentColor(context);
-                Drawable drawable = com.bumptech.glide.c_2.l(accent, context.getDrawable(R.drawable.ic_playlist_play));
+                Drawable drawable = com.bumptech.glide.ViewUtils.tintDrawable(accent, context.getDrawable(R.drawable.ic_playlist_play));
                 imageView.setImageDrawable(drawable);
             }
         }
@@ -179,11 +179,11 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             SharedPreferences preferences = AppPreferences.preferences;
             App app = App.INSTANCE;
-            gridSizeZero = preferences.getInt("playlist_grid_size_land", com.bumptech.glide.e_2.A(app, R.integer.default_grid_columns_land)) == 0 ? true : false;
+            gridSizeZero = preferences.getInt("playlist_grid_size_land", com.bumptech.glide.UiUtils.getInteger(app, R.integer.default_grid_columns_land)) == 0 ? true : false;
         } else {
             SharedPreferences preferences = AppPreferences.preferences;
             App app = App.INSTANCE;
-            gridSizeZero = (preferences.getInt("playlist_grid_size", com.bumptech.glide.e_2.A(app, R.integer.default_grid_columns)) == 0) ? true : false;
+            gridSizeZero = (preferences.getInt("playlist_grid_size", com.bumptech.glide.UiUtils.getInteger(app, R.integer.default_grid_columns)) == 0) ? true : false;
         }
         View item = holder.f;
         if (gridSizeZero) {

@@ -104,13 +104,13 @@ public final class PaletteBackupAdapter extends k0_2 {
                 // i tracks the id being looked up, so the failure message below names the first
                 // view the layout lacks.
                 int i = R.id.swatchCheck;
-                AppCompatImageView checkMark = (AppCompatImageView) com.bumptech.glide.e_2.q(view, R.id.swatchCheck);
+                AppCompatImageView checkMark = (AppCompatImageView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.swatchCheck);
                 if (checkMark != null) {
                     i = R.id.swatchColor;
-                    View swatchColor = com.bumptech.glide.e_2.q(view, R.id.swatchColor);
+                    View swatchColor = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.swatchColor);
                     if (swatchColor != null) {
                         i = R.id.swatchLabel;
-                        MaterialTextView swatchLabel = (MaterialTextView) com.bumptech.glide.e_2.q(view, R.id.swatchLabel);
+                        MaterialTextView swatchLabel = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.swatchLabel);
                         if (swatchLabel != null) {
                             // The layout root must be a MaterialCardView or this cast throws.
                             MaterialCardView root = (MaterialCardView) view;
@@ -131,16 +131,16 @@ public final class PaletteBackupAdapter extends k0_2 {
                 View view = inflater.inflate(R.layout.item_list_backup, parent, false);
 
                 int i = R.id.image;
-                AppCompatImageView image = (AppCompatImageView) com.bumptech.glide.e_2.q(view, R.id.image);
+                AppCompatImageView image = (AppCompatImageView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.image);
                 if (image != null) {
                     i = R.id.menu;
-                    AppCompatImageView menu = (AppCompatImageView) com.bumptech.glide.e_2.q(view, R.id.menu);
+                    AppCompatImageView menu = (AppCompatImageView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.menu);
                     if (menu != null) {
                         i = R.id.text;
-                        MaterialTextView text = (MaterialTextView) com.bumptech.glide.e_2.q(view, R.id.text);
+                        MaterialTextView text = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.text);
                         if (text != null) {
                             i = R.id.title;
-                            MaterialTextView title = (MaterialTextView) com.bumptech.glide.e_2.q(view, R.id.title);
+                            MaterialTextView title = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 MaterialCardView root = (MaterialCardView) view;
                                 CardBinding binding = new CardBinding(root, image, menu, text, title, 0);
@@ -197,7 +197,7 @@ public final class PaletteBackupAdapter extends k0_2 {
                     int[] colors = new int[13];
 
                     for (int index = 0; index < 13; ++index) {
-                        int color = com.bumptech.glide.e_2.L((float) (index % 12) * 30f);
+                        int color = com.bumptech.glide.UiUtils.saturatedColor((float) (index % 12) * 30f);
                         colors[index] = color;
                     }
 
@@ -239,7 +239,7 @@ public final class PaletteBackupAdapter extends k0_2 {
                     if(drawable != null){
                         // The hue wheel has no single color to derive a tint from, so it uses
                         // plain white.
-                        int tint = paletteId == MelodicColorPaletteId.CustomSolid ? Color.WHITE : com.bumptech.glide.e_2.R(primaryArgb);
+                        int tint = paletteId == MelodicColorPaletteId.CustomSolid ? Color.WHITE : com.bumptech.glide.UiUtils.contrastingColor(primaryArgb);
 
                         drawable.setTint(tint);
                     }

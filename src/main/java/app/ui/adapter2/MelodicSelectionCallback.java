@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.l0_2;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.obdafen.app.R;
 import com.obdafen.app.dialogs.MelodicOptionsBottomSheet;
 import com.obdafen.app.extensions.MelodicViewExtensionsKt;
@@ -195,9 +195,9 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
                     int missingId = R.id.down;
                     // Both digit views are required; down is checked first, so its id is named
                     // when both are missing.
-                    if ((TextView) e_2.q(rollView, R.id.down) != null) {
+                    if ((TextView) UiUtils.findChildViewById(rollView, R.id.down) != null) {
                         NumberRollView numberRollView = (NumberRollView) rollView;
-                        if ((TextView) e_2.q(rollView, R.id.up) != null) {
+                        if ((TextView) UiUtils.findChildViewById(rollView, R.id.up) != null) {
                             mode.setCustomView(numberRollView);
                             View customView = mode.getCustomView();
                             if (customView != null) {

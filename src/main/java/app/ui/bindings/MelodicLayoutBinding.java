@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -84,15 +84,15 @@ public final class MelodicLayoutBinding implements BindingContract {
     // This cast runs before any lookup, so a view that is not a card fails with ClassCastException
     // rather than the missing-view message.
     MaterialCardView card = (MaterialCardView)view;
-    MaterialTextView toggleLabel = (MaterialTextView)e_2.q(view, R.id.toggleLabel);
+    MaterialTextView toggleLabel = (MaterialTextView)UiUtils.findChildViewById(view, R.id.toggleLabel);
     if(toggleLabel != null) {
       // missingId trails one step behind nextId. Each failing branch copies nextId into it, so the
       // message names the id whose lookup came back null.
       int nextId = R.id.toggleSubtitle;
-      MaterialTextView toggleSubtitle = (MaterialTextView)e_2.q(view, R.id.toggleSubtitle);
+      MaterialTextView toggleSubtitle = (MaterialTextView)UiUtils.findChildViewById(view, R.id.toggleSubtitle);
       if(toggleSubtitle != null) {
         nextId = R.id.toggleSwitch;
-        MaterialSwitch toggleSwitch = (MaterialSwitch)e_2.q(view, R.id.toggleSwitch);
+        MaterialSwitch toggleSwitch = (MaterialSwitch)UiUtils.findChildViewById(view, R.id.toggleSwitch);
         if(toggleSwitch != null) {
           return new MelodicLayoutBinding(card, card, toggleLabel, toggleSubtitle, toggleSwitch, 9);
         }
@@ -111,16 +111,16 @@ public final class MelodicLayoutBinding implements BindingContract {
     // itself.
     View root = inflater.inflate(R.layout.bottom_sheet_melodic_confirm, parent, false);
     int missingId = R.id.cancelButton;
-    MaterialButton cancelButton = (MaterialButton)e_2.q(root, R.id.cancelButton);
+    MaterialButton cancelButton = (MaterialButton)UiUtils.findChildViewById(root, R.id.cancelButton);
     if(cancelButton != null) {
       int nextId = R.id.confirmButton;
-      MaterialButton confirmButton = (MaterialButton)e_2.q(root, R.id.confirmButton);
+      MaterialButton confirmButton = (MaterialButton)UiUtils.findChildViewById(root, R.id.confirmButton);
       if(confirmButton != null) {
         nextId = R.id.sheetMessage;
-        MaterialTextView sheetMessage = (MaterialTextView)e_2.q(root, R.id.sheetMessage);
+        MaterialTextView sheetMessage = (MaterialTextView)UiUtils.findChildViewById(root, R.id.sheetMessage);
         if(sheetMessage != null) {
           nextId = R.id.sheetTitle;
-          MaterialTextView sheetTitle = (MaterialTextView)e_2.q(root, R.id.sheetTitle);
+          MaterialTextView sheetTitle = (MaterialTextView)UiUtils.findChildViewById(root, R.id.sheetTitle);
           if(sheetTitle != null) {
             // Variant 2 makes getRoot() cast back to LinearLayout, the same type this cast
             // assumes.
@@ -139,16 +139,16 @@ public final class MelodicLayoutBinding implements BindingContract {
   public static MelodicLayoutBinding inflateLanguage(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_melodic_language, parent, false);
     int missingId = R.id.languageBadge;
-    MaterialTextView languageBadge = (MaterialTextView)e_2.q(root, R.id.languageBadge);
+    MaterialTextView languageBadge = (MaterialTextView)UiUtils.findChildViewById(root, R.id.languageBadge);
     if(languageBadge != null) {
       int nextId = R.id.languageCheck;
-      AppCompatImageView languageCheck = (AppCompatImageView)e_2.q(root, R.id.languageCheck);
+      AppCompatImageView languageCheck = (AppCompatImageView)UiUtils.findChildViewById(root, R.id.languageCheck);
       if(languageCheck != null) {
         nextId = R.id.languageCode;
-        MaterialTextView languageCode = (MaterialTextView)e_2.q(root, R.id.languageCode);
+        MaterialTextView languageCode = (MaterialTextView)UiUtils.findChildViewById(root, R.id.languageCode);
         if(languageCode != null) {
           nextId = R.id.languageName;
-          MaterialTextView languageName = (MaterialTextView)e_2.q(root, R.id.languageName);
+          MaterialTextView languageName = (MaterialTextView)UiUtils.findChildViewById(root, R.id.languageName);
           if(languageName != null) {
             // Variant 8 pairs with the MaterialCardView cast in getRoot().
             return new MelodicLayoutBinding(((MaterialCardView)root), languageBadge, languageCheck, languageCode, languageName, 8);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -50,10 +50,10 @@ public final class MelodicOptionsBinding implements BindingContract {
 
   public static MelodicOptionsBinding bindSection(View view) {
     int missingId = R.id.sectionHint;
-    MaterialTextView sectionHint = (MaterialTextView)e_2.q(view, R.id.sectionHint);
+    MaterialTextView sectionHint = (MaterialTextView)UiUtils.findChildViewById(view, R.id.sectionHint);
     if(sectionHint != null) {
       int nextId = R.id.sectionTitle;
-      MaterialTextView sectionTitle = (MaterialTextView)e_2.q(view, R.id.sectionTitle);
+      MaterialTextView sectionTitle = (MaterialTextView)UiUtils.findChildViewById(view, R.id.sectionTitle);
       if(sectionTitle != null) {
         // The cast to Object selects the ViewGroup constructor, so sectionHint lands in titleView
         // and sectionTitle in hintView.
@@ -70,10 +70,10 @@ public final class MelodicOptionsBinding implements BindingContract {
    */
   public static MelodicOptionsBinding bind(View view) {
     int missingId = R.id.appBarLayout;
-    TopAppBarLayout appBarLayout = (TopAppBarLayout)e_2.q(view, R.id.appBarLayout);
+    TopAppBarLayout appBarLayout = (TopAppBarLayout)UiUtils.findChildViewById(view, R.id.appBarLayout);
     if(appBarLayout != null) {
       missingId = R.id.contentFrame;
-      View contentFrame = e_2.q(view, R.id.contentFrame);
+      View contentFrame = UiUtils.findChildViewById(view, R.id.contentFrame);
       if(contentFrame != null) {
         return new MelodicOptionsBinding(view, appBarLayout, contentFrame, 4);
       }
@@ -84,10 +84,10 @@ public final class MelodicOptionsBinding implements BindingContract {
   public static MelodicOptionsBinding inflateOptions(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.bottom_sheet_melodic_options, parent, false);
     int missingId = R.id.optionsRecycler;
-    RecyclerView optionsRecycler = (RecyclerView)e_2.q(root, R.id.optionsRecycler);
+    RecyclerView optionsRecycler = (RecyclerView)UiUtils.findChildViewById(root, R.id.optionsRecycler);
     if(optionsRecycler != null) {
       int nextId = R.id.sheetTitle;
-      MaterialTextView sheetTitle = (MaterialTextView)e_2.q(root, R.id.sheetTitle);
+      MaterialTextView sheetTitle = (MaterialTextView)UiUtils.findChildViewById(root, R.id.sheetTitle);
       if(sheetTitle != null) {
         // This resolves to the View constructor: hintView gets the recycler and titleView the
         // title. Variant 1 casts the root back to LinearLayout.
@@ -101,10 +101,10 @@ public final class MelodicOptionsBinding implements BindingContract {
   public static MelodicOptionsBinding inflateOption(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_melodic_option, parent, false);
     int missingId = R.id.optionCheck;
-    AppCompatImageView optionCheck = (AppCompatImageView)e_2.q(root, R.id.optionCheck);
+    AppCompatImageView optionCheck = (AppCompatImageView)UiUtils.findChildViewById(root, R.id.optionCheck);
     if(optionCheck != null) {
       int nextId = R.id.optionLabel;
-      MaterialTextView optionLabel = (MaterialTextView)e_2.q(root, R.id.optionLabel);
+      MaterialTextView optionLabel = (MaterialTextView)UiUtils.findChildViewById(root, R.id.optionLabel);
       if(optionLabel != null) {
         // optionCheck goes to hintView and optionLabel to titleView. Variant 8 casts the root
         // back to MaterialCardView.

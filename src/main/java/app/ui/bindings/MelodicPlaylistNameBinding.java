@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -198,22 +198,22 @@ public class MelodicPlaylistNameBinding implements BindingContract {
   public static MelodicPlaylistNameBinding inflatePlaylistName(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.bottom_sheet_melodic_playlist_name, parent, false);
     int missingId = R.id.actionNewPlaylist;
-    TextInputEditText playlistNameInput = (TextInputEditText)e_2.q(root, R.id.actionNewPlaylist);
+    TextInputEditText playlistNameInput = (TextInputEditText)UiUtils.findChildViewById(root, R.id.actionNewPlaylist);
     if(playlistNameInput != null) {
       missingId = R.id.actionNewPlaylistContainer;
-      TextInputLayout playlistNameContainer = (TextInputLayout)e_2.q(root, R.id.actionNewPlaylistContainer);
+      TextInputLayout playlistNameContainer = (TextInputLayout)UiUtils.findChildViewById(root, R.id.actionNewPlaylistContainer);
       if(playlistNameContainer != null) {
         missingId = R.id.cancelButton;
-        MaterialButton cancelButton = (MaterialButton)e_2.q(root, R.id.cancelButton);
+        MaterialButton cancelButton = (MaterialButton)UiUtils.findChildViewById(root, R.id.cancelButton);
         if(cancelButton != null) {
           missingId = R.id.confirmButton;
-          MaterialButton confirmButton = (MaterialButton)e_2.q(root, R.id.confirmButton);
+          MaterialButton confirmButton = (MaterialButton)UiUtils.findChildViewById(root, R.id.confirmButton);
           if(confirmButton != null) {
             missingId = R.id.sheetSubtitle;
-            MaterialTextView sheetSubtitle = (MaterialTextView)e_2.q(root, R.id.sheetSubtitle);
+            MaterialTextView sheetSubtitle = (MaterialTextView)UiUtils.findChildViewById(root, R.id.sheetSubtitle);
             if(sheetSubtitle != null) {
               missingId = R.id.sheetTitle;
-              MaterialTextView sheetTitle = (MaterialTextView)e_2.q(root, R.id.sheetTitle);
+              MaterialTextView sheetTitle = (MaterialTextView)UiUtils.findChildViewById(root, R.id.sheetTitle);
               if(sheetTitle != null) {
                 // Resolves to the seven-argument LinearLayout constructor, which fixes variant at
                 // 4.

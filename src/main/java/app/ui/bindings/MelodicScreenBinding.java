@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -177,35 +177,35 @@ public final class MelodicScreenBinding implements BindingContract {
    */
   public static MelodicScreenBinding bindListScreen(View view) {
     int missingId = R.id.appBarLayout;
-    AppBarLayout appBarLayout = (AppBarLayout)e_2.q(view, R.id.appBarLayout);
+    AppBarLayout appBarLayout = (AppBarLayout)UiUtils.findChildViewById(view, R.id.appBarLayout);
     if(appBarLayout != null) {
       // This cast runs only after appBarLayout is found. A view lacking that id therefore reports
       // the missing id, even if it is not a CoordinatorLayout.
       CoordinatorLayout rootLayout = (CoordinatorLayout)view;
       // android.R.id.empty is a framework id, so the message shows its android-package entry name.
       missingId = android.R.id.empty;
-      FrameLayout emptyFrame = (FrameLayout)e_2.q(view, android.R.id.empty);
+      FrameLayout emptyFrame = (FrameLayout)UiUtils.findChildViewById(view, android.R.id.empty);
       if(emptyFrame != null) {
         missingId = R.id.melodicEmpty;
-        View emptyView = e_2.q(view, R.id.melodicEmpty);
+        View emptyView = UiUtils.findChildViewById(view, R.id.melodicEmpty);
         if(emptyView != null) {
           // The nested binding is built as soon as melodicEmpty is found, before progressIndicator
           // and the later ids are checked.
           ErrorDetailsBinding emptyBinding = ErrorDetailsBinding.bind(emptyView);
           int nextId = R.id.progressIndicator;
-          CircularProgressIndicator progressIndicator = (CircularProgressIndicator)e_2.q(view, R.id.progressIndicator);
+          CircularProgressIndicator progressIndicator = (CircularProgressIndicator)UiUtils.findChildViewById(view, R.id.progressIndicator);
           if(progressIndicator == null) {
             missingId = nextId;
           }
           else {
             missingId = R.id.recyclerView;
-            InsetsRecyclerView recyclerView = (InsetsRecyclerView)e_2.q(view, R.id.recyclerView);
+            InsetsRecyclerView recyclerView = (InsetsRecyclerView)UiUtils.findChildViewById(view, R.id.recyclerView);
             if(recyclerView != null) {
               missingId = R.id.toolbar;
-              MaterialToolbar toolbar = (MaterialToolbar)e_2.q(view, R.id.toolbar);
+              MaterialToolbar toolbar = (MaterialToolbar)UiUtils.findChildViewById(view, R.id.toolbar);
               if(toolbar != null) {
                 missingId = R.id.toolbarTitle;
-                MaterialTextView toolbarTitle = (MaterialTextView)e_2.q(view, R.id.toolbarTitle);
+                MaterialTextView toolbarTitle = (MaterialTextView)UiUtils.findChildViewById(view, R.id.toolbarTitle);
                 if(toolbarTitle != null) {
                   // rootLayout fills both appBarLayout and toolbar. progressIndicator goes into the
                   // Object slot recyclerView, and the recycler into contentView.

@@ -26,6 +26,6 @@ public final class MelodicToggleCheckListener implements CompoundButton.OnChecke
         // its value stored as "checked", the key any reader must use.
         checks.KotlinChecks.checkNotNullParameter("<anonymous parameter 0>", compoundButton);
         toggleSheet.updateToggleAppearance(isChecked);
-        com.bumptech.glide.d_2.e0(android.support.v4.media.b_2.i((Pair)new Pair((Object)"checked", (Object)isChecked)), toggleSheet, key);
+        com.bumptech.glide.AppUtils.setFragmentResult(android.support.v4.media.b_2.i((Pair)new Pair((Object)"checked", (Object)isChecked)), toggleSheet, key);
     }
 }

@@ -175,22 +175,22 @@ public final class RowAdapter extends ItemAdapter {
                 // exception names the first view not found.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_license_card, viewGroup, false);
                 int missingId = R.id.licenseBadge;
-                MaterialTextView materialTextView = (MaterialTextView) com.bumptech.glide.e_2.q(inflate, R.id.licenseBadge);
+                MaterialTextView materialTextView = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseBadge);
                 if (materialTextView != null) {
                     missingId = R.id.licenseBody;
-                    MaterialTextView materialTextView2 = (MaterialTextView) com.bumptech.glide.e_2.q(inflate, R.id.licenseBody);
+                    MaterialTextView materialTextView2 = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseBody);
                     if (materialTextView2 != null) {
                         missingId = R.id.licenseIcon;
-                        ImageView imageView = (ImageView) com.bumptech.glide.e_2.q(inflate, R.id.licenseIcon);
+                        ImageView imageView = (ImageView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseIcon);
                         if (imageView != null) {
                             missingId = R.id.licenseIconFrame;
-                            FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.e_2.q(inflate, R.id.licenseIconFrame);
+                            FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseIconFrame);
                             if (frameLayout != null) {
                                 missingId = R.id.licenseSubtitle;
-                                MaterialTextView materialTextView3 = (MaterialTextView) com.bumptech.glide.e_2.q(inflate, R.id.licenseSubtitle);
+                                MaterialTextView materialTextView3 = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseSubtitle);
                                 if (materialTextView3 != null) {
                                     missingId = R.id.licenseTitle;
-                                    MaterialTextView materialTextView4 = (MaterialTextView) com.bumptech.glide.e_2.q(inflate, R.id.licenseTitle);
+                                    MaterialTextView materialTextView4 = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseTitle);
                                     if (materialTextView4 != null) {
                                         return new FeatureCardHolder(new PlaylistNameBinding((MaterialCardView) inflate, materialTextView, materialTextView2, imageView, frameLayout, materialTextView3, materialTextView4, 11));
                                     }

@@ -87,7 +87,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                     checks.KotlinChecks.checkNotNullExpressionValue("requireActivity(...)", requireActivity);
                     final String string = timerDialog.getString(R.string.sleep_timer_set, Integer.valueOf(minutes));
                     checks.KotlinChecks.checkNotNullExpressionValue("getString(...)", string);
-                    com.bumptech.glide.c_2.m0(requireActivity, string);
+                    com.bumptech.glide.ViewUtils.showToast(requireActivity, string);
                     // Dismiss comes last, after the requireContext and requireActivity calls,
                     // which throw once the dialog is detached.
                     timerDialog.dismissAllowingStateLoss();
@@ -136,7 +136,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 timerDialog.broadcastSleepTimerChanged();
                 final FragmentActivity requireActivity2 = timerDialog.requireActivity();
                 checks.KotlinChecks.checkNotNullExpressionValue("requireActivity(...)", requireActivity2);
-                com.bumptech.glide.d_2.j0(requireActivity2, R.string.sleep_timer_canceled);
+                com.bumptech.glide.AppUtils.showToast(requireActivity2, R.string.sleep_timer_canceled);
                 timerDialog.dismissAllowingStateLoss();
             }
         }

@@ -119,7 +119,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
             case 5:
                 GenreDetailsFragment genreDetailsFragment = (GenreDetailsFragment) this.target;
                 genreDetailsFragment.getClass();
-                int bottomPadding = (int) com.bumptech.glide.c_2.m(genreDetailsFragment, 52.0f);
+                int bottomPadding = (int) com.bumptech.glide.ViewUtils.dpToPx(genreDetailsFragment, 52.0f);
                 MelodicScreenBinding melodicScreenBinding = genreDetailsFragment.binding;
                 KotlinChecks.checkNotNull(melodicScreenBinding);
                 ((InsetsRecyclerView) melodicScreenBinding.contentView).setPadding(0, 0, 0, bottomPadding);

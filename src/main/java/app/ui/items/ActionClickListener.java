@@ -193,11 +193,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         compatActivity = (AppCompatActivity) activity;
                     }
                     if (compatActivity != null) {
-                        com.bumptech.glide.e_2.H(compatActivity);
+                        com.bumptech.glide.UiUtils.hideSoftKeyboard(compatActivity);
                     }
                     // The text is packed under "lyrics_text" and handed over together with
                     // requestKey before the sheet is dismissed.
-                    com.bumptech.glide.d_2.e0(android.support.v4.media.b_2.i(new Pair<>("lyrics_text", lyrics)), sheet, requestKey);
+                    com.bumptech.glide.AppUtils.setFragmentResult(android.support.v4.media.b_2.i(new Pair<>("lyrics_text", lyrics)), sheet, requestKey);
                     sheet.dismissAllowingStateLoss();
                     return;
                 }
@@ -218,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     FragmentActivity activity = fragment.requireActivity();
                     KotlinChecks.checkExpression("requireActivity(...)", activity);
-                    com.bumptech.glide.d_2.j0(activity, R.string.error_details_copied);
+                    com.bumptech.glide.AppUtils.showToast(activity, R.string.error_details_copied);
                     return;
                 }
             case 8:
@@ -403,7 +403,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         // give a 0px stroke. The floor of 1 keeps the border
                                         // visible.
                                         drawable.setStroke(strokeWidth < 1 ? 1 : strokeWidth,
-                                                com.bumptech.glide.e_2.o0(MelodicViewExtensionsKt.getAccentColor(context),
+                                                com.bumptech.glide.UiUtils.withAlpha(MelodicViewExtensionsKt.getAccentColor(context),
                                                 0.3F));
                                         backgroundSetter.invoke(popup, drawable);
                                     }

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ViewUtils;
 
 import app.util.NoOpAnimatorListener;
 import y1.j1_2;
@@ -49,7 +49,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
   ) {
     super(recyclerView, holder);
     this.sizes = sizes;
-    c_2.s(
+    ViewUtils.getDecorationInsets(
       recyclerView.getLayoutManager(),
       this.holder.f,
       decorPadding
@@ -87,7 +87,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
 
     float progress;
 
-    int orientation = c_2.z(recyclerView);
+    int orientation = ViewUtils.getOrientation(recyclerView);
 
     // Holders before the selected one travel from -extent to 0, so adding 1 maps them onto the
     // same [0, 1] range. Example: offY -30, height 120 gives -0.25 + 1 = 0.75.
@@ -145,7 +145,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
     RecyclerView.LayoutManager layoutManager =
       recyclerView.getLayoutManager();
 
-    c_2.s(
+    ViewUtils.getDecorationInsets(
       layoutManager,
       selectedView,
       parentRect
@@ -159,7 +159,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
 
     Rect margins = childMargins;
 
-    c_2.x(
+    ViewUtils.getMargins(
       margins,
       selectedView
     );
@@ -291,7 +291,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
         progress = scrollInterpolator.getInterpolation(progress);
     }
 
-    int orientation = c_2.z(recyclerView);
+    int orientation = ViewUtils.getOrientation(recyclerView);
 
     switch (orientation) {
 

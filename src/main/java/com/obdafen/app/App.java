@@ -20,7 +20,7 @@ public class App extends Application {
         super.onCreate();
         INSTANCE = instance = appContext = f = this;
         // The stored theme mode (general_theme) applies from the start, not only after it is changed.
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(com.bumptech.glide.e_2.C(this));
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(com.bumptech.glide.UiUtils.getNightMode(this));
         DefaultContextExtKt.startKoin(koin -> {
             KoinExtKt.androidContext(koin, this);
             koin.modules(DataModuleKt.getDataModule());

@@ -56,7 +56,7 @@ public class b_2 {
         Context context = view.getContext();
         int accent = MelodicViewExtensionsKt.getAccentColor(context);
         int muted = MelodicViewExtensionsKt.getTextColorSecondary(context);
-        view.setTrackTintList(checkedList(accent, com.bumptech.glide.e_2.o0(muted, 0.3f)));
+        view.setTrackTintList(checkedList(accent, com.bumptech.glide.UiUtils.withAlpha(muted, 0.3f)));
         view.setThumbTintList(checkedList(MelodicViewExtensionsKt.getContrastingColor(accent), muted));
     }
 

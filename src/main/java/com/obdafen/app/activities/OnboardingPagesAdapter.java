@@ -220,13 +220,13 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
                 // Each case records the id it is about to look up, and stops at the first null.
                 // The exception then names the first view the inflated layout lacks.
                 int languageMissingId = R.id.languageList;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.q(languageView, R.id.languageList);
+                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.UiUtils.findChildViewById(languageView, R.id.languageList);
                 if (recyclerView != null) {
                     languageMissingId = R.id.languageSubtitle;
-                    MaterialTextView languageSubtitle = (MaterialTextView) com.bumptech.glide.e_2.q(languageView, R.id.languageSubtitle);
+                    MaterialTextView languageSubtitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(languageView, R.id.languageSubtitle);
                     if (languageSubtitle != null) {
                         languageMissingId = R.id.languageTitle;
-                        MaterialTextView languageTitle = (MaterialTextView) com.bumptech.glide.e_2.q(languageView, R.id.languageTitle);
+                        MaterialTextView languageTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(languageView, R.id.languageTitle);
                         if (languageTitle != null) {
                             return new OptionHolder(permissionActivity, new ChipBinding((LinearLayout) languageView, recyclerView, languageSubtitle, languageTitle, 13));
                         }
@@ -238,19 +238,19 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             case 3:
                 View permissionsView = from.inflate(R.layout.item_onboarding_permissions, parent, false);
                 int permissionsMissingId = R.id.audioPermission;
-                PermissionItem audioPermission = (PermissionItem) com.bumptech.glide.e_2.q(permissionsView, R.id.audioPermission);
+                PermissionItem audioPermission = (PermissionItem) com.bumptech.glide.UiUtils.findChildViewById(permissionsView, R.id.audioPermission);
                 if (audioPermission != null) {
                     permissionsMissingId = R.id.bluetoothPermission;
-                    PermissionItem bluetoothPermission = (PermissionItem) com.bumptech.glide.e_2.q(permissionsView, R.id.bluetoothPermission);
+                    PermissionItem bluetoothPermission = (PermissionItem) com.bumptech.glide.UiUtils.findChildViewById(permissionsView, R.id.bluetoothPermission);
                     if (bluetoothPermission != null) {
                         permissionsMissingId = R.id.permissionsSubtitle;
-                        MaterialTextView permissionsSubtitle = (MaterialTextView) com.bumptech.glide.e_2.q(permissionsView, R.id.permissionsSubtitle);
+                        MaterialTextView permissionsSubtitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(permissionsView, R.id.permissionsSubtitle);
                         if (permissionsSubtitle != null) {
                             permissionsMissingId = R.id.permissionsTitle;
-                            MaterialTextView permissionsTitle = (MaterialTextView) com.bumptech.glide.e_2.q(permissionsView, R.id.permissionsTitle);
+                            MaterialTextView permissionsTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(permissionsView, R.id.permissionsTitle);
                             if (permissionsTitle != null) {
                                 permissionsMissingId = R.id.storagePermission;
-                                PermissionItem storagePermission = (PermissionItem) com.bumptech.glide.e_2.q(permissionsView, R.id.storagePermission);
+                                PermissionItem storagePermission = (PermissionItem) com.bumptech.glide.UiUtils.findChildViewById(permissionsView, R.id.storagePermission);
                                 if (storagePermission != null) {
                                     // The root of item_onboarding_permissions must be a
                                     // LinearLayout, or this cast throws.
@@ -267,28 +267,28 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             default:
                 View featureView = from.inflate(R.layout.item_onboarding_feature, parent, false);
                 int featureMissingId = R.id.bulletOne;
-                MaterialTextView bulletOne = (MaterialTextView) com.bumptech.glide.e_2.q(featureView, R.id.bulletOne);
+                MaterialTextView bulletOne = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.bulletOne);
                 if (bulletOne != null) {
                     featureMissingId = R.id.bulletThree;
-                    MaterialTextView bulletThree = (MaterialTextView) com.bumptech.glide.e_2.q(featureView, R.id.bulletThree);
+                    MaterialTextView bulletThree = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.bulletThree);
                     if (bulletThree != null) {
                         featureMissingId = R.id.bulletTwo;
-                        MaterialTextView bulletTwo = (MaterialTextView) com.bumptech.glide.e_2.q(featureView, R.id.bulletTwo);
+                        MaterialTextView bulletTwo = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.bulletTwo);
                         if (bulletTwo != null) {
                             featureMissingId = R.id.bulletsContainer;
-                            LinearLayout bulletsContainer = (LinearLayout) com.bumptech.glide.e_2.q(featureView, R.id.bulletsContainer);
+                            LinearLayout bulletsContainer = (LinearLayout) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.bulletsContainer);
                             if (bulletsContainer != null) {
                                 featureMissingId = R.id.featureDescription;
-                                MaterialTextView featureDescription = (MaterialTextView) com.bumptech.glide.e_2.q(featureView, R.id.featureDescription);
+                                MaterialTextView featureDescription = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.featureDescription);
                                 if (featureDescription != null) {
                                     featureMissingId = R.id.featureIcon;
-                                    AppCompatImageView featureIcon = (AppCompatImageView) com.bumptech.glide.e_2.q(featureView, R.id.featureIcon);
+                                    AppCompatImageView featureIcon = (AppCompatImageView) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.featureIcon);
                                     if (featureIcon != null) {
                                         featureMissingId = R.id.featureTitle;
-                                        MaterialTextView featureTitle = (MaterialTextView) com.bumptech.glide.e_2.q(featureView, R.id.featureTitle);
+                                        MaterialTextView featureTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.featureTitle);
                                         if (featureTitle != null) {
                                             featureMissingId = R.id.iconCircle;
-                                            FrameLayout iconCircle = (FrameLayout) com.bumptech.glide.e_2.q(featureView, R.id.iconCircle);
+                                            FrameLayout iconCircle = (FrameLayout) com.bumptech.glide.UiUtils.findChildViewById(featureView, R.id.iconCircle);
                                             if (iconCircle != null) {
                                                 // The root of item_onboarding_feature must be a
                                                 // LinearLayout. The argument order fixes which view

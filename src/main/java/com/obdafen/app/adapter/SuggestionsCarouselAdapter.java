@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.bumptech.glide.k_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -117,19 +117,19 @@ public final class SuggestionsCarouselAdapter extends BaseItemAdapter {
         // required view the layout lacks, checked in the order artist, cover, coverCard,
         // playButton, title.
         int missingId = R.id.artist;
-        MaterialTextView materialTextView = (MaterialTextView) e_2.q(inflate, R.id.artist);
+        MaterialTextView materialTextView = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.artist);
         if (materialTextView != null) {
             missingId = R.id.cover;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) e_2.q(inflate, R.id.cover);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) UiUtils.findChildViewById(inflate, R.id.cover);
             if (appCompatImageView != null) {
                 missingId = R.id.coverCard;
-                MaterialCardView materialCardView = (MaterialCardView) e_2.q(inflate, R.id.coverCard);
+                MaterialCardView materialCardView = (MaterialCardView) UiUtils.findChildViewById(inflate, R.id.coverCard);
                 if (materialCardView != null) {
                     missingId = R.id.playButton;
-                    FrameLayout frameLayout = (FrameLayout) e_2.q(inflate, R.id.playButton);
+                    FrameLayout frameLayout = (FrameLayout) UiUtils.findChildViewById(inflate, R.id.playButton);
                     if (frameLayout != null) {
                         missingId = R.id.title;
-                        MaterialTextView materialTextView2 = (MaterialTextView) e_2.q(inflate, R.id.title);
+                        MaterialTextView materialTextView2 = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.title);
                         if (materialTextView2 != null) {
                             return new ViewHolder(
                                     this, new ErrorDetailsBinding(

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.AppUtils;
+import com.bumptech.glide.UiUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -172,10 +172,10 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
         // Only an activity implementing DialogHost gets this step; any other host skips it.
         DialogHost host = activity instanceof DialogHost ? (DialogHost) activity : null;
         if (host != null) {
-            e_2.H(host);
+            UiUtils.hideSoftKeyboard(host);
         }
         Bundle result = b_2.i(new Pair("backup_name", string));
-        d_2.e0(result, this, rk);
+        AppUtils.setFragmentResult(result, this, rk);
         // Allowing state loss keeps the dismiss from throwing when the host state has already been
         // saved.
         dismissAllowingStateLoss();

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings.MelodicLayoutBinding
-import com.bumptech.glide.e_2
+import com.bumptech.glide.UiUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -33,7 +33,7 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
   @JvmField
   var blacklistDialog: BlacklistPreferenceDialog? = null
 
-  private val initialPath: String = e_2.x().absolutePath
+  private val initialPath: String = UiUtils.externalStorageDirectory().absolutePath
 
   @JvmField
   var currentFolder: File? = null
@@ -85,9 +85,9 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
           // of range gives a null folder.
           currentFolder = subfolders?.getOrNull(if (hasParent) index - 1 else index)
           hasParent = true
-          // Stepping down into "/storage/emulated" jumps to e_2.x() instead.
+          // Stepping down into "/storage/emulated" jumps to UiUtils.externalStorageDirectory() instead.
           if (currentFolder?.absolutePath == "/storage/emulated") {
-            currentFolder = e_2.x()
+            currentFolder = UiUtils.externalStorageDirectory()
           }
         }
         reload()
@@ -106,16 +106,16 @@ class BlacklistFolderChooserDialog : BottomSheetDialogFragment() {
     val view = inflater.inflate(R.layout.bottom_sheet_melodic_blacklist_folder, container, false)
     // id tracks the last view looked up, so the exception names the first one that is missing.
     var id = R.id.addButton
-    val addButton = e_2.q(view, R.id.addButton) as MaterialButton?
+    val addButton = UiUtils.findChildViewById(view, R.id.addButton) as MaterialButton?
     if (addButton != null) {
       id = R.id.cancelButton
-      val cancelButton = e_2.q(view, R.id.cancelButton) as MaterialButton?
+      val cancelButton = UiUtils.findChildViewById(view, R.id.cancelButton) as MaterialButton?
       if (cancelButton != null) {
         id = R.id.foldersRecycler
-        val foldersRecycler = e_2.q(view, R.id.foldersRecycler) as RecyclerView?
+        val foldersRecycler = UiUtils.findChildViewById(view, R.id.foldersRecycler) as RecyclerView?
         if (foldersRecycler != null) {
           id = R.id.sheetTitle
-          val sheetTitle = e_2.q(view, R.id.sheetTitle) as MaterialTextView?
+          val sheetTitle = UiUtils.findChildViewById(view, R.id.sheetTitle) as MaterialTextView?
           if (sheetTitle != null) {
             val root = view as LinearLayout
             binding = MelodicLayoutBinding(root, addButton, cancelButton, foldersRecycler, sheetTitle, 1)

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.bindings.SettingsBinding
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ViewUtils
+import com.bumptech.glide.UiUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -111,14 +111,14 @@ class CreateAutoPlaylistDialog : BottomSheetDialogFragment() {
         )
         // With every switch off nothing could match, so no search is started.
         if (!fields.hasAnyField()) {
-            c_2.m0(requireActivity(), getString(R.string.auto_playlist_select_field))
+            ViewUtils.showToast(requireActivity(), getString(R.string.auto_playlist_select_field))
             return
         }
 
         // Blocks repeat taps from starting a second search and creating duplicate playlists while
         // this one runs.
         binding!!.confirmButton.isEnabled = false
-        (activity as? ContentHost)?.let { e_2.H(it) }
+        (activity as? ContentHost)?.let { UiUtils.hideSoftKeyboard(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Loading and filtering run off the main thread. Only the trimmed keyword and switch
@@ -159,7 +159,7 @@ class CreateAutoPlaylistDialog : BottomSheetDialogFragment() {
                 // Allowing state loss avoids a crash if the result arrives after the host has
                 // saved its state.
                 dismissAllowingStateLoss()
-                c_2.m0(hostActivity, message)
+                ViewUtils.showToast(hostActivity, message)
                 return@launch
             }
             viewModel.createPlaylist(requireContext(), name, matches)

@@ -70,9 +70,9 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                 Context requireActivity = dialog.requireActivity();
                 SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
                 KotlinChecks.checkNotNullExpressionValue("sharedPreferences", sharedPreferences);
-                if (!TextUtils.isEmpty(com.bumptech.glide.e_2.D(sharedPreferences, "saf_sdcard_uri", ""))) {
+                if (!TextUtils.isEmpty(com.bumptech.glide.UiUtils.getString(sharedPreferences, "saf_sdcard_uri", ""))) {
                     KotlinChecks.checkNotNullExpressionValue("sharedPreferences", sharedPreferences);
-                    String sdCardUri = com.bumptech.glide.e_2.D(sharedPreferences, "saf_sdcard_uri", "");
+                    String sdCardUri = com.bumptech.glide.UiUtils.getString(sharedPreferences, "saf_sdcard_uri", "");
                     for (UriPermission uriPermission : requireActivity.getContentResolver().getPersistedUriPermissions()) {
                         if (uriPermission.getUri().toString().equals(sdCardUri) && uriPermission.isWritePermission()) {
                             List<Song> songs2 = dialog.getSongs();

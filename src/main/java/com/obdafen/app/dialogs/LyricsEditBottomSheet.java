@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -54,19 +54,19 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
         // That way the exception below names the first view that was not found.
         View inflate = inflater.inflate(R.layout.bottom_sheet_melodic_lyrics_edit, container, false);
         int id = R.id.cancelButton;
-        MaterialButton button = (MaterialButton) e_2.q(inflate, R.id.cancelButton);
+        MaterialButton button = (MaterialButton) UiUtils.findChildViewById(inflate, R.id.cancelButton);
         if (button != null) {
             id = R.id.confirmButton;
-            MaterialButton button2 = (MaterialButton) e_2.q(inflate, R.id.confirmButton);
+            MaterialButton button2 = (MaterialButton) UiUtils.findChildViewById(inflate, R.id.confirmButton);
             if (button2 != null) {
                 id = R.id.lyricsInput;
-                TextInputEditText input = (TextInputEditText) e_2.q(inflate, R.id.lyricsInput);
+                TextInputEditText input = (TextInputEditText) UiUtils.findChildViewById(inflate, R.id.lyricsInput);
                 if (input != null) {
                     id = R.id.lyricsInputContainer;
-                    TextInputLayout layout = (TextInputLayout) e_2.q(inflate, R.id.lyricsInputContainer);
+                    TextInputLayout layout = (TextInputLayout) UiUtils.findChildViewById(inflate, R.id.lyricsInputContainer);
                     if (layout != null) {
                         id = R.id.sheetTitle;
-                        MaterialTextView mtv = (MaterialTextView) e_2.q(inflate, R.id.sheetTitle);
+                        MaterialTextView mtv = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetTitle);
                         if (mtv != null) {
                             this.binding = new LyricsEditBinding((LinearLayout) inflate, button, button2, input, layout, mtv);
                             LinearLayout root = (LinearLayout) this.binding.root;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.UiUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -52,22 +52,22 @@ public final class LyricsPreviewBottomSheet extends BottomSheetDialogFragment {
         // That way the exception below names the first view that was not found.
         View inflate = inflater.inflate(R.layout.bottom_sheet_melodic_lyrics_preview, container, false);
         int id = R.id.closeButton;
-        MaterialButton button = (MaterialButton) e_2.q(inflate, R.id.closeButton);
+        MaterialButton button = (MaterialButton) UiUtils.findChildViewById(inflate, R.id.closeButton);
         if (button != null) {
             id = R.id.sheetHandle;
-            View view = e_2.q(inflate, R.id.sheetHandle);
+            View view = UiUtils.findChildViewById(inflate, R.id.sheetHandle);
             if (view != null) {
                 id = R.id.sheetMessage;
-                MaterialTextView message = (MaterialTextView) e_2.q(inflate, R.id.sheetMessage);
+                MaterialTextView message = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetMessage);
                 if (message != null) {
                     id = R.id.sheetSubtitle;
-                    MaterialTextView mtv1 = (MaterialTextView) e_2.q(inflate, R.id.sheetSubtitle);
+                    MaterialTextView mtv1 = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetSubtitle);
                     if (mtv1 != null) {
                         id = R.id.sheetTitle;
-                        MaterialTextView mtv2 = (MaterialTextView) e_2.q(inflate, R.id.sheetTitle);
+                        MaterialTextView mtv2 = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetTitle);
                         if (mtv2 != null) {
                             id = R.id.syncedButton;
-                            MaterialButton synced = (MaterialButton) e_2.q(inflate, R.id.syncedButton);
+                            MaterialButton synced = (MaterialButton) UiUtils.findChildViewById(inflate, R.id.syncedButton);
                             if (synced != null) {
                                 this.binding = new MelodicPlaylistNameBinding((LinearLayout) inflate, button, view, message, mtv1, mtv2, synced, 3);
                                 LinearLayout root = (LinearLayout) this.binding.actionRow;

@@ -47,19 +47,19 @@ public final class MelodicErrorDetailsBottomSheet extends BottomSheetDialogFragm
         View rootView = inflater.inflate(R.layout.bottom_sheet_melodic_error_details, container, false);
         // Each lookup records its id first so that the first missing view can be reported.
         int missingId = R.id.closeButton;
-        MaterialButton closeButton = (MaterialButton) com.bumptech.glide.e_2.q(rootView, R.id.closeButton);
+        MaterialButton closeButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.closeButton);
         if (closeButton != null) {
             missingId = R.id.copyButton;
-            MaterialButton copyButton = (MaterialButton) com.bumptech.glide.e_2.q(rootView, R.id.copyButton);
+            MaterialButton copyButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.copyButton);
             if (copyButton != null) {
                 missingId = R.id.sheetHandle;
-                View sheetHandle = com.bumptech.glide.e_2.q(rootView, R.id.sheetHandle);
+                View sheetHandle = com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.sheetHandle);
                 if (sheetHandle != null) {
                     missingId = R.id.sheetMessage;
-                    MaterialTextView sheetMessage = (MaterialTextView) com.bumptech.glide.e_2.q(rootView, R.id.sheetMessage);
+                    MaterialTextView sheetMessage = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.sheetMessage);
                     if (sheetMessage != null) {
                         missingId = R.id.sheetTitle;
-                        MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.e_2.q(rootView, R.id.sheetTitle);
+                        MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.sheetTitle);
                         if (sheetTitle != null) {
                             // The layout's root must be a LinearLayout; any other root type fails
                             // this cast with a ClassCastException.

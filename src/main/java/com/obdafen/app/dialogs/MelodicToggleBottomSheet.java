@@ -43,7 +43,7 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         int accent_1 = theme.primary;
         MaterialCardView materialCardView = (MaterialCardView) toggleRow.cancelButton;
         materialCardView.setCardBackgroundColor(checked ? theme.activeBackground : theme.inactiveBackground);
-        materialCardView.setStrokeColor(checked ? accent_1 : com.bumptech.glide.e_2.o0(accent_1, 0.3f));
+        materialCardView.setStrokeColor(checked ? accent_1 : com.bumptech.glide.UiUtils.withAlpha(accent_1, 0.3f));
         // Stroke width is dp times density, truncated to int. At density 2.75 this gives 4 px when
         // checked (1.5 dp) and 2 px when unchecked (1.0 dp).
         materialCardView.setStrokeWidth((int) ((checked ? 1.5f : 1.0f) * getResources().getDisplayMetrics().density));
@@ -60,10 +60,10 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         View rootView = inflater.inflate(R.layout.bottom_sheet_melodic_toggle, container, false);
         // Each lookup records its id first so that the first missing view can be reported.
         int missingId = R.id.sheetTitle;
-        MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.e_2.q(rootView, R.id.sheetTitle);
+        MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.sheetTitle);
         if (sheetTitle != null) {
             missingId = R.id.toggleRow;
-            View toggleRowView = com.bumptech.glide.e_2.q(rootView, R.id.toggleRow);
+            View toggleRowView = com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.toggleRow);
             if (toggleRowView != null) {
                 // The row is an included layout with its own binding, and its fields hold the
                 // card, switch and texts.

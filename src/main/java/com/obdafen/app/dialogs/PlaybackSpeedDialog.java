@@ -62,38 +62,38 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         View rootView = inflater.inflate(R.layout.bottom_sheet_melodic_playback_speed, container, false);
         // Each lookup records its id first so that the first missing view can be reported.
         int missingId = R.id.cancelButton;
-        MaterialButton cancelButton = (MaterialButton) com.bumptech.glide.e_2.q(rootView, R.id.cancelButton);
+        MaterialButton cancelButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.cancelButton);
         if (cancelButton != null) {
             missingId = R.id.confirmButton;
-            MaterialButton confirmButton = (MaterialButton) com.bumptech.glide.e_2.q(rootView, R.id.confirmButton);
+            MaterialButton confirmButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.confirmButton);
             if (confirmButton != null) {
                 missingId = R.id.pitchValue;
-                MaterialTextView pitchValue = (MaterialTextView) com.bumptech.glide.e_2.q(rootView, R.id.pitchValue);
+                MaterialTextView pitchValue = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.pitchValue);
                 if (pitchValue != null) {
                     missingId = R.id.playbackPitchSlider;
-                    Slider pitchSlider = (Slider) com.bumptech.glide.e_2.q(rootView, R.id.playbackPitchSlider);
+                    Slider pitchSlider = (Slider) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.playbackPitchSlider);
                     if (pitchSlider != null) {
                         missingId = R.id.playbackPitchTitle;
-                        MaterialTextView pitchTitle = (MaterialTextView) com.bumptech.glide.e_2.q(rootView,
+                        MaterialTextView pitchTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView,
                                 R.id.playbackPitchTitle);
                         if (pitchTitle != null) {
                             missingId = R.id.playbackSpeedSlider;
-                            Slider speedSlider = (Slider) com.bumptech.glide.e_2.q(rootView, R.id.playbackSpeedSlider);
+                            Slider speedSlider = (Slider) com.bumptech.glide.UiUtils.findChildViewById(rootView, R.id.playbackSpeedSlider);
                             if (speedSlider != null) {
                                 missingId = R.id.playbackSpeedTitle;
-                                MaterialTextView speedTitle = (MaterialTextView) com.bumptech.glide.e_2.q(rootView,
+                                MaterialTextView speedTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView,
                                         R.id.playbackSpeedTitle);
                                 if (speedTitle != null) {
                                     missingId = R.id.resetButton;
-                                    MaterialButton resetButton = (MaterialButton) com.bumptech.glide.e_2.q(rootView,
+                                    MaterialButton resetButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(rootView,
                                             R.id.resetButton);
                                     if (resetButton != null) {
                                         missingId = R.id.sheetTitle;
-                                        MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.e_2.q(rootView,
+                                        MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView,
                                                 R.id.sheetTitle);
                                         if (sheetTitle != null) {
                                             missingId = R.id.speedValue;
-                                            MaterialTextView speedValue = (MaterialTextView) com.bumptech.glide.e_2.q(rootView,
+                                            MaterialTextView speedValue = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(rootView,
                                                     R.id.speedValue);
                                             if (speedValue != null) {
                                                 // The layout's root must be a LinearLayout, or this

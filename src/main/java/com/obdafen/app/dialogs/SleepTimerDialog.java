@@ -83,7 +83,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
                 active = false;
             }
         }
-        com.bumptech.glide.d_2.e0(android.support.v4.media.b_2.i(new Pair<>("active", Boolean.valueOf(active))), this, "sleep_timer_changed");
+        com.bumptech.glide.AppUtils.setFragmentResult(android.support.v4.media.b_2.i(new Pair<>("active", Boolean.valueOf(active))), this, "sleep_timer_changed");
         // A plain broadcast follows so receivers outside this fragment also learn of the change.
         requireContext().sendBroadcast(new Intent("com.obdafen.app.sleeptimerchanged"));
     }
@@ -103,7 +103,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         int accent = tc.accent;
         MaterialCardView cancelButton = (MaterialCardView) row.cancelButton;
         cancelButton.setCardBackgroundColor(enabled ? tc.selectedBackground : tc.background);
-        cancelButton.setStrokeColor(enabled ? accent : com.bumptech.glide.e_2.o0(accent, 0.3f));
+        cancelButton.setStrokeColor(enabled ? accent : com.bumptech.glide.UiUtils.withAlpha(accent, 0.3f));
         // The cast truncates. With density 2.75, 1.5dp gives 4.125, which becomes 4px.
         cancelButton.setStrokeWidth((int) ((enabled ? 1.5f : 1.0f) * getResources().getDisplayMetrics().density));
     }
@@ -124,23 +124,23 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.
         int missingId = R.id.cancelButton;
-        MaterialButton cancelButton = (MaterialButton) com.bumptech.glide.e_2.q(view, R.id.cancelButton);
+        MaterialButton cancelButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.cancelButton);
         if (cancelButton != null) {
             missingId = R.id.confirmButton;
-            MaterialButton confirmButton = (MaterialButton) com.bumptech.glide.e_2.q(view, R.id.confirmButton);
+            MaterialButton confirmButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.confirmButton);
             if (confirmButton != null) {
                 missingId = R.id.finishLastSongRow;
-                View rowView = com.bumptech.glide.e_2.q(view, R.id.finishLastSongRow);
+                View rowView = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.finishLastSongRow);
                 if (rowView != null) {
                     MelodicLayoutBinding finishLastSongRow = MelodicLayoutBinding.bind(rowView);
                     missingId = R.id.sheetTitle;
-                    MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.e_2.q(view, R.id.sheetTitle);
+                    MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.sheetTitle);
                     if (sheetTitle != null) {
                         missingId = R.id.slider;
-                        Slider slider = (Slider) com.bumptech.glide.e_2.q(view, R.id.slider);
+                        Slider slider = (Slider) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.slider);
                         if (slider != null) {
                             missingId = R.id.timerDisplay;
-                            MaterialTextView timerDisplay = (MaterialTextView) com.bumptech.glide.e_2.q(view,
+                            MaterialTextView timerDisplay = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view,
                                     R.id.timerDisplay);
                             if (timerDisplay != null) {
                                 // The layout root must be a LinearLayout, or this cast throws.

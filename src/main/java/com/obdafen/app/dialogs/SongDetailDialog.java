@@ -66,13 +66,13 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.bottom_sheet_song_details, container, false);
         // missingId holds the id currently being looked up, for the error message.
         int missingId = R.id.detailsContainer;
-        LinearLayout detailsContainer = (LinearLayout) com.bumptech.glide.e_2.q(view, R.id.detailsContainer);
+        LinearLayout detailsContainer = (LinearLayout) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.detailsContainer);
         if (detailsContainer != null) {
             missingId = R.id.okButton;
-            MaterialButton okButton = (MaterialButton) com.bumptech.glide.e_2.q(view, R.id.okButton);
+            MaterialButton okButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.okButton);
             if (okButton != null) {
                 missingId = R.id.sheetTitle;
-                MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.e_2.q(view, R.id.sheetTitle);
+                MaterialTextView sheetTitle = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.sheetTitle);
                 if (sheetTitle != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new ChipBinding(root, detailsContainer, okButton, sheetTitle, 2);
@@ -260,17 +260,17 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
                 separator.setLayoutParams(params);
                 Context requireContext = requireContext();
                 KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext);
-                separator.setBackgroundColor(com.bumptech.glide.e_2.o0(MelodicViewExtensionsKt.getAccentColor(requireContext), 0.3f));
+                separator.setBackgroundColor(com.bumptech.glide.UiUtils.withAlpha(MelodicViewExtensionsKt.getAccentColor(requireContext), 0.3f));
                 detailsContainer.addView(separator);
             }
 
             // attachToRoot is false, so the addView below attaches the row exactly once.
             View inflatedView = layoutInflater.inflate(R.layout.item_melodic_detail_row, detailsContainer, false);
             int layoutId = R.id.detailLabel;
-            MaterialTextView detailLabel = (MaterialTextView) com.bumptech.glide.e_2.q(inflatedView, R.id.detailLabel);
+            MaterialTextView detailLabel = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflatedView, R.id.detailLabel);
             if (detailLabel != null) {
                 layoutId = R.id.detailValue;
-                MaterialTextView detailValue = (MaterialTextView) com.bumptech.glide.e_2.q(inflatedView, R.id.detailValue);
+                MaterialTextView detailValue = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflatedView, R.id.detailValue);
                 if (detailValue != null) {
                     LinearLayout rowLayout = (LinearLayout) inflatedView;
                     detailLabel.setText(label);

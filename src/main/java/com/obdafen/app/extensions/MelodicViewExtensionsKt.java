@@ -222,7 +222,7 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final int getStrokeColor(Context context) {
-        return com.bumptech.glide.e_2.o0(getAccentColor(context), 0.4f);
+        return com.bumptech.glide.UiUtils.withAlpha(getAccentColor(context), 0.4f);
     }
 
     public static final int getCardColor(Context context) {
@@ -794,14 +794,14 @@ public abstract class MelodicViewExtensionsKt {
             if (materialCardView.getStrokeWidth() > 0) {
                 int strokeColor = materialCardView.getStrokeColor();
                 if (strokeColor == 0 || strokeColor == -3604675 || strokeColor == 1305018173) {
-                    materialCardView.setStrokeColor(com.bumptech.glide.e_2.o0(accent, 0.3f));
+                    materialCardView.setStrokeColor(com.bumptech.glide.UiUtils.withAlpha(accent, 0.3f));
                 } else {
                     // Strokes that are 0, match the two listed colors, or have an alpha of 48 to
                     // 112 become the accent at 0.3. Other strokes are kept. Example: alpha 0x40
                     // (64) is replaced, 0xFF is not.
                     int strokeAlpha = strokeColor >>> 24;
                     if (48 <= strokeAlpha && strokeAlpha < 113) {
-                        materialCardView.setStrokeColor(com.bumptech.glide.e_2.o0(accent, 0.3f));
+                        materialCardView.setStrokeColor(com.bumptech.glide.UiUtils.withAlpha(accent, 0.3f));
                     }
                 }
             }
@@ -963,7 +963,7 @@ public abstract class MelodicViewExtensionsKt {
         ThemeColors themeColorsOf = getThemeColorsOf(context);
         int accent = themeColorsOf.accent;
         materialCardView.setCardBackgroundColor(selected ? themeColorsOf.highlight : themeColorsOf.card);
-        materialCardView.setStrokeColor(com.bumptech.glide.e_2.o0(accent, 0.3f));
+        materialCardView.setStrokeColor(com.bumptech.glide.UiUtils.withAlpha(accent, 0.3f));
         TextView textView = (TextView) materialCardView.findViewById(R.id.optionLabel);
         if (textView != null) {
             textView.setTextColor(themeColorsOf.textPrimary);
@@ -1189,14 +1189,14 @@ public abstract class MelodicViewExtensionsKt {
         if (android.support.v4.media.f_2.c(App.instance).orientation == 2) {
             return;
         }
-        com.bumptech.glide.e_2.c(view, DrawAboveSystemBarsApplier.INSTANCE);
+        com.bumptech.glide.UiUtils.applyInsets(view, DrawAboveSystemBarsApplier.INSTANCE);
     }
 
     public static final void drawAboveSystemBarsWithPadding(View view) {
         if (AppPreferences.isNavigationBarHidden()) {
             return;
         }
-        com.bumptech.glide.e_2.c(view, DrawAboveSystemBarsWithPaddingApplier.INSTANCE);
+        com.bumptech.glide.UiUtils.applyInsets(view, DrawAboveSystemBarsWithPaddingApplier.INSTANCE);
     }
 
     /**

@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings.MelodicPlaylistNameBinding
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppUtils
+import com.bumptech.glide.UiUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -62,14 +62,14 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
                                 putString("message", message)
                                 putInt("confirm", R.string.remove_action)
                             }
-                    // The row's path goes through d_2.c0 here, just as the chosen directory does
+                    // The row's path goes through AppUtils.canonicalPath here, just as the chosen directory does
                     // on insert, so the where-clause compares values built the same way.
                     sheet.onConfirm = {
                         val blacklistDatabase = BlacklistDatabase.getInstance(requireContext())
                         blacklistDatabase.writableDatabase.delete(
                                 "blacklist",
                                 "path=?",
-                                arrayOf(d_2.c0(File(path)))
+                                arrayOf(AppUtils.canonicalPath(File(path)))
                         )
                         blacklistDatabase.context.sendBroadcast(
                                 Intent("com.obdafen.app.mediastorechanged")
@@ -93,7 +93,7 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
      */
     fun setBlacklistedFolders(folders: List<File>) {
         val blacklistDatabase = BlacklistDatabase.getInstance(requireContext())
-        folders.map { d_2.c0(it) }.filter { it !in paths }.forEach { path ->
+        folders.map { AppUtils.canonicalPath(it) }.filter { it !in paths }.forEach { path ->
             blacklistDatabase.writableDatabase.insert("blacklist", null, ContentValues().apply { put("path", path) })
         }
         blacklistDatabase.context.sendBroadcast(Intent("com.obdafen.app.mediastorechanged"))
@@ -110,22 +110,22 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
         var missingId = R.id.addButton
         // Views are looked up in a fixed order. Each success moves missingId to the next id, so
         // the exception names the first view that is absent.
-        val addButton = e_2.q(view, R.id.addButton) as MaterialButton?
+        val addButton = UiUtils.findChildViewById(view, R.id.addButton) as MaterialButton?
         if (addButton != null) {
             missingId = R.id.clearButton
-            val clearButton = e_2.q(view, R.id.clearButton) as MaterialButton?
+            val clearButton = UiUtils.findChildViewById(view, R.id.clearButton) as MaterialButton?
             if (clearButton != null) {
                 missingId = R.id.doneButton
-                val doneButton = e_2.q(view, R.id.doneButton) as MaterialButton?
+                val doneButton = UiUtils.findChildViewById(view, R.id.doneButton) as MaterialButton?
                 if (doneButton != null) {
                     missingId = R.id.pathsRecycler
-                    val pathsRecycler = e_2.q(view, R.id.pathsRecycler) as RecyclerView?
+                    val pathsRecycler = UiUtils.findChildViewById(view, R.id.pathsRecycler) as RecyclerView?
                     if (pathsRecycler != null) {
                         missingId = R.id.sheetEmpty
-                        val sheetEmpty = e_2.q(view, R.id.sheetEmpty) as MaterialTextView?
+                        val sheetEmpty = UiUtils.findChildViewById(view, R.id.sheetEmpty) as MaterialTextView?
                         if (sheetEmpty != null) {
                             missingId = R.id.sheetTitle
-                            val sheetTitle = e_2.q(view, R.id.sheetTitle) as MaterialTextView?
+                            val sheetTitle = UiUtils.findChildViewById(view, R.id.sheetTitle) as MaterialTextView?
                             if (sheetTitle != null) {
                                 // Assumes the layout's root is a LinearLayout; any other root
                                 // throws ClassCastException.

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.core.content.edit
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import com.bumptech.glide.e_2
+import com.bumptech.glide.UiUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.obdafen.app.R
@@ -55,7 +55,7 @@ class ThemeModePreference(context: Context, attrs: AttributeSet?) : Preference(c
                 FloatMath.themeColorsCache = null
                 FloatMath.paletteCache = null
 
-                ThemeRefresher.refresh(e_2.C(preference.context))
+                ThemeRefresher.refresh(UiUtils.getNightMode(preference.context))
 
                 val sp = FloatMath.getSharedPrefs(preference.context)
                 // commit() writes synchronously, so these values are on disk before the activity
@@ -118,7 +118,7 @@ class ThemeModePreference(context: Context, attrs: AttributeSet?) : Preference(c
             button.rippleColor = ColorStateList.valueOf(ripple)
             if (select) {
                 button.setBackgroundColor(accent)
-                val textColor = e_2.R(accent)
+                val textColor = UiUtils.contrastingColor(accent)
                 button.setTextColor(textColor)
             } else {
                 // Unselected buttons have no fill, only secondary-colored text; the ripple keeps

@@ -18,7 +18,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.UiUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
@@ -60,40 +60,40 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         val missingView = { parent: View, id: Int ->
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         }
-        val appBarLayout = e_2.q(view, R.id.appBarLayout) as AppBarLayout?
+        val appBarLayout = UiUtils.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
             ?: throw missingView(view, R.id.appBarLayout)
         val root = view as CoordinatorLayout
-        val emptyContainer = e_2.q(view, R.id.emptyContainer) as FrameLayout?
+        val emptyContainer = UiUtils.findChildViewById(view, R.id.emptyContainer) as FrameLayout?
             ?: throw missingView(view, R.id.emptyContainer)
-        val libraryStatsView = e_2.q<View>(view, R.id.libraryStats)
+        val libraryStatsView = UiUtils.findChildViewById<View>(view, R.id.libraryStats)
             ?: throw missingView(view, R.id.libraryStats)
-        val formatsBar = e_2.q(libraryStatsView, R.id.formatsBar) as LinearLayout?
+        val formatsBar = UiUtils.findChildViewById(libraryStatsView, R.id.formatsBar) as LinearLayout?
             ?: throw missingView(libraryStatsView, R.id.formatsBar)
-        val formatsBlock = e_2.q(libraryStatsView, R.id.formatsBlock) as LinearLayout?
+        val formatsBlock = UiUtils.findChildViewById(libraryStatsView, R.id.formatsBlock) as LinearLayout?
             ?: throw missingView(libraryStatsView, R.id.formatsBlock)
-        val formatsLegend = e_2.q(libraryStatsView, R.id.formatsLegend) as ChipGroup?
+        val formatsLegend = UiUtils.findChildViewById(libraryStatsView, R.id.formatsLegend) as ChipGroup?
             ?: throw missingView(libraryStatsView, R.id.formatsLegend)
-        val formatsTitle = e_2.q(libraryStatsView, R.id.formatsTitle) as MaterialTextView?
+        val formatsTitle = UiUtils.findChildViewById(libraryStatsView, R.id.formatsTitle) as MaterialTextView?
             ?: throw missingView(libraryStatsView, R.id.formatsTitle)
         val statsRoot = libraryStatsView as LinearLayout
-        val statsRecycler = e_2.q(libraryStatsView, R.id.statsRecycler) as RecyclerView?
+        val statsRecycler = UiUtils.findChildViewById(libraryStatsView, R.id.statsRecycler) as RecyclerView?
             ?: throw missingView(libraryStatsView, R.id.statsRecycler)
-        val statsSubtitle = e_2.q(libraryStatsView, R.id.statsSubtitle) as MaterialTextView?
+        val statsSubtitle = UiUtils.findChildViewById(libraryStatsView, R.id.statsSubtitle) as MaterialTextView?
             ?: throw missingView(libraryStatsView, R.id.statsSubtitle)
-        val statsTitle = e_2.q(libraryStatsView, R.id.statsTitle) as MaterialTextView?
+        val statsTitle = UiUtils.findChildViewById(libraryStatsView, R.id.statsTitle) as MaterialTextView?
             ?: throw missingView(libraryStatsView, R.id.statsTitle)
         val libraryStats = MelodicScreenBinding(
             statsRoot, formatsBar, formatsBlock, formatsLegend, formatsTitle,
             statsRoot, statsRecycler, statsSubtitle, statsTitle
         )
-        val melodicEmpty = e_2.q<View>(view, R.id.melodicEmpty)
+        val melodicEmpty = UiUtils.findChildViewById<View>(view, R.id.melodicEmpty)
             ?: throw missingView(view, R.id.melodicEmpty)
         val emptyBinding = ErrorDetailsBinding.bind(melodicEmpty)
-        val scrollView = e_2.q(view, R.id.scrollView) as NestedScrollView?
+        val scrollView = UiUtils.findChildViewById(view, R.id.scrollView) as NestedScrollView?
             ?: throw missingView(view, R.id.scrollView)
-        val toolbar = e_2.q(view, R.id.toolbar) as MaterialToolbar?
+        val toolbar = UiUtils.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
             ?: throw missingView(view, R.id.toolbar)
-        val toolbarTitle = e_2.q(view, R.id.toolbarTitle) as MaterialTextView?
+        val toolbarTitle = UiUtils.findChildViewById(view, R.id.toolbarTitle) as MaterialTextView?
             ?: throw missingView(view, R.id.toolbarTitle)
         binding = MelodicScreenBinding(
             root, appBarLayout, root, emptyContainer, libraryStats,

@@ -51,17 +51,17 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         // Required views are looked up one by one; the first missing one is reported
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val appBarLayout = com.bumptech.glide.e_2.q(view, R.id.appBarLayout) as TopAppBarLayout?
+        val appBarLayout = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.appBarLayout) as TopAppBarLayout?
             ?: throw missingView(R.id.appBarLayout)
-        val clearQueue = com.bumptech.glide.e_2.q(view, R.id.clearQueue) as ExtendedFloatingActionButton?
+        val clearQueue = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.clearQueue) as ExtendedFloatingActionButton?
             ?: throw missingView(R.id.clearQueue)
         // This container only has to exist; no reference to it is kept.
-        com.bumptech.glide.e_2.q(view, android.R.id.empty) as FrameLayout?
+        com.bumptech.glide.UiUtils.findChildViewById(view, android.R.id.empty) as FrameLayout?
             ?: throw missingView(android.R.id.empty)
-        val melodicEmpty = com.bumptech.glide.e_2.q<View>(view, R.id.melodicEmpty)
+        val melodicEmpty = com.bumptech.glide.UiUtils.findChildViewById<View>(view, R.id.melodicEmpty)
             ?: throw missingView(R.id.melodicEmpty)
         ErrorDetailsBinding.bind(melodicEmpty)
-        val recyclerView = com.bumptech.glide.e_2.q(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             ?: throw missingView(R.id.recyclerView)
         _binding = ChipBinding(view, appBarLayout, clearQueue, recyclerView, 8)
         appBarLayout.toolbar.subtitle = buildSubtitle()
@@ -206,7 +206,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
             swipeHelper = null
         }
         adapter?.let {
-            com.bumptech.glide.d_2.V(it)
+            com.bumptech.glide.AppUtils.unhookForwardingAdapters(it)
             adapter = null
         }
         queueAdapter = null

@@ -52,13 +52,13 @@ class LanguageSettingsFragment : Fragment() {
         // Required views are looked up one by one; the first missing one is reported
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val emptyText = com.bumptech.glide.e_2.q(view, R.id.emptyText) as MaterialTextView?
+        val emptyText = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.emptyText) as MaterialTextView?
             ?: throw missingView(R.id.emptyText)
-        val languageList = com.bumptech.glide.e_2.q(view, R.id.languageList) as RecyclerView?
+        val languageList = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.languageList) as RecyclerView?
             ?: throw missingView(R.id.languageList)
-        val languageSearch = com.bumptech.glide.e_2.q(view, R.id.languageSearch) as TextInputEditText?
+        val languageSearch = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.languageSearch) as TextInputEditText?
             ?: throw missingView(R.id.languageSearch)
-        val searchLayout = com.bumptech.glide.e_2.q(view, R.id.searchLayout) as TextInputLayout?
+        val searchLayout = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.searchLayout) as TextInputLayout?
             ?: throw missingView(R.id.searchLayout)
         binding = ErrorDetailsBinding(layout, layout, emptyText, languageList, languageSearch, searchLayout, 9)
         return layout

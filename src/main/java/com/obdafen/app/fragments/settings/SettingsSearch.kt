@@ -3,10 +3,10 @@ package com.obdafen.app.fragments.settings
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 
 /** The catalog entries whose title, summary, section or keywords contain the query, ignoring case. */
-fun List<d_2.Entry>.searchItems(context: Context, query: String): List<d_2.Entry> = filter { entry ->
+fun List<AppUtils.Entry>.searchItems(context: Context, query: String): List<AppUtils.Entry> = filter { entry ->
     (intArrayOf(entry.titleResId, entry.subtitleResId, entry.sectionResId) + entry.keywordResIds)
         .any { it != 0 && context.getString(it).contains(query, ignoreCase = true) }
 }

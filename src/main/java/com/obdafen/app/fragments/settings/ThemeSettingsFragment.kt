@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.SectionHeaderBinding
 import app.ui.bindings.SettingsBinding
 import bindings.ThemeModeSelectorBinding
-import com.bumptech.glide.e_2
+import com.bumptech.glide.UiUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -53,46 +53,46 @@ class ThemeSettingsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_theme_settings, container, false)
-        val adaptiveCard = e_2.q(view, R.id.adaptiveCard) as MaterialCardView?
+        val adaptiveCard = UiUtils.findChildViewById(view, R.id.adaptiveCard) as MaterialCardView?
             ?: throwMissingView(view, R.id.adaptiveCard)
-        val adaptiveHeaderView = e_2.q<View>(view, R.id.adaptiveHeader)
+        val adaptiveHeaderView = UiUtils.findChildViewById<View>(view, R.id.adaptiveHeader)
             ?: throwMissingView(view, R.id.adaptiveHeader)
         val adaptiveHeader = SectionHeaderBinding.bind(adaptiveHeaderView)
-        val adaptiveIcon = e_2.q(view, R.id.adaptiveIcon) as AppCompatImageView?
+        val adaptiveIcon = UiUtils.findChildViewById(view, R.id.adaptiveIcon) as AppCompatImageView?
             ?: throwMissingView(view, R.id.adaptiveIcon)
-        val adaptiveSwitch = e_2.q(view, R.id.adaptiveSwitch) as MaterialSwitch?
+        val adaptiveSwitch = UiUtils.findChildViewById(view, R.id.adaptiveSwitch) as MaterialSwitch?
             ?: throwMissingView(view, R.id.adaptiveSwitch)
-        val colorsHeaderView = e_2.q<View>(view, R.id.colorsHeader)
+        val colorsHeaderView = UiUtils.findChildViewById<View>(view, R.id.colorsHeader)
             ?: throwMissingView(view, R.id.colorsHeader)
         val colorsHeader = SectionHeaderBinding.bind(colorsHeaderView)
-        val contentContainer = e_2.q(view, R.id.container) as LinearLayout?
+        val contentContainer = UiUtils.findChildViewById(view, R.id.container) as LinearLayout?
             ?: throwMissingView(view, R.id.container)
-        val customHueCard = e_2.q(view, R.id.customHueCard) as MaterialCardView?
+        val customHueCard = UiUtils.findChildViewById(view, R.id.customHueCard) as MaterialCardView?
             ?: throwMissingView(view, R.id.customHueCard)
-        val highContrastCard = e_2.q(view, R.id.highContrastCard) as MaterialCardView?
+        val highContrastCard = UiUtils.findChildViewById(view, R.id.highContrastCard) as MaterialCardView?
             ?: throwMissingView(view, R.id.highContrastCard)
-        val highContrastIcon = e_2.q(view, R.id.highContrastIcon) as AppCompatImageView?
+        val highContrastIcon = UiUtils.findChildViewById(view, R.id.highContrastIcon) as AppCompatImageView?
             ?: throwMissingView(view, R.id.highContrastIcon)
-        val highContrastSwitch = e_2.q(view, R.id.highContrastSwitch) as MaterialSwitch?
+        val highContrastSwitch = UiUtils.findChildViewById(view, R.id.highContrastSwitch) as MaterialSwitch?
             ?: throwMissingView(view, R.id.highContrastSwitch)
-        val hueHexLabel = e_2.q(view, R.id.hueHexLabel) as MaterialTextView?
+        val hueHexLabel = UiUtils.findChildViewById(view, R.id.hueHexLabel) as MaterialTextView?
             ?: throwMissingView(view, R.id.hueHexLabel)
-        val huePicker = e_2.q(view, R.id.huePicker) as MelodicHuePickerView?
+        val huePicker = UiUtils.findChildViewById(view, R.id.huePicker) as MelodicHuePickerView?
             ?: throwMissingView(view, R.id.huePicker)
-        val paletteGrid = e_2.q(view, R.id.paletteGrid) as RecyclerView?
+        val paletteGrid = UiUtils.findChildViewById(view, R.id.paletteGrid) as RecyclerView?
             ?: throwMissingView(view, R.id.paletteGrid)
         // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
         val scrollView = view as NestedScrollView
-        val themeHeaderView = e_2.q<View>(view, R.id.themeHeader)
+        val themeHeaderView = UiUtils.findChildViewById<View>(view, R.id.themeHeader)
             ?: throwMissingView(view, R.id.themeHeader)
         val themeHeader = SectionHeaderBinding.bind(themeHeaderView)
-        val themeModeSelectorView = e_2.q<View>(view, R.id.themeModeSelector)
+        val themeModeSelectorView = UiUtils.findChildViewById<View>(view, R.id.themeModeSelector)
             ?: throwMissingView(view, R.id.themeModeSelector)
-        val themeDark = e_2.q(themeModeSelectorView, R.id.themeDark) as MaterialButton?
+        val themeDark = UiUtils.findChildViewById(themeModeSelectorView, R.id.themeDark) as MaterialButton?
             ?: throwMissingView(themeModeSelectorView, R.id.themeDark)
-        val themeLight = e_2.q(themeModeSelectorView, R.id.themeLight) as MaterialButton?
+        val themeLight = UiUtils.findChildViewById(themeModeSelectorView, R.id.themeLight) as MaterialButton?
             ?: throwMissingView(themeModeSelectorView, R.id.themeLight)
-        val themeSystem = e_2.q(themeModeSelectorView, R.id.themeSystem) as MaterialButton?
+        val themeSystem = UiUtils.findChildViewById(themeModeSelectorView, R.id.themeSystem) as MaterialButton?
             ?: throwMissingView(themeModeSelectorView, R.id.themeSystem)
         val themeModeSelector = ThemeModeSelectorBinding(
             themeModeSelectorView as MaterialCardView,
@@ -180,7 +180,7 @@ class ThemeSettingsFragment : Fragment() {
                 button.rippleColor = ColorStateList.valueOf(accent)
                 if (selected) {
                     button.setBackgroundColor(fill)
-                    button.setTextColor(e_2.R(fill))
+                    button.setTextColor(UiUtils.contrastingColor(fill))
                 } else {
                     button.setBackgroundColor(requireContext().getColor(android.R.color.transparent))
                     button.setTextColor(colors.secondaryText)
@@ -211,7 +211,7 @@ class ThemeSettingsFragment : Fragment() {
                 FloatMath.paletteCache = null
                 // Order matters: the mode is stored and the colour caches are cleared before the
                 // refresh and the recreate.
-                ThemeRefresher.refresh(e_2.C(requireContext()))
+                ThemeRefresher.refresh(UiUtils.getNightMode(requireContext()))
                 // commit() writes synchronously, so these values are on disk before the activity
                 // is recreated.
                 FloatMath.getSharedPrefs(requireContext()).edit()

@@ -21,46 +21,46 @@ import java.util.Set;
 import app.adapter.forwarding.ForwardingAdapter;
 import app.tasks.ShortcutUpdater;
 
-/** App helpers (results, toasts, attributes, packed points, search entries) merged under an obfuscated name; not Glide's. */
-public final class d_2 {
-    private d_2() {
+/** The app's general helpers (results, toasts, attributes, packed points, search entries); not Glide's. */
+public final class AppUtils {
+    private AppUtils() {
     }
 
     /** Adds the close failure to the original failure (Throwable.addSuppressed). */
-    public static void a(Throwable cause, Throwable closeError) {
+    public static void addSuppressed(Throwable cause, Throwable closeError) {
         if (cause != closeError) cause.addSuppressed(closeError);
     }
 
     /** Resolves a theme attribute or throws, naming the component that needs it. */
-    public static TypedValue a0(int attr, Context context, String component) {
+    public static TypedValue resolveTypedValueOrThrow(int attr, Context context, String component) {
         return MaterialAttributes.resolveTypedValueOrThrow(context, attr, component);
     }
 
-    public static TypedValue W(Context context, int attr) {
+    public static TypedValue resolveAttribute(Context context, int attr) {
         return MaterialAttributes.resolve(context, attr);
     }
 
     /** Drawable lookup by resource id. */
-    public static Drawable x(Context context, int drawableRes) {
+    public static Drawable getDrawable(Context context, int drawableRes) {
         return AppCompatResources.getDrawable(context, drawableRes);
     }
 
     /** Sends a fragment result to the fragment's parent manager under the request key. */
-    public static void e0(Bundle result, Fragment fragment, String requestKey) {
+    public static void setFragmentResult(Bundle result, Fragment fragment, String requestKey) {
         fragment.getParentFragmentManager().setFragmentResult(requestKey, result);
     }
 
-    public static void j0(Context context, int messageRes) {
-        c_2.m0(context, context.getString(messageRes));
+    public static void showToast(Context context, int messageRes) {
+        ViewUtils.showToast(context, context.getString(messageRes));
     }
 
     @SafeVarargs
-    public static <T> Set<T> g0(T... items) {
+    public static <T> Set<T> setOf(T... items) {
         return new LinkedHashSet<>(Arrays.asList(items));
     }
 
     /** Canonical path, or the absolute path when it cannot be resolved. */
-    public static String c0(File file) {
+    public static String canonicalPath(File file) {
         try {
             return file.getCanonicalPath();
         } catch (IOException e) {
@@ -69,7 +69,7 @@ public final class d_2 {
     }
 
     /** Unhooks each wrapper in a chain of forwarding adapters from the adapter it wraps. */
-    public static void V(Object adapter) {
+    public static void unhookForwardingAdapters(Object adapter) {
         Object current = adapter;
         while (current instanceof ForwardingAdapter) {
             ForwardingAdapter wrapper = (ForwardingAdapter) current;
@@ -84,20 +84,20 @@ public final class d_2 {
     }
 
     /** Runs a packed point (x in the high, y in the low 32 bits) through the transformer. */
-    public static long p0(long packed, ShortcutUpdater transformer) {
-        return transformer.transform(I(packed), J(packed));
+    public static long transformPoint(long packed, ShortcutUpdater transformer) {
+        return transformer.transform(unpackX(packed), unpackY(packed));
     }
 
-    public static float I(long packed) {
+    public static float unpackX(long packed) {
         return Float.intBitsToFloat((int) (packed >>> 32));
     }
 
-    public static float J(long packed) {
+    public static float unpackY(long packed) {
         return Float.intBitsToFloat((int) packed);
     }
 
     /** A settings search entry; the keywords are extra string ids the search matches. */
-    public static Entry o(int titleRes, int subtitleRes, int sectionRes, int iconRes, SettingsSearchDestination destination, int... keywordRes) {
+    public static Entry searchEntry(int titleRes, int subtitleRes, int sectionRes, int iconRes, SettingsSearchDestination destination, int... keywordRes) {
         return new Entry(titleRes, subtitleRes, sectionRes, iconRes, destination, keywordRes);
     }
 
