@@ -1,6 +1,6 @@
 package artwork;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.obdafen.app.R;
@@ -16,9 +16,8 @@ public final class SongArtwork {
         return AlbumArtUris.albumArtUri(song.getAlbumId());
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> k_2<T> applyArtworkOptions(k_2<T> request, Song song) {
-        return (k_2<T>) request.apply(options(song));
+    public static <T> RequestBuilder<T> applyArtworkOptions(RequestBuilder<T> request, Song song) {
+        return request.apply(options(song));
     }
 
     public static RequestOptions options(Song song) {

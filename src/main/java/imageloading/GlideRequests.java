@@ -1,6 +1,6 @@
 package imageloading;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.obdafen.app.R;
 
@@ -10,9 +10,8 @@ public final class GlideRequests {
     }
 
     /** Playlist covers: cropped to fill, the default album art until and unless they load. */
-    @SuppressWarnings("unchecked")
-    public static <T> k_2<T> playlistOptions(k_2<T> request) {
-        return (k_2<T>) request.apply(new RequestOptions().centerCrop()
+    public static <T> RequestBuilder<T> playlistOptions(RequestBuilder<T> request) {
+        return request.apply(new RequestOptions().centerCrop()
                 .placeholder(R.drawable.default_album_art).error(R.drawable.default_album_art));
     }
 }

@@ -101,9 +101,7 @@ import shapes.ProgressFeature;
 import shapes.ShapeFeature;
 import shapes.ShapePolygon;
 
-import targets.BlockingTarget;
 
-import threads.RequestExecutors;
 import threads.ThreadChecks;
 
 import transforms.ArtworkTransformation;
@@ -1029,12 +1027,11 @@ public abstract class ViewHelpers {
 
     public static Bitmap loadAlbumBitmap(Context context, long albumId) {
         try {
-            com.bumptech.glide.k_2 request = ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(context).e(context).d()
-                    .u(new ArtworkTransformation(), true)).H(AlbumArtUris.albumArtUri(albumId));
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap()
+                    .transform(new ArtworkTransformation()).load(AlbumArtUris.albumArtUri(albumId));
             // This blocks until the 200 × 200 target is filled. Any exception returns null.
-            BlockingTarget target = new BlockingTarget(200, 200);
-            request.F(target, target, request, RequestExecutors.direct);
-            return (Bitmap) target.get();
+            com.bumptech.glide.request.FutureTarget<Bitmap> target = request.submit(200, 200);
+            return target.get();
         } catch (Exception e) {
             return null;
         }

@@ -155,8 +155,8 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
         // Grid layouts load the playlist preview through Glide. The two list layouts instead show
         // a tinted playlist icon with padding.
         if (this.layoutRes != R.layout.item_list && this.layoutRes != R.layout.item_list_compact) {
-            com.bumptech.glide.k_2 request = com.bumptech.glide.b_2.f(this.activity).o(new PlaylistPreview(playlist));
-            GlideRequests.playlistOptions(request).E(imageView);
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.activity).load(new PlaylistPreview(playlist));
+            GlideRequests.playlistOptions(request).into(imageView);
         } else {
             if (imageView != null) {
                 // This converts 8 dp to pixels, rounded to the nearest value. For example, at

@@ -2,6 +2,7 @@ package com.obdafen.app.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.UiUtils;
-import com.bumptech.glide.k_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.obdafen.app.R;
@@ -79,9 +81,9 @@ public final class SuggestionsCarouselAdapter extends BaseItemAdapter {
         artist.setTextColor(MelodicViewExtensionsKt.getTextColorSecondary(context));
         Fragment hostFragment = viewHolder.adapter.fragment;
         // The artwork request is scoped to the adapter's fragment, not to the item view's context.
-        k_2 request = com.bumptech.glide.b_2.b(hostFragment.getContext()).f(hostFragment)
-                .o(SongArtwork.artworkFor(song));
-        SongArtwork.applyArtworkOptions(request, song).E((AppCompatImageView) binding.cover);
+        RequestBuilder<Drawable> request = Glide.with(hostFragment)
+                .load(SongArtwork.artworkFor(song));
+        SongArtwork.applyArtworkOptions(request, song).into((AppCompatImageView) binding.cover);
 
         float density = context.getResources().getDisplayMetrics().density;
         FrameLayout playButton = (FrameLayout) binding.playButton;
