@@ -23,7 +23,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 
-import com.bumptech.glide.manager.o_2;
+import com.bumptech.glide.manager.RequestManagerTreeNodeStub;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -54,7 +54,7 @@ import java.util.WeakHashMap;
  * kind records which role this wrapper plays and what delegate holds. Methods cast delegate
  * without checking kind, so calling another role's method throws ClassCastException.
  */
-public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view.g_2, InsetsListener, o_2, OnApplyWindowInsetsListener, ObjectFactory, ViewPropertyAnimatorUpdateListener, ViewCommand {
+public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view.g_2, InsetsListener, RequestManagerTreeNodeStub, OnApplyWindowInsetsListener, ObjectFactory, ViewPropertyAnimatorUpdateListener, ViewCommand {
 
     public final int kind;
     public Object delegate;
@@ -109,10 +109,10 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
         switch (kind) {
             case 19:
                 JobFactory jobFactory = (JobFactory) delegate;
-                return new com.bumptech.glide.load.engine.b_2((DiskCacheSupplier) jobFactory.cacheProvider, (androidx.core.view.q) jobFactory.pool);
+                return new com.bumptech.glide.load.engine.DecodeJobStub((DiskCacheSupplier) jobFactory.cacheProvider, (androidx.core.view.q) jobFactory.pool);
             default:
                 EngineJobParts parts = (EngineJobParts) delegate;
-                return new com.bumptech.glide.load.engine.e_2((TaskExecutor) parts.diskCacheExecutor, (TaskExecutor) parts.sourceExecutor, (TaskExecutor) parts.unlimitedExecutor, (TaskExecutor) parts.animationExecutor, (com.bumptech.glide.load.engine.c_2) parts.jobListener, (com.bumptech.glide.load.engine.c_2) parts.resourceListener, (androidx.core.view.q) parts.pool);
+                return new com.bumptech.glide.load.engine.EngineJobStub((TaskExecutor) parts.diskCacheExecutor, (TaskExecutor) parts.sourceExecutor, (TaskExecutor) parts.unlimitedExecutor, (TaskExecutor) parts.animationExecutor, (com.bumptech.glide.load.engine.EngineJobListenerStub) parts.jobListener, (com.bumptech.glide.load.engine.EngineJobListenerStub) parts.resourceListener, (androidx.core.view.q) parts.pool);
         }
     }
 
@@ -343,10 +343,10 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
         }
     }
 
-    public CompatWrapper(com.bumptech.glide.h hVar) {
+    public CompatWrapper(com.bumptech.glide.ExperimentsBuilder builder) {
         kind = 14;
-        // Copies the entries, so later changes to hVar.a do not show through this read-only map.
-        delegate = Collections.unmodifiableMap(new HashMap(hVar.a));
+        // Copies the entries, so later changes to builder.experiments do not show through this read-only map.
+        delegate = Collections.unmodifiableMap(new HashMap(builder.experiments));
     }
 
 

@@ -4,12 +4,15 @@ import androidx.core.view.q;
 
 import cache.DiskCacheSupplier;
 
-/** A Glide decode job (DecodeJob) as its pool factory makes it: its disk cache supplier and its pool. */
-public class b_2 {
+/**
+ * A Glide decode job (DecodeJob, not public) as its pool factory makes it: its disk cache supplier
+ * and its pool; it holds them and does no work.
+ */
+public class DecodeJobStub {
     public final DiskCacheSupplier diskCacheProvider;
     public final q pool;
 
-    public b_2(DiskCacheSupplier diskCacheProvider, q pool) {
+    public DecodeJobStub(DiskCacheSupplier diskCacheProvider, q pool) {
         this.diskCacheProvider = diskCacheProvider;
         this.pool = pool;
     }

@@ -4,18 +4,21 @@ import androidx.core.view.q;
 
 import executor.TaskExecutor;
 
-/** A Glide engine job (EngineJob) as its pool factory makes it: its executors, listeners and pool. */
-public class e_2 {
+/**
+ * A Glide engine job (EngineJob, not public) as its pool factory makes it: its executors, listeners
+ * and pool; it holds them and does no work.
+ */
+public class EngineJobStub {
     public final TaskExecutor diskCacheExecutor;
     public final TaskExecutor sourceExecutor;
     public final TaskExecutor unlimitedExecutor;
     public final TaskExecutor animationExecutor;
-    public final c_2 jobListener;
-    public final c_2 resourceListener;
+    public final EngineJobListenerStub jobListener;
+    public final EngineJobListenerStub resourceListener;
     public final q pool;
 
-    public e_2(TaskExecutor diskCacheExecutor, TaskExecutor sourceExecutor, TaskExecutor unlimitedExecutor,
-            TaskExecutor animationExecutor, c_2 jobListener, c_2 resourceListener, q pool) {
+    public EngineJobStub(TaskExecutor diskCacheExecutor, TaskExecutor sourceExecutor, TaskExecutor unlimitedExecutor,
+            TaskExecutor animationExecutor, EngineJobListenerStub jobListener, EngineJobListenerStub resourceListener, q pool) {
         this.diskCacheExecutor = diskCacheExecutor;
         this.sourceExecutor = sourceExecutor;
         this.unlimitedExecutor = unlimitedExecutor;
