@@ -1,5 +1,7 @@
 package app.library.stats;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.obdafen.app.model.LibraryStatItem;
 import com.obdafen.app.model.LibraryStatWeight;
 import com.obdafen.app.util.LibraryStatsGrid;
@@ -9,17 +11,16 @@ import kotlin.NoWhenBranchMatchedException;
 
 import va.f_2;
 
-public final class LibraryStatsSpanSizeLookup extends c5.t_2 {
+public final class LibraryStatsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final LibraryStatsHost host;
 
     public LibraryStatsSpanSizeLookup(LibraryStatsHost libraryStatsHost) {
-        super(4);
         this.host = libraryStatsHost;
     }
 
     // Span width follows the item's weight and the current grid mode; unknown items take 3.
     @Override
-    public int l(int i) {
+    public int getSpanSize(int i) {
         LibraryStatsHost host = this.host;
         // If no item is found at position i, or the item has no weight, the method falls through
         // to the default span of 3.
