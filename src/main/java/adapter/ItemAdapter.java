@@ -1,9 +1,9 @@
 package adapter;
 
-import y1.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** A y1.k0_2 (subclasses override n, z, x) with readable names for its count and change notices. */
-public abstract class ItemAdapter extends k0_2 {
+/** A RecyclerView.Adapter with readable names for its count and change notices. */
+public abstract class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Number of items. */
     public final int getAdapterItemCount() {

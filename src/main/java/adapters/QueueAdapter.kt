@@ -9,15 +9,14 @@ import app.ui.adapter2.MediaViewHolder
 import com.obdafen.app.R
 import com.obdafen.app.model.Song
 import playback.PlaybackRegistry
-import y1.j1_2
-import y1.k0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The playing queue's rows (title and artist); played songs are dimmed and the current one is bold.
  * A tap plays that song; moveItem and removeItem (drag and swipe) change the service's queue too
  * (a removal goes through MusicService.removeSong).
  */
-class QueueAdapter(val activity: FragmentActivity, list: MutableList<Song>, var currentPosition: Int) : k0_2() {
+class QueueAdapter(val activity: FragmentActivity, list: MutableList<Song>, var currentPosition: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var dataSet = list
 
     fun swapDataSet(position: Int, list: List<Song>) {
@@ -26,17 +25,17 @@ class QueueAdapter(val activity: FragmentActivity, list: MutableList<Song>, var 
         notifyDataSetChanged()
     }
 
-    override fun n() = dataSet.size
+    override fun getItemCount() = dataSet.size
 
-    override fun z(parent: ViewGroup, viewType: Int): j1_2 =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         Holder(LayoutInflater.from(activity).inflate(R.layout.item_list, parent, false))
 
-    override fun x(holder: j1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as Holder
         h.titleView?.text = dataSet[position].title
         h.titleView?.setTypeface(null, if (position == currentPosition) Typeface.BOLD else Typeface.NORMAL)
         h.textView?.text = dataSet[position].artistName
-        h.f.alpha = if (position < currentPosition) 0.5f else 1f
+        h.itemView.alpha = if (position < currentPosition) 0.5f else 1f
     }
 
     /** Moves the song at from to to, keeping the current song current. */

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.forwarding.ForwardingAdapter
 import com.obdafen.app.service.MusicService
 import playback.PlaybackRegistry
-import y1.j1_2
-import y1.k0_2
 
 /** Drag to reorder (a reduced RecyclerViewDragDropManager): a long-pressed row moves up and down the list. */
 class DragHelper {
@@ -53,8 +51,8 @@ class DragHelper {
     }
 
     // Passes the wrapped adapter's rows and changes on unchanged.
-    private class DragAdapter(adapter: k0_2) : ForwardingAdapter(adapter) {
-        override fun z(parent: ViewGroup, viewType: Int): j1_2 = wrapped.z(parent, viewType)
+    private class DragAdapter(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) : ForwardingAdapter(adapter) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = wrapped.onCreateViewHolder(parent, viewType)
         override fun onDataChanged() = notifyDataSetChanged()
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyItemRangeInserted(positionStart, itemCount)
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyItemRangeRemoved(positionStart, itemCount)

@@ -20,12 +20,12 @@ class FileAdapter(@JvmField val fragment: FoldersFragment, @JvmField val files: 
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val file = files[position]
-        holder.f.findViewById<TextView>(R.id.title)?.text = file.name
-        holder.f.findViewById<TextView>(R.id.text)?.text = if (file.isDirectory) file.path else android.text.format.Formatter.formatShortFileSize(fragment.requireContext(), file.length())
-        holder.f.setOnClickListener {
+        holder.itemView.findViewById<TextView>(R.id.title)?.text = file.name
+        holder.itemView.findViewById<TextView>(R.id.text)?.text = if (file.isDirectory) file.path else android.text.format.Formatter.formatShortFileSize(fragment.requireContext(), file.length())
+        holder.itemView.setOnClickListener {
             if (file.isDirectory) fragment.setCrumb(BreadCrumbLayout.Crumb(file), true) else fragment.play(file)
         }
-        holder.f.findViewById<android.view.View>(R.id.menu)?.setOnClickListener(ActionClickListener(holder, 20, this))
+        holder.itemView.findViewById<android.view.View>(R.id.menu)?.setOnClickListener(ActionClickListener(holder, 20, this))
     }
 }
 

@@ -18,10 +18,10 @@ class StorageAdapter(@JvmField val fragment: Fragment, @JvmField val storages: A
         StorageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false))
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        holder.f.findViewById<TextView>(R.id.title)?.text = storages[position].title
-        holder.f.findViewById<TextView>(R.id.text)?.text = storages[position].file?.path
-        holder.f.findViewById<View>(R.id.menu)?.visibility = View.GONE
-        holder.f.setOnClickListener(ActionClickListener(this, 21, holder))
+        holder.itemView.findViewById<TextView>(R.id.title)?.text = storages[position].title
+        holder.itemView.findViewById<TextView>(R.id.text)?.text = storages[position].file?.path
+        holder.itemView.findViewById<View>(R.id.menu)?.visibility = View.GONE
+        holder.itemView.setOnClickListener(ActionClickListener(this, 21, holder))
     }
 }
 

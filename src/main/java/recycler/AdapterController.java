@@ -5,17 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import y1.k0_2;
-
 /**
  * Shows several adapters one after another through one host adapter (ConcatAdapter's controller):
  * the host and the wrapped adapters in list order.
  */
 public class AdapterController {
-    public final k0_2 hostAdapter;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> hostAdapter;
     public final List<WrappedAdapter> wrappers = new ArrayList<>();
 
-    public AdapterController(k0_2 hostAdapter) {
+    public AdapterController(RecyclerView.Adapter<RecyclerView.ViewHolder> hostAdapter) {
         this.hostAdapter = hostAdapter;
     }
 

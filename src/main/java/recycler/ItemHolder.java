@@ -2,10 +2,10 @@ package recycler;
 
 import android.view.View;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** The list item holder under its recycler name; all its members come from y1.j1_2. */
-public abstract class ItemHolder extends j1_2 {
+/** The list item holder under its recycler name; all its members come from RecyclerView.ViewHolder. */
+public abstract class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder(View itemView) {
         super(itemView);

@@ -11,8 +11,7 @@ import app.adapter.forwarding.ForwardingAdapter;
 
 import java.util.List;
 
-import y1.j1_2;
-import y1.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps an adapter and keeps swipe state in step with its changes. A pinnedItemId of -1 means
@@ -29,7 +28,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
      * only the low 31 bits are compared. For example, stored 1 and new 3 gives (1^3)<<1 = 4, so 3
      * is stored with the top bit set. Stored 3|MIN_VALUE and new 3 gives 0, so plain 3 is stored.
      */
-    public static void setDragState(j1_2 holder, int state) {
+    public static void setDragState(RecyclerView.ViewHolder holder, int state) {
         if (!(holder instanceof SwipeViewHolder)) {
             return;
         }
@@ -59,7 +58,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
 
     @Override
     public final void notifyRangeChangedPayload(int positionStart, int itemCount, Object payload) {
-        observable.notifyItemRangeChanged(positionStart, itemCount, payload);
+        notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     @Override
@@ -96,11 +95,11 @@ public final class SwipeAdapter extends ForwardingAdapter {
     }
 
     @Override
-    public final void recycleItem(j1_2 itemHolder, int position) {
+    public final void recycleItem(RecyclerView.ViewHolder itemHolder, int position) {
         super.recycleItem(itemHolder, position);
         // Recycling the pinned item's holder ends the swipe, so the swipe does not stay attached
         // to a reused view.
-        if (pinnedItemId != -1L && pinnedItemId == itemHolder.itemId) {
+        if (pinnedItemId != -1L && pinnedItemId == itemHolder.getItemId()) {
             swipeHelper.endSwipe(false);
         }
         // A reused holder must start with no touch offset, swipe enabled and zero translation.
@@ -134,7 +133,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
      * binding is detected.
      */
     @Override
-    public final void y(j1_2 itemHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int position, List payloads) {
         SwipeViewHolder swipeViewHolder = itemHolder instanceof SwipeViewHolder ? (SwipeViewHolder) itemHolder : null;
         float startTouch = swipeViewHolder != null ?
                 (swipeHelper.horizontal ? ((MediaViewHolder) swipeViewHolder).touchStartX : ((MediaViewHolder) swipeViewHolder).touchStartY)
@@ -143,11 +142,11 @@ public final class SwipeAdapter extends ForwardingAdapter {
         // Drag state is 3 for the pinned item, 1 for every other item while one is pinned, and 0
         // when none is pinned.
         if (hasPinnedItem()) {
-            setDragState(itemHolder, itemHolder.itemId == pinnedItemId ? 3 : 1);
+            setDragState(itemHolder, itemHolder.getItemId() == pinnedItemId ? 3 : 1);
         } else {
             setDragState(itemHolder, 0);
         }
-        super.y(itemHolder, position, payloads);
+        super.onBindViewHolder(itemHolder, position, payloads);
         if (swipeViewHolder != null) {
             float endTouch = swipeHelper.horizontal ? ((MediaViewHolder) swipeViewHolder).touchStartX : ((MediaViewHolder) swipeViewHolder).touchStartY;
             boolean teillFlag = ((MediaViewHolder) swipeViewHolder).swipeEnabled;
@@ -164,8 +163,8 @@ public final class SwipeAdapter extends ForwardingAdapter {
     }
 
     @Override
-    public final j1_2 z(ViewGroup parent, int viewType) {
-        j1_2 itemHolder = wrapped.z(parent, viewType);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder itemHolder = wrapped.onCreateViewHolder(parent, viewType);
         // -1 makes the first setDragState call always set the top bit.
         if (itemHolder instanceof SwipeViewHolder) {
             ((MediaViewHolder) (SwipeViewHolder) itemHolder).dragState.flags = -1;
@@ -173,7 +172,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
         return itemHolder;
     }
 
-    public SwipeAdapter(k0_2 adapter) {
+    public SwipeAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         super(adapter);
     }
 

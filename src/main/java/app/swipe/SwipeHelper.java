@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import y1.j1_2;
-
 /**
  * The swipe state of a list (a reduced RecyclerViewSwipeManager): the row being swiped, the swipe
  * axis and the animator that slides rows to their swipe amount.
@@ -13,7 +11,7 @@ import y1.j1_2;
 public class SwipeHelper {
     public boolean horizontal = true;
     public int swipingPosition = RecyclerView.NO_POSITION;
-    public j1_2 swipingHolder;
+    public RecyclerView.ViewHolder swipingHolder;
     public SwipeTracker tracker = new SwipeTracker();
 
     public void setSwipingPosition(int position) {
@@ -27,11 +25,11 @@ public class SwipeHelper {
 
     /** Ends the current swipe, sliding its row back (at once when immediately). */
     public void endSwipe(boolean immediately) {
-        j1_2 holder = swipingHolder;
+        RecyclerView.ViewHolder holder = swipingHolder;
         swipingHolder = null;
         swipingPosition = RecyclerView.NO_POSITION;
         if (holder != null) {
-            updateSwipe(holder, holder.k, 0f, 0f, false, horizontal, !immediately);
+            updateSwipe(holder, holder.getBindingAdapterPosition(), 0f, 0f, false, horizontal, !immediately);
         }
     }
 
@@ -39,9 +37,9 @@ public class SwipeHelper {
      * Slides the row to amount along the axis: a fraction of its size when proportional, else
      * pixels. The position is the row's adapter position; animate eases it there.
      */
-    public void updateSwipe(j1_2 holder, int position, float previous, float amount, boolean proportional, boolean horizontal, boolean animate) {
+    public void updateSwipe(RecyclerView.ViewHolder holder, int position, float previous, float amount, boolean proportional, boolean horizontal, boolean animate) {
         View view = holder instanceof SwipeViewHolder && ((SwipeViewHolder) holder).getSwipeableView() != null
-                ? ((SwipeViewHolder) holder).getSwipeableView() : holder.f;
+                ? ((SwipeViewHolder) holder).getSwipeableView() : holder.itemView;
         float offset = proportional ? amount * (horizontal ? view.getWidth() : view.getHeight()) : amount;
         tracker.slide(holder, view, horizontal, offset, animate && previous != amount);
     }

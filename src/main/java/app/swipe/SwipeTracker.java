@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Slides swiped item views; pendingHolders are the holders whose slide animation is running. */
 public class SwipeTracker {
-    public final List<j1_2> pendingHolders = new ArrayList<>();
+    public final List<RecyclerView.ViewHolder> pendingHolders = new ArrayList<>();
 
     /** Moves the holder's view to offset pixels along the axis, animated or at once. */
-    public void slide(j1_2 holder, View view, boolean horizontal, float offset, boolean animate) {
+    public void slide(RecyclerView.ViewHolder holder, View view, boolean horizontal, float offset, boolean animate) {
         cancel(holder);
         if (!animate) {
             if (horizontal) view.setTranslationX(offset); else view.setTranslationY(offset);
@@ -24,9 +24,9 @@ public class SwipeTracker {
     }
 
     /** Stops the holder's running slide, leaving the view where it is. */
-    public void cancel(j1_2 holder) {
+    public void cancel(RecyclerView.ViewHolder holder) {
         if (pendingHolders.remove(holder)) {
-            holder.f.animate().cancel();
+            holder.itemView.animate().cancel();
         }
     }
 }

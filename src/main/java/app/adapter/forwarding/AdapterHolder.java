@@ -1,14 +1,14 @@
 package app.adapter.forwarding;
 
-import y1.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one adapter reference, fixed at construction and never reassigned afterwards.
  */
 public final class AdapterHolder {
-    public final k0_2 adapter;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
-    public AdapterHolder(k0_2 adapter) {
+    public AdapterHolder(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         this.adapter = adapter;
     }
 }

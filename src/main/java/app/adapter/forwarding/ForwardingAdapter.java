@@ -5,26 +5,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-import y1.j1_2;
-import y1.k0_2;
-
 /**
  * Adapter that delegates to a wrapped adapter and receives its change events.
  */
-public abstract class ForwardingAdapter extends k0_2 implements RecycleListener, ForwardingTarget {
+public abstract class ForwardingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RecycleListener, ForwardingTarget {
     public WeakObserver observer;
-    public k0_2 wrapped;
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped;
     public static final List emptyPayloads;
 
     /**
-     * The observer is built from this wrapper and the adapter before it is handed to wrapped.F.
+     * The observer is built from this wrapper and the adapter before it is registered with wrapped.
      * The adapter must be non-null because it is dereferenced right away.
      */
-    public ForwardingAdapter(k0_2 adapter) {
+    public ForwardingAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         wrapped = adapter;
         observer = new WeakObserver(this, adapter);
-        wrapped.F(observer);
-        G(wrapped.g);
+        wrapped.registerAdapterDataObserver(observer);
+        setHasStableIds(wrapped.hasStableIds());
     }
 
     public final boolean hasWrapped() {
@@ -33,16 +30,17 @@ public abstract class ForwardingAdapter extends k0_2 implements RecycleListener,
 
     /**
      * A nested ForwardingAdapter gets the position along with the holder, while a plain adapter
-     * gets only the holder through B. With nothing wrapped, the result is false.
+     * gets only the holder through onFailedToRecycleView. With nothing wrapped, the result is
+     * false.
      */
-    public final boolean handleFailedToRecycle(j1_2 holder, int position) {
+    public final boolean handleFailedToRecycle(RecyclerView.ViewHolder holder, int position) {
         boolean failed = false;
 
         if (hasWrapped()) {
             if (wrapped instanceof RecycleListener) {
                 failed = ((ForwardingAdapter) wrapped).handleFailedToRecycle(holder, position);
             } else {
-                failed = wrapped.B(holder);
+                failed = wrapped.onFailedToRecycleView(holder);
             }
         }
 
@@ -50,29 +48,29 @@ public abstract class ForwardingAdapter extends k0_2 implements RecycleListener,
     }
 
     public void notifyRangeChangedPayload(int positionStart, int itemCount, Object payload) {
-        f.d(positionStart, itemCount, payload);
+        notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     /**
      * Dispatch follows the same split as handleFailedToRecycle, so position information reaches
      * every level of nested wrappers.
      */
-    public final void dispatchAttached(j1_2 holder, int position) {
+    public final void dispatchAttached(RecyclerView.ViewHolder holder, int position) {
         if (hasWrapped()) {
             if (wrapped instanceof RecycleListener) {
                 ((ForwardingAdapter) wrapped).dispatchAttached(holder, position);
             } else {
-                wrapped.C(holder);
+                wrapped.onViewAttachedToWindow(holder);
             }
         }
     }
 
-    public final void dispatchDetached(j1_2 holder, int position) {
+    public final void dispatchDetached(RecyclerView.ViewHolder holder, int position) {
         if (hasWrapped()) {
             if (wrapped instanceof RecycleListener) {
                 ((ForwardingAdapter) wrapped).dispatchDetached(holder, position);
             } else {
-                wrapped.D(holder);
+                wrapped.onViewDetachedFromWindow(holder);
             }
         }
     }
@@ -82,84 +80,85 @@ public abstract class ForwardingAdapter extends k0_2 implements RecycleListener,
      * nothing.
      */
     @Override
-    public void recycleItem(j1_2 holder, int position) {
+    public void recycleItem(RecyclerView.ViewHolder holder, int position) {
         if (hasWrapped()) {
             if (wrapped instanceof RecycleListener) {
                 ((RecycleListener) wrapped).recycleItem(holder, position);
             } else {
-                wrapped.E(holder);
+                wrapped.onViewRecycled(holder);
             }
         }
     }
 
     @Override
-    public final void A(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (hasWrapped()) {
-            wrapped.A(recyclerView);
+            wrapped.onDetachedFromRecyclerView(recyclerView);
         }
     }
 
     /**
-     * B, C, D and E all pass holder.k as the position into the position-aware helpers.
+     * The four holder callbacks all pass the holder's binding adapter position into the
+     * position-aware helpers.
      */
     @Override
-    public final boolean B(j1_2 holder) {
-        return handleFailedToRecycle(holder, holder.k);
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return handleFailedToRecycle(holder, holder.getBindingAdapterPosition());
     }
 
     @Override
-    public final void C(j1_2 holder) {
-        dispatchAttached(holder, holder.k);
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        dispatchAttached(holder, holder.getBindingAdapterPosition());
     }
 
     @Override
-    public final void D(j1_2 holder) {
-        dispatchDetached(holder, holder.k);
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        dispatchDetached(holder, holder.getBindingAdapterPosition());
     }
 
     @Override
-    public final void E(j1_2 holder) {
-        recycleItem(holder, holder.k);
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        recycleItem(holder, holder.getBindingAdapterPosition());
     }
 
     /**
      * With no wrapped adapter the count is 0, so nothing is ever bound.
      */
     @Override
-    public final int n() {
-        return (hasWrapped()) ? wrapped.n() : 0;
+    public final int getItemCount() {
+        return (hasWrapped()) ? wrapped.getItemCount() : 0;
     }
 
     @Override
-    public long o(int position) {
-        return wrapped.o(position);
+    public long getItemId(int position) {
+        return wrapped.getItemId(position);
     }
 
     @Override
-    public int p(int position) {
-        return wrapped.p(position);
+    public int getItemViewType(int position) {
+        return wrapped.getItemViewType(position);
     }
 
     @Override
-    public final void w(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (hasWrapped()) {
-            wrapped.w(recyclerView);
+            wrapped.onAttachedToRecyclerView(recyclerView);
         }
     }
 
     /**
-     * Routes the payload-less call into y with a shared empty list, so subclasses only need to
-     * override y.
+     * Routes the payload-less call into the payload bind with a shared empty list, so subclasses
+     * only need to override that one.
      */
     @Override
-    public final void x(j1_2 holder, int position) {
-        y(holder, position, emptyPayloads);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder(holder, position, emptyPayloads);
     }
 
     @Override
-    public void y(j1_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         if (hasWrapped()) {
-            wrapped.y(holder, position, payloads);
+            wrapped.onBindViewHolder(holder, position, payloads);
         }
     }
 

@@ -1,10 +1,10 @@
 package app.adapter.forwarding;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lets an adapter receive the item position together with the holder when it is recycled.
  */
 public interface RecycleListener {
-    void recycleItem(j1_2 holder, int position);
+    void recycleItem(RecyclerView.ViewHolder holder, int position);
 }

@@ -2,21 +2,20 @@ package app.adapter.forwarding;
 
 import java.lang.ref.WeakReference;
 
-import y1.k0_2;
-import y1.m0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Relays change events of the wrapped adapter to its wrapper, holding both only weakly.
  */
-public final class WeakObserver extends m0 {
+public final class WeakObserver extends RecyclerView.AdapterDataObserver {
     /**
      * Weak references keep this observer from holding the wrapper or the wrapped adapter in
      * memory.
      */
     public final WeakReference<ForwardingTarget> wrapperRef;
-    public final WeakReference<k0_2> adapterRef;
+    public final WeakReference<RecyclerView.Adapter<RecyclerView.ViewHolder>> adapterRef;
 
-    public WeakObserver(ForwardingAdapter owner, k0_2 wrapped) {
+    public WeakObserver(ForwardingAdapter owner, RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped) {
         wrapperRef = new WeakReference<>(owner);
         adapterRef = new WeakReference<>(wrapped);
     }
@@ -26,7 +25,7 @@ public final class WeakObserver extends m0 {
      * collected, so a stale observer forwards nothing.
      */
     @Override
-    public final void a() {
+    public final void onChanged() {
         ForwardingTarget t = wrapperRef.get();
         if (t != null && adapterRef.get() != null) {
             ((ForwardingAdapter) t).onDataChanged();
@@ -34,7 +33,7 @@ public final class WeakObserver extends m0 {
     }
 
     @Override
-    public final void b(int positionStart, int itemCount) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         ForwardingTarget t = wrapperRef.get();
         if (t != null && adapterRef.get() != null) {
             ((ForwardingAdapter) t).onItemRangeInserted(positionStart, itemCount);
@@ -42,7 +41,12 @@ public final class WeakObserver extends m0 {
     }
 
     @Override
-    public final void c(int positionStart, int itemCount, Object payload) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
+        onItemRangeChanged(positionStart, itemCount, null);
+    }
+
+    @Override
+    public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         ForwardingTarget t = wrapperRef.get();
         if (t != null && adapterRef.get() != null) {
             ((ForwardingAdapter) t).notifyRangeChangedPayload(positionStart, itemCount, payload);
@@ -50,7 +54,7 @@ public final class WeakObserver extends m0 {
     }
 
     @Override
-    public final void d(int positionStart, int itemCount) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         ForwardingTarget t = wrapperRef.get();
         if (t != null && adapterRef.get() != null) {
             ((ForwardingAdapter) t).onItemRangeRemoved(positionStart, itemCount);
@@ -58,10 +62,11 @@ public final class WeakObserver extends m0 {
     }
 
     /**
-     * Moves are relayed as from and to positions, with no item count.
+     * Moves are relayed as from and to positions, with no item count (RecyclerView moves one item
+     * at a time, so it is always 1).
      */
     @Override
-    public final void e(int fromPosition, int toPosition) {
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         ForwardingTarget t = wrapperRef.get();
         if (t != null && adapterRef.get() != null) {
             ((ForwardingAdapter) t).onItemRangeMoved(fromPosition, toPosition);

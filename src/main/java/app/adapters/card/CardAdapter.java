@@ -13,11 +13,10 @@ import java.util.List;
 
 import app.library.stats.HomeFragment2;
 import playback.PlaybackRegistry;
-import y1.j1_2;
-import y1.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Home cards of a list of songs: title and artist; a tap plays the list's songs from that card. */
-public class CardAdapter extends k0_2 {
+public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MainActivity activity;
     public final List list;
     public final int layoutRes;
@@ -31,12 +30,12 @@ public class CardAdapter extends k0_2 {
     }
 
     @Override
-    public int n() {
+    public int getItemCount() {
         return list.size();
     }
 
     @Override
-    public j1_2 z(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CardViewHolder(inflate(parent));
     }
 
@@ -45,7 +44,7 @@ public class CardAdapter extends k0_2 {
     }
 
     @Override
-    public void x(j1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((CardViewHolder) holder, position);
     }
 
@@ -54,7 +53,7 @@ public class CardAdapter extends k0_2 {
         if (!(item instanceof Song)) return;
         holder.primaryText.setText(((Song) item).getTitle());
         holder.secondaryText.setText(((Song) item).getArtistName());
-        holder.f.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             MusicService service = PlaybackRegistry.service;
             List<Song> songs = new ArrayList<>();
             for (Object o : list) if (o instanceof Song) songs.add((Song) o);

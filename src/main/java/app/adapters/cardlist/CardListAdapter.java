@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.adapters.card.CardAdapter;
 import app.library.stats.HomeFragment2;
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Home cards shown as a list; extra is the list's tag (null for none). */
 public class CardListAdapter extends CardAdapter {
@@ -20,7 +20,7 @@ public class CardListAdapter extends CardAdapter {
     }
 
     @Override
-    public j1_2 z(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CardListViewHolder(inflate(parent));
     }
 

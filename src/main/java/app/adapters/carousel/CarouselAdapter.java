@@ -7,7 +7,7 @@ import com.obdafen.app.activities.MainActivity;
 import java.util.List;
 
 import app.adapters.card.CardAdapter;
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Home cards shown as a carousel. */
 public class CarouselAdapter extends CardAdapter {
@@ -16,7 +16,7 @@ public class CarouselAdapter extends CardAdapter {
     }
 
     @Override
-    public j1_2 z(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CarouselViewHolder(inflate(parent));
     }
 

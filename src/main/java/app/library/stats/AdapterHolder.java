@@ -6,12 +6,12 @@ import app.ui.bindings.ErrorDetailsBinding;
 
 import com.obdafen.app.adapter.SuggestionsCarouselAdapter;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pairs a row, rooted at the binding's LinearLayout, with the carousel adapter that fills it.
  */
-public final class AdapterHolder extends j1_2 {
+public final class AdapterHolder extends RecyclerView.ViewHolder {
     public final ErrorDetailsBinding binding;
     public final SuggestionsCarouselAdapter adapter;
 

@@ -6,12 +6,12 @@ import app.ui.bindings.MelodicPlaylistNameBinding;
 
 import ua.l_2;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item view is binding.root cast to MaterialCardView. The l_2 callback is kept beside the binding.
  */
-public final class FeatureCardViewHolder extends j1_2 {
+public final class FeatureCardViewHolder extends RecyclerView.ViewHolder {
     public final MelodicPlaylistNameBinding binding;
     public final l_2 clickListener;
 

@@ -10,7 +10,7 @@ import java.util.List;
 import app.adapters.card.CardAdapter;
 import app.adapters.card.CardViewHolder;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Home card adapter that inflates item_home_melodic_card. It restyles each card's texts after the
@@ -32,7 +32,7 @@ public final class HomeMelodicCardAdapter extends CardAdapter {
     }
 
     @Override
-    public void x(j1_2 itemHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int i) {
         // The holder must be a CardViewHolder, or this cast throws.
         bindItem((CardViewHolder) itemHolder, i);
     }

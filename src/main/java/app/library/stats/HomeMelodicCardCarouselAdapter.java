@@ -10,7 +10,7 @@ import java.util.List;
 import app.adapters.carousel.CarouselAdapter;
 import app.adapters.carousel.CarouselViewHolder;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Home carousel adapter that inflates item_home_melodic_card. It restyles each card's texts after
@@ -32,7 +32,7 @@ public final class HomeMelodicCardCarouselAdapter extends CarouselAdapter {
     }
 
     @Override
-    public void x(j1_2 itemHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int i) {
         // The holder must be a CarouselViewHolder, or this cast throws.
         bindItem((CarouselViewHolder) itemHolder, i);
     }

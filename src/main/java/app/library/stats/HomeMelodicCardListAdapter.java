@@ -10,7 +10,7 @@ import java.util.List;
 import app.adapters.cardlist.CardListAdapter;
 import app.adapters.cardlist.CardListViewHolder;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Home card-list adapter that inflates item_home_melodic_card. It restyles each card's texts after
@@ -32,7 +32,7 @@ public final class HomeMelodicCardListAdapter extends CardListAdapter {
     }
 
     @Override
-    public void x(j1_2 itemHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int i) {
         // The holder must be a CardListViewHolder, or this cast throws.
         bindItem((CardListViewHolder) itemHolder, i);
     }

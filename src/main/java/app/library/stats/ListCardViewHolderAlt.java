@@ -6,12 +6,12 @@ import app.ui.bindings.ErrorDetailsBinding;
 
 import ua.l_2;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item view is binding.cardRoot, not a layout root, and it must be a MaterialCardView.
  */
-public final class ListCardViewHolderAlt extends j1_2 {
+public final class ListCardViewHolderAlt extends RecyclerView.ViewHolder {
     public final ErrorDetailsBinding binding;
     public final l_2 clickListener;
 

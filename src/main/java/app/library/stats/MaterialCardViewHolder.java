@@ -6,12 +6,12 @@ import app.ui.bindings.MelodicLayoutBinding;
 
 import ua.l_2;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item view is binding.root cast to MaterialCardView. The cast throws if the layout root differs.
  */
-public final class MaterialCardViewHolder extends j1_2 {
+public final class MaterialCardViewHolder extends RecyclerView.ViewHolder {
     public final MelodicLayoutBinding binding;
     public final l_2 clickListener;
 

@@ -4,12 +4,12 @@ import app.ui.bindings.LibraryStatCardBinding;
 
 import ua.l_2;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps a stat card binding and its l_2 callback. binding.root is used without a cast.
  */
-public final class PlainCardViewHolderAlt extends j1_2 {
+public final class PlainCardViewHolderAlt extends RecyclerView.ViewHolder {
     public final LibraryStatCardBinding binding;
     public final l_2 clickListener;
 

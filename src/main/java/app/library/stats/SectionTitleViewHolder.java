@@ -9,9 +9,9 @@ import app.ui.items.ActionClickListener;
 
 import va.f_2;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SectionTitleViewHolder extends j1_2 {
+public final class SectionTitleViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
 
     public SectionTitleViewHolder(HomeFragment2 homeFragment, View view) {

@@ -18,13 +18,11 @@ import app.util.FloatMath;
 
 import va.f_2;
 
-import y1.j1_2;
-
 /**
  * Base holder for a home section with a title, subtitle, "see all" pill with label and arrow, a
  * clickable header area and a nested RecyclerView.
  */
-public abstract class SectionViewHolder extends j1_2 {
+public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
     public final ViewGroup clickableArea;
     public final ImageView arrow;
     public final View seeAllPill;
@@ -64,7 +62,7 @@ public abstract class SectionViewHolder extends j1_2 {
      * i is a string resource id, because TextView.setText(int) looks the text up in resources.
      */
     public final void bindHeader(int i) {
-        Context context = this.f.getContext();
+        Context context = this.itemView.getContext();
         f_2.c(context);
         ThemeColors colors = FloatMath.resolveThemeColors(context);
         TextView textView = this.title;

@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 
 import bindings.OptionsBinding;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the adapter so that listeners created during binding can reach its creation callbacks.
  */
-public final class ActionsViewHolder extends j1_2 {
+public final class ActionsViewHolder extends RecyclerView.ViewHolder {
 
     public final CreateActionsAdapter adapter;
     public final OptionsBinding binding;

@@ -12,10 +12,9 @@ import com.obdafen.app.R;
 
 import theme.ButtonStyles;
 
-import y1.j1_2;
-import y1.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CreateActionsAdapter extends k0_2 {
+public final class CreateActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ua.a_2 onCreateAutoPlaylist;
     public final ua.a_2 onCreatePlaylist;
     public final ua.a_2 onImportPlaylist;
@@ -30,7 +29,7 @@ public final class CreateActionsAdapter extends k0_2 {
      * Always exactly one row, holding both create buttons and the import button.
      */
     @Override
-    public final int n() {
+    public final int getItemCount() {
         return 1;
     }
 
@@ -39,7 +38,7 @@ public final class CreateActionsAdapter extends k0_2 {
      * action 1; the import button gets action 2.
      */
     @Override
-    public final void x(j1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ActionsViewHolder holder = (ActionsViewHolder) viewHolder;
         OptionsBinding binding = holder.binding;
         MaterialButton createButton = (MaterialButton) binding.titleView;
@@ -58,7 +57,7 @@ public final class CreateActionsAdapter extends k0_2 {
      * lookup, so the message names the first view that was not found.
      */
     @Override
-    public final j1_2 z(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_playlist_create_actions, viewGroup, false);
         int id = R.id.createAutoPlaylistButton;
         MaterialButton button = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(v, id);

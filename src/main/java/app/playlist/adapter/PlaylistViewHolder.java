@@ -41,7 +41,7 @@ public final class PlaylistViewHolder extends MediaViewHolder {
      * Callers must handle null.
      */
     public final PlaylistWithSongs getPlaylist() {
-        int position = f();
+        int position = getBindingAdapterPosition();
         if (position != RecyclerView.NO_POSITION && position >= 0 && position < owner.items.size()) {
             return (PlaylistWithSongs) owner.items.get(position);
         }
@@ -55,7 +55,7 @@ public final class PlaylistViewHolder extends MediaViewHolder {
      */
     @Override
     public final void onClick(View view) {
-        int position = f();
+        int position = getBindingAdapterPosition();
 
         if (position == RecyclerView.NO_POSITION) {
             return;
@@ -66,7 +66,7 @@ public final class PlaylistViewHolder extends MediaViewHolder {
         } else {
             PlaylistWithSongs playlistWithSongs = getPlaylist();
             if (playlistWithSongs != null) {
-                this.f.setTransitionName("playlist");
+                this.itemView.setTransitionName("playlist");
                 Fragment fragment = owner.fragment;
                 // The exit and reenter transitions are set on the fragment before navigating, so
                 // they are in place for this navigation.
@@ -87,7 +87,7 @@ public final class PlaylistViewHolder extends MediaViewHolder {
      */
     @Override
     public final boolean onLongClick(View view) {
-        int position = f();
+        int position = getBindingAdapterPosition();
 
         if (position != RecyclerView.NO_POSITION) {
             owner.toggleSelection(position);

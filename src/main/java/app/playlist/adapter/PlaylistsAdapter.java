@@ -38,7 +38,7 @@ import app.misc.FavoritePlaylists;
 
 import ob.k_2;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
     public final FragmentActivity activity;
@@ -52,7 +52,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
         this.items = list;
         this.layoutRes = viewLayout;
         this.fragment = playlistsFragment;
-        this.G(true);
+        this.setHasStableIds(true);
     }
 
     @Override
@@ -110,12 +110,12 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
     }
 
     @Override
-    public final int n() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long o(int position) {
+    public final long getItemId(int position) {
         return ((PlaylistWithSongs) this.items.get(position)).playlist.id;
     }
 
@@ -124,14 +124,14 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
      * from the grid preference.
      */
     @Override
-    public final void x(j1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
         TextView tv = holder.textView;
         ImageView imageView = holder.imageView;
         PlaylistWithSongs playlist = (PlaylistWithSongs) this.items.get(position);
         // The activated state and the menu button's visibility both follow selection. A selected
         // tile hides its menu: 8 is View.GONE and 0 is View.VISIBLE.
-        holder.f.setActivated(this.selectedItems.contains(playlist));
+        holder.itemView.setActivated(this.selectedItems.contains(playlist));
         TextView text = holder.titleView;
         FragmentActivity context = this.activity;
         if (text != null) {
@@ -185,7 +185,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
             App app = App.INSTANCE;
             gridSizeZero = (preferences.getInt("playlist_grid_size", com.bumptech.glide.UiUtils.getInteger(app, R.integer.default_grid_columns)) == 0) ? true : false;
         }
-        View item = holder.f;
+        View item = holder.itemView;
         if (gridSizeZero) {
             smallText = true;
         }
@@ -212,7 +212,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
      * view.
      */
     @Override
-    public final j1_2 z(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PlaylistViewHolder(this, LayoutInflater.from(this.activity).inflate(this.layoutRes, viewGroup, false));
     }
 }

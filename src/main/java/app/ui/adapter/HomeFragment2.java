@@ -1,11 +1,11 @@
 package app.ui.adapter;
 
-import y1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.bindings.ChipBinding;
 
 /** The palette swatch row of PaletteBackupAdapter (mode 0): a card with a check mark, a colour dot and a label. */
-public final class HomeFragment2 extends j1_2 {
+public final class HomeFragment2 extends RecyclerView.ViewHolder {
     public final ChipBinding binding;
 
     public HomeFragment2(ChipBinding binding) {

@@ -35,15 +35,14 @@ import app.backup.adapter.BackupViewHolder;
 import java.io.File;
 import java.util.ArrayList;
 
-import y1.j1_2;
-import y1.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Serves two lists from one adapter: mode 0 binds palette swatches and mode 1 binds backup files.
  * The mode decides how items, payload and extra are cast, so they must come from the matching
  * constructor.
  */
-public final class PaletteBackupAdapter extends k0_2 {
+public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Holds MelodicSolidSwatch values in mode 0 and File values in mode 1.
@@ -83,7 +82,7 @@ public final class PaletteBackupAdapter extends k0_2 {
     }
 
     @Override
-    public final int n() {
+    public final int getItemCount() {
         // Both modes count the same list, so an empty list shows no rows.
         switch (this.mode) {
             case 0:
@@ -94,7 +93,7 @@ public final class PaletteBackupAdapter extends k0_2 {
     }
 
     @Override
-    public final j1_2 z(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -158,7 +157,7 @@ public final class PaletteBackupAdapter extends k0_2 {
     }
 
     @Override
-    public final void x(j1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 HomeFragment2 home = (HomeFragment2) holder;

@@ -187,7 +187,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                 // offset 5 and an inner change at 2 with count 3 gives host positions 7 to 9. No
                 // payload is passed.
                 int offset = controller.offsetOf(wrapper);
-                controller.hostAdapter.observable.notifyItemRangeChanged(i + offset, i2, null);
+                controller.hostAdapter.notifyItemRangeChanged(i + offset, i2, null);
                 return;
             default:
                 return;
@@ -201,7 +201,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                 WrappedAdapter wrapper = (WrappedAdapter) this.target;
                 AdapterController controller = wrapper.controller;
                 int offset = controller.offsetOf(wrapper);
-                controller.hostAdapter.observable.notifyItemRangeChanged(i + offset, i2, obj);
+                controller.hostAdapter.notifyItemRangeChanged(i + offset, i2, obj);
                 return;
             default:
                 // Kinds other than 7 fall back to the base payload handling.

@@ -432,7 +432,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     FoldersFragment fragment = (FoldersFragment) storageAdapter.fragment;
                     // The holder's position must be a valid index into storages. There is no range
                     // check here, unlike the file case.
-                    Storage storage = (Storage) ((ArrayList) storageAdapter.storages).get(holder.getAbsolutePosition());
+                    Storage storage = (Storage) ((ArrayList) storageAdapter.storages).get(holder.getAbsoluteAdapterPosition());
                     KotlinChecks.checkParameter("storage", storage);
                     // The scroll position is saved before setCrumb replaces the listing, so it
                     // reflects the view the user is leaving.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.ViewUtils;
 
 import app.util.NoOpAnimatorListener;
-import y1.j1_2;
 
 /**
  * Shifts the selected holder's view along the list axis while another holder is dragged. Progress
@@ -38,20 +37,20 @@ public final class ScrollTranslateDecoration extends DecorationBase {
   public boolean resetPending   = false;
   public boolean isDragging = false;
 
-  public j1_2 selectedHolder;
+  public RecyclerView.ViewHolder selectedHolder;
 
   public ScrollInterpolator scrollInterpolator;
 
   public ScrollTranslateDecoration(
     RecyclerView recyclerView,
-    j1_2 holder,
+    RecyclerView.ViewHolder holder,
     ItemSizes sizes
   ) {
     super(recyclerView, holder);
     this.sizes = sizes;
     ViewUtils.getDecorationInsets(
       recyclerView.getLayoutManager(),
-      this.holder.f,
+      this.holder.itemView,
       decorPadding
     );
   }
@@ -131,16 +130,16 @@ public final class ScrollTranslateDecoration extends DecorationBase {
     // draws nothing and the eased value stays as it was.
     if (holder == null) return;
     if (selectedHolder == null) return;
-    if (holder.j != sizes.itemViewType) return;
+    if (holder.getItemViewType() != sizes.itemViewType) return;
 
     View selectedView =
-      selectedHolder.f;
+      selectedHolder.itemView;
 
     int position =
-      holder.g();
+      holder.getLayoutPosition();
 
     int selectPos =
-      selectedHolder.g();
+      selectedHolder.getLayoutPosition();
 
     RecyclerView.LayoutManager layoutManager =
       recyclerView.getLayoutManager();
@@ -183,7 +182,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
       calculateProgress(
         position,
         selectPos,
-        holder.f,
+        holder.itemView,
         width,
         height
       );
@@ -215,7 +214,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
   // =====================================================
 
   public void selectHolder(
-    j1_2 holder
+    RecyclerView.ViewHolder holder
   ) {
 
     // Reselecting the same holder returns before resetPending is set, so easing continues.
@@ -225,7 +224,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
 
       ViewPropertyAnimatorCompat anim =
         ViewCompat.animate(
-          selectedHolder.f
+          selectedHolder.itemView
         );
 
       anim.cancel();
@@ -243,7 +242,7 @@ public final class ScrollTranslateDecoration extends DecorationBase {
     if (selectedHolder != null) {
 
       ViewCompat.animate(
-        selectedHolder.f
+        selectedHolder.itemView
       ).cancel();
     }
     // Set even when holder is null. onDraw then returns early until a new selection arrives.
@@ -255,17 +254,17 @@ public final class ScrollTranslateDecoration extends DecorationBase {
   // =====================================================
 
   public void applyTranslation(
-    j1_2 dragged,
-    j1_2 selected,
+    RecyclerView.ViewHolder dragged,
+    RecyclerView.ViewHolder selected,
     float progress
   ) {
 
     View selectedView =
-    selected.f;
+    selected.itemView;
 
-    int droppedPos = dragged.g();
+    int droppedPos = dragged.getLayoutPosition();
     int selPos =
-    selected.g();
+    selected.getLayoutPosition();
 
     ItemSizes sizes = this.sizes;
     Rect itemMargins = sizes.margins;

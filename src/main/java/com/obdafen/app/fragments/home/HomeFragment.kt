@@ -112,7 +112,7 @@ class HomeFragment : HomeFragment2(0) {
         override fun onBindViewHolder(holder: HomeHeaderViewHolder, position: Int) {
             val home = sections[position]
             holder.bindHeader(home.titleRes)
-            holder.recyclerView.layoutManager = LinearLayoutManager(holder.f.context, LinearLayoutManager.HORIZONTAL, false)
+            holder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
             holder.recyclerView.adapter = HomeMelodicCardAdapter(this@HomeFragment, home.arrayList)
             // The listener maps kind 3 to list type 0 and keeps 1 and 2, so each section opens its own list.
             holder.seeAllPill.setOnClickListener(HomeSeeAllClickListener(this@HomeFragment, if (home.homeSection == 0) 3 else home.homeSection))
