@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.SystemClock;
@@ -61,9 +62,9 @@ public final class TaskRunnable implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public TaskRunnable(int i, Object obj) {
-        this.taskId = i;
-        this.target = obj;
+    public TaskRunnable(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -74,90 +75,90 @@ public final class TaskRunnable implements Runnable {
                 AnimationRegistry animationRegistry = (AnimationRegistry) ((AnimationRegistry) this.target).dispatcher.delegate;
                 // The frame time taken here stamps lastFrameTime for every spring in this pass, so
                 // they all step from one shared clock.
-                long uptimeMillis = SystemClock.uptimeMillis();
-                ArrayList arrayList = animationRegistry.callbacks;
+                long frameTime = SystemClock.uptimeMillis();
+                ArrayList springs = animationRegistry.callbacks;
                 // Delayed starts are compared against this second reading, which is also taken
                 // once before the loop.
-                long uptimeMillis2 = SystemClock.uptimeMillis();
+                long now = SystemClock.uptimeMillis();
                 // size() is re-read each turn. Finished springs are set to null rather than
                 // removed, so indices stay stable while looping, and the list is compacted after
                 // the loop.
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    SpringMotion springMotion = (SpringMotion) arrayList.get(i2);
+                for (int springIndex = 0; springIndex < springs.size(); springIndex++) {
+                    SpringMotion springMotion = (SpringMotion) springs.get(springIndex);
                     if (springMotion != null) {
                         SimpleMap delayedStartTimes = animationRegistry.delayedStartTimes;
-                        Long l = (Long) delayedStartTimes.get(springMotion);
-                        if (l != null) {
+                        Long delayedStart = (Long) delayedStartTimes.get(springMotion);
+                        if (delayedStart != null) {
                             // Still waiting for its delayed start.
-                            if (l.longValue() >= uptimeMillis2) {
+                            if (delayedStart.longValue() >= now) {
                                 continue;
                             }
                             delayedStartTimes.remove(springMotion);
                         }
-                        long j = springMotion.lastFrameTime;
+                        long lastFrameTime = springMotion.lastFrameTime;
                         // A zero lastFrameTime marks a first frame. Only the time is stamped and
                         // the current value applied, with no physics step.
-                        if (j == 0) {
-                            springMotion.lastFrameTime = uptimeMillis;
+                        if (lastFrameTime == 0) {
+                            springMotion.lastFrameTime = frameTime;
                             springMotion.setPropertyValue(springMotion.value);
                         } else {
-                            springMotion.lastFrameTime = uptimeMillis;
-                            float f = SpringMotion.getRegistry().durationScale;
+                            springMotion.lastFrameTime = frameTime;
+                            float durationScale = SpringMotion.getRegistry().durationScale;
                             // Elapsed time is divided by the animator duration scale. For example,
                             // 16 ms at scale 2.0 simulates 8 ms. A scale of 0 gives an effectively
                             // unbounded step instead of dividing by zero.
-                            long j2 = f == 0.0f ? Integer.MAX_VALUE : (long) ((uptimeMillis - j) / f);
-                            boolean z = false;
+                            long step = durationScale == 0.0f ? Integer.MAX_VALUE : (long) ((frameTime - lastFrameTime) / durationScale);
+                            boolean finished = false;
                             // An end request skips the physics. The spring snaps to the pending
                             // position, or else to its final position, with zero velocity, and
                             // finishes this frame.
                             if (springMotion.endRequested) {
-                                float f2 = springMotion.pendingPosition;
+                                float pendingPosition = springMotion.pendingPosition;
                                 // Float.MAX_VALUE is the "no pending position" sentinel, and it is
                                 // restored once the value is consumed.
-                                if (f2 != Float.MAX_VALUE) {
-                                    springMotion.spring.finalPosition = f2;
+                                if (pendingPosition != Float.MAX_VALUE) {
+                                    springMotion.spring.finalPosition = pendingPosition;
                                     springMotion.pendingPosition = Float.MAX_VALUE;
                                 }
                                 springMotion.value = (float) springMotion.spring.finalPosition;
                                 springMotion.velocity = 0.0f;
-                                z = true;
+                                finished = true;
                                 springMotion.endRequested = false;
                             } else {
                                 if (springMotion.pendingPosition != Float.MAX_VALUE) {
                                     SpringModel springModel = springMotion.spring;
-                                    double d = springMotion.value;
-                                    double d2 = springMotion.velocity;
+                                    double value = springMotion.value;
+                                    double velocity = springMotion.velocity;
                                     // When the target moved mid-flight, half the step runs toward
                                     // the old target and half toward the new one. Integer halving
                                     // drops an odd millisecond: 17 ms becomes 8 + 8.
-                                    long j3 = j2 / 2;
-                                    SpringState c = springModel.updateValues(d, d2, j3);
+                                    long halfStep = step / 2;
+                                    SpringState firstHalf = springModel.updateValues(value, velocity, halfStep);
                                     SpringModel springModel2 = springMotion.spring;
                                     springModel2.finalPosition = springMotion.pendingPosition;
                                     springMotion.pendingPosition = Float.MAX_VALUE;
-                                    SpringState c2 = springModel2.updateValues(c.value, c.velocity, j3);
-                                    springMotion.value = c2.value;
-                                    springMotion.velocity = c2.velocity;
+                                    SpringState secondHalf = springModel2.updateValues(firstHalf.value, firstHalf.velocity, halfStep);
+                                    springMotion.value = secondHalf.value;
+                                    springMotion.velocity = secondHalf.velocity;
                                 } else {
-                                    SpringState c3 = springMotion.spring.updateValues(springMotion.value, springMotion.velocity, j2);
-                                    springMotion.value = c3.value;
-                                    springMotion.velocity = c3.velocity;
+                                    SpringState state = springMotion.spring.updateValues(springMotion.value, springMotion.velocity, step);
+                                    springMotion.value = state.value;
+                                    springMotion.velocity = state.velocity;
                                 }
                                 // Clamps infinities to ±Float.MAX_VALUE before the rest test.
                                 float max = Math.max(springMotion.value, -Float.MAX_VALUE);
                                 springMotion.value = max;
                                 float min = Math.min(max, Float.MAX_VALUE);
                                 springMotion.value = min;
-                                float f3 = springMotion.velocity;
+                                float velocity = springMotion.velocity;
                                 SpringModel springModel3 = springMotion.spring;
                                 // The spring counts as settled only when both speed and distance
                                 // to the target are under their thresholds. It is then snapped
                                 // exactly onto the target.
-                                if (Math.abs(f3) < springModel3.velocityThreshold && Math.abs(min - ((float) springModel3.finalPosition)) < springModel3.valueThreshold) {
+                                if (Math.abs(velocity) < springModel3.velocityThreshold && Math.abs(min - ((float) springModel3.finalPosition)) < springModel3.valueThreshold) {
                                     springMotion.value = (float) springMotion.spring.finalPosition;
                                     springMotion.velocity = 0.0f;
-                                    z = true;
+                                    finished = true;
                                 }
                             }
                             // Clamped again because the end-request path skipped the clamp above.
@@ -169,22 +170,22 @@ public final class TaskRunnable implements Runnable {
                             // Finishing nulls the slot and sets listDirty instead of removing it,
                             // so the outer loop's indices remain valid. Resetting lastFrameTime
                             // and startValueSet makes the next start a first frame again.
-                            if (z) {
-                                ArrayList arrayList2 = springMotion.endListeners;
+                            if (finished) {
+                                ArrayList endListeners = springMotion.endListeners;
                                 springMotion.running = false;
-                                AnimationRegistry b = SpringMotion.getRegistry();
-                                b.delayedStartTimes.remove(springMotion);
-                                ArrayList arrayList3 = b.callbacks;
-                                int indexOf = arrayList3.indexOf(springMotion);
+                                AnimationRegistry registry = SpringMotion.getRegistry();
+                                registry.delayedStartTimes.remove(springMotion);
+                                ArrayList registeredSprings = registry.callbacks;
+                                int indexOf = registeredSprings.indexOf(springMotion);
                                 if (indexOf >= 0) {
-                                    arrayList3.set(indexOf, null);
-                                    b.listDirty = true;
+                                    registeredSprings.set(indexOf, null);
+                                    registry.listDirty = true;
                                 }
                                 springMotion.lastFrameTime = 0L;
                                 springMotion.startValueSet = false;
-                                for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-                                    if (arrayList2.get(i3) != null) {
-                                        ProgressView progressView = ((ProgressEndListener) arrayList2.get(i3)).view;
+                                for (int listenerIndex = 0; listenerIndex < endListeners.size(); listenerIndex++) {
+                                    if (endListeners.get(listenerIndex) != null) {
+                                        ProgressView progressView = ((ProgressEndListener) endListeners.get(listenerIndex)).view;
                                         // Progress is finished only when the drawable sits at
                                         // level 10000, the top of Drawable's level range.
                                         if (progressView.getProgressDrawable() != null
@@ -195,9 +196,9 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 // Null listeners are purged from the back so that removals never
                                 // shift entries not yet checked.
-                                for (int size = arrayList2.size() - 1; size >= 0; size--) {
-                                    if (arrayList2.get(size) == null) {
-                                        arrayList2.remove(size);
+                                for (int size = endListeners.size() - 1; size >= 0; size--) {
+                                    if (endListeners.get(size) == null) {
+                                        endListeners.remove(size);
                                     }
                                 }
                             }
@@ -207,14 +208,14 @@ public final class TaskRunnable implements Runnable {
                 if (animationRegistry.listDirty) {
                     // Compaction runs only after a spring finished, and goes backwards for the
                     // same reason as the listener purge.
-                    for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
-                        if (arrayList.get(size2) == null) {
-                            arrayList.remove(size2);
+                    for (int size2 = springs.size() - 1; size2 >= 0; size2--) {
+                        if (springs.get(size2) == null) {
+                            springs.remove(size2);
                         }
                     }
                     // Once no springs remain on API 33+, the duration-scale listener is
                     // unregistered and its holder cleared.
-                    if (arrayList.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                    if (springs.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         DelegateHolder durationScaleHolder = animationRegistry.durationScaleHolder;
                         ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) durationScaleHolder.delegate);
                         durationScaleHolder.delegate = null;
@@ -223,7 +224,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // A new frame callback is posted only while springs remain. Once the list is
                 // empty, ticking stops until something posts frameRunnable again.
-                if (arrayList.size() > 0) {
+                if (springs.size() > 0) {
                     DelegateHolder frameScheduler = animationRegistry.frameScheduler;
                     TaskRunnable taskRunnable = animationRegistry.frameRunnable;
                     ((Choreographer) frameScheduler.delegate).postFrameCallback(new FrameCallback(taskRunnable));
@@ -360,7 +361,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // targetState is committed only if the state is still 2 (settling). Any other
                     // state is left untouched.
-                    if (sideSheetBehavior.getState() == 2) {
+                    if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
                         PrivateAccess.call(sideSheetBehavior, SideSheetBehavior.class, "setStateInternal", new Class<?>[]{int.class}, tracker.targetState);
                         return;
                     }
@@ -369,16 +370,16 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 CreateAutoPlaylistDialog createAutoPlaylistDialog = (CreateAutoPlaylistDialog) this.target;
                 // Cap the dialog's container at 38% of the screen height.
-                int i6 = (int) (createAutoPlaylistDialog.getResources().getDisplayMetrics().heightPixels * 0.38f);
+                int maxHeight = (int) (createAutoPlaylistDialog.getResources().getDisplayMetrics().heightPixels * 0.38f);
                 SettingsBinding settingsBinding = createAutoPlaylistDialog.binding;
                 ViewParent parent = ((LinearLayout) settingsBinding.fieldsContainer).getParent();
                 View view = parent instanceof View ? (View) parent : null;
                 if (view != null) {
                     // The view only ever shrinks to the cap and never grows. For example, a 2400
                     // px tall screen caps it at 912 px.
-                    if (view.getHeight() > i6) {
+                    if (view.getHeight() > maxHeight) {
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                        layoutParams.height = i6;
+                        layoutParams.height = maxHeight;
                         view.setLayoutParams(layoutParams);
                         view.requestLayout();
                         return;
@@ -425,7 +426,7 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
                 // 0 is fully transparent ARGB, which hides the expanded title.
-                collapsingToolbarLayout.setExpandedTitleColor(0);
+                collapsingToolbarLayout.setExpandedTitleColor(Color.TRANSPARENT);
                 return;
             case 20:
                 LibraryStatsFragment libraryStatsFragment = (LibraryStatsFragment) this.target;
@@ -433,10 +434,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 21:
                 View overlayView = ((OverlayEntry) this.target).view;
-                ViewParent parent2 = overlayView.getParent();
+                ViewParent overlayParent = overlayView.getParent();
                 // Only a view still attached to a ViewGroup is removed. Otherwise nothing happens.
-                if (parent2 instanceof ViewGroup) {
-                    ((ViewGroup) parent2).removeView(overlayView);
+                if (overlayParent instanceof ViewGroup) {
+                    ((ViewGroup) overlayParent).removeView(overlayView);
                     return;
                 }
                 return;
@@ -446,7 +447,7 @@ public final class TaskRunnable implements Runnable {
                 // Skipped when binding is null. Otherwise the lyrics view is set to GONE (8) and
                 // both line texts are cleared.
                 if (coverLyricsFragment.binding != null) {
-                    coverLyricsFragment.getLyricsView().setVisibility(8);
+                    coverLyricsFragment.getLyricsView().setVisibility(View.GONE);
                     coverLyricsFragment.getLineText().setText((CharSequence) null);
                     coverLyricsFragment.getNextLineText().setText((CharSequence) null);
                     return;

@@ -86,6 +86,6 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
         View view = this.seeAllPill;
         view.setBackground(gradientDrawable);
         // 0 is View.VISIBLE, so the pill shows whenever a header is bound.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 }

@@ -129,7 +129,7 @@ public final class RowAdapter extends ItemAdapter {
                 // 8 is View.GONE and 0 is View.VISIBLE. The badge is gone when the license is null
                 // or the c_2.h check holds on it, so an empty badge takes no space.
                 int bodyVisibility = 8;
-                materialTextView3.setVisibility((license == null || kotlin.text.StringsKt.isBlank(license)) ? 8 : 0);
+                materialTextView3.setVisibility((license == null || kotlin.text.StringsKt.isBlank(license)) ? View.GONE : View.VISIBLE);
                 materialTextView3.setText(licenseCredit.getLicense());
                 float density = context2.getResources().getDisplayMetrics().density;
                 GradientDrawable gradientDrawable = new GradientDrawable();

@@ -186,7 +186,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     KotlinChecks.checkNotNull(errorDetailsBinding);
                     MaterialTextView materialTextView = (MaterialTextView) errorDetailsBinding.messageView;
                     int listVisibility = 8;
-                    materialTextView.setVisibility(languageItems.isEmpty() ? 0 : 8);
+                    materialTextView.setVisibility(languageItems.isEmpty() ? View.VISIBLE : View.GONE);
                     ErrorDetailsBinding errorDetailsBinding2 = languageSettingsFragment.binding;
                     KotlinChecks.checkNotNull(errorDetailsBinding2);
                     RecyclerView recyclerView = (RecyclerView) errorDetailsBinding2.listView;
@@ -218,21 +218,21 @@ public final class SearchTextWatcher implements TextWatcher {
                     fragmentMainSettingsBinding.resultsContainer.removeAllViews();
                     FragmentMainSettingsBinding fragmentMainSettingsBinding2 = mainSettingsFragment.binding;
                     KotlinChecks.checkNotNull(fragmentMainSettingsBinding2);
-                    fragmentMainSettingsBinding2.resultsContainer.setVisibility(8);
+                    fragmentMainSettingsBinding2.resultsContainer.setVisibility(View.GONE);
                     FragmentMainSettingsBinding fragmentMainSettingsBinding3 = mainSettingsFragment.binding;
                     KotlinChecks.checkNotNull(fragmentMainSettingsBinding3);
-                    fragmentMainSettingsBinding3.defaultContent.setVisibility(0);
+                    fragmentMainSettingsBinding3.defaultContent.setVisibility(View.VISIBLE);
                     Iterator settingViews = ((List) lazyProvider2.getValue()).iterator();
                     while (settingViews.hasNext()) {
-                        ((SettingListItemView) settingViews.next()).setVisibility(0);
+                        ((SettingListItemView) settingViews.next()).setVisibility(View.VISIBLE);
                     }
                     Iterator it = ((List) lazyProvider.getValue()).iterator();
                     while (it.hasNext()) {
-                        ((View) it.next()).setVisibility(0);
+                        ((View) it.next()).setVisibility(View.VISIBLE);
                     }
                     FragmentMainSettingsBinding fragmentMainSettingsBinding4 = mainSettingsFragment.binding;
                     KotlinChecks.checkNotNull(fragmentMainSettingsBinding4);
-                    fragmentMainSettingsBinding4.emptyText.setVisibility(8);
+                    fragmentMainSettingsBinding4.emptyText.setVisibility(View.GONE);
                     return;
                 }
                 List list = (List) mainSettingsFragment.searchCatalog.getValue();
@@ -299,14 +299,14 @@ public final class SearchTextWatcher implements TextWatcher {
                 KotlinChecks.checkNotNull(fragmentMainSettingsBinding5);
                 // Search mode hides the default content, all setting rows and hub sections before
                 // showing results.
-                fragmentMainSettingsBinding5.defaultContent.setVisibility(8);
+                fragmentMainSettingsBinding5.defaultContent.setVisibility(View.GONE);
                 Iterator settingViews2 = ((List) lazyProvider2.getValue()).iterator();
                 while (settingViews2.hasNext()) {
-                    ((SettingListItemView) settingViews2.next()).setVisibility(8);
+                    ((SettingListItemView) settingViews2.next()).setVisibility(View.GONE);
                 }
                 Iterator it3 = ((List) lazyProvider.getValue()).iterator();
                 while (it3.hasNext()) {
-                    ((View) it3.next()).setVisibility(8);
+                    ((View) it3.next()).setVisibility(View.GONE);
                 }
                 FragmentMainSettingsBinding fragmentMainSettingsBinding6 = mainSettingsFragment.binding;
                 KotlinChecks.checkNotNull(fragmentMainSettingsBinding6);
@@ -314,7 +314,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Old results are removed first, so each keystroke rebuilds the list instead of
                 // adding to it.
                 linearLayout.removeAllViews();
-                linearLayout.setVisibility(!arrayList3.isEmpty() ? 0 : 8);
+                linearLayout.setVisibility(!arrayList3.isEmpty() ? View.VISIBLE : View.GONE);
                 int resultCount = arrayList3.size();
                 int resultIndex = 0;
                 while (resultIndex < resultCount) {

@@ -43,10 +43,10 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
     public final Object target;
     public final int kind;
 
-    public AdapterDataObserverDispatcher(int i, Object obj) {
+    public AdapterDataObserverDispatcher(int kind, Object target) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                 PaletteBackupAdapter paletteBackupAdapter = backupFragment.backupAdapter;
                 // Both views are hidden only when an adapter exists and holds no items. A null
                 // adapter leaves them visible.
-                boolean z = paletteBackupAdapter != null && paletteBackupAdapter.items.size() == 0;
+                boolean noBackups = paletteBackupAdapter != null && paletteBackupAdapter.items.size() == 0;
                 MelodicLayoutBinding binding = backupFragment.binding;
                 KotlinChecks.checkNotNull(binding);
-                ((MaterialTextView) binding.confirmButton).setVisibility(z ? 8 : 0);
+                ((MaterialTextView) binding.confirmButton).setVisibility(noBackups ? View.GONE : View.VISIBLE);
                 MelodicLayoutBinding binding2 = backupFragment.binding;
                 KotlinChecks.checkNotNull(binding2);
-                ((RecyclerView) binding2.cancelButton).setVisibility(z ? 8 : 0);
+                ((RecyclerView) binding2.cancelButton).setVisibility(noBackups ? View.GONE : View.VISIBLE);
                 return;
             case 2:
                 AbsRecyclerViewFragment absRecyclerViewFragment = (AbsRecyclerViewFragment) this.target;
@@ -114,7 +114,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                     throw null;
                 }
                 // The empty view is shown only when the playlist's data set has zero items.
-                emptyView.setVisibility(playlistSongAdapter.dataSet.size() == 0 ? 0 : 8);
+                emptyView.setVisibility(playlistSongAdapter.dataSet.size() == 0 ? View.VISIBLE : View.GONE);
                 return;
             case 5:
                 GenreDetailsFragment genreDetailsFragment = (GenreDetailsFragment) this.target;
@@ -147,7 +147,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                     throw null;
                 }
                 // Emptiness here comes from getItemCount, not the data set size.
-                emptyView2.setVisibility(songAdapter.getItemCount() == 0 ? 0 : 8);
+                emptyView2.setVisibility(songAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 return;
             case 6:
                 SearchFragment searchFragment = (SearchFragment) this.target;
@@ -174,7 +174,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
     }
 
     @Override
-    public void onItemRangeChanged(int i, int i2) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         switch (this.kind) {
             case 0:
                 RecyclerView recyclerView = (RecyclerView) this.target;
@@ -187,7 +187,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                 // offset 5 and an inner change at 2 with count 3 gives host positions 7 to 9. No
                 // payload is passed.
                 int offset = controller.offsetOf(wrapper);
-                controller.hostAdapter.notifyItemRangeChanged(i + offset, i2, null);
+                controller.hostAdapter.notifyItemRangeChanged(positionStart + offset, itemCount, null);
                 return;
             default:
                 return;
@@ -195,32 +195,32 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
     }
 
     @Override
-    public void onItemRangeChangedWithPayload(int i, int i2, Object obj) {
+    public void onItemRangeChangedWithPayload(int positionStart, int itemCount, Object payload) {
         switch (this.kind) {
             case 7:
                 WrappedAdapter wrapper = (WrappedAdapter) this.target;
                 AdapterController controller = wrapper.controller;
                 int offset = controller.offsetOf(wrapper);
-                controller.hostAdapter.notifyItemRangeChanged(i + offset, i2, obj);
+                controller.hostAdapter.notifyItemRangeChanged(positionStart + offset, itemCount, payload);
                 return;
             default:
                 // Kinds other than 7 fall back to the base payload handling.
-                super.onItemRangeChangedWithPayload(i, i2, obj);
+                super.onItemRangeChangedWithPayload(positionStart, itemCount, payload);
                 return;
         }
     }
 
     @Override
-    public void onItemRangeInserted(int i, int i2) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         switch (this.kind) {
             case 7:
                 WrappedAdapter wrapper = (WrappedAdapter) this.target;
                 // The count is raised before the host is notified, so it already includes the new
                 // items at that point.
-                wrapper.cachedItemCount += i2;
+                wrapper.cachedItemCount += itemCount;
                 AdapterController controller = wrapper.controller;
                 int offset = controller.offsetOf(wrapper);
-                controller.hostAdapter.notifyItemRangeInserted(i + offset, i2);
+                controller.hostAdapter.notifyItemRangeInserted(positionStart + offset, itemCount);
                 // The restoration policy is re-evaluated only when the wrapper becomes non-empty
                 // under PREVENT_WHEN_EMPTY, the case where emptiness blocks restoring.
                 if (wrapper.cachedItemCount > 0 && wrapper.adapter.getStateRestorationPolicy() == RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY) {
@@ -234,7 +234,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
     }
 
     @Override
-    public void onItemRangeMoved(int i, int i2) {
+    public void onItemRangeMoved(int fromPosition, int toPosition) {
         switch (this.kind) {
             case 7:
                 WrappedAdapter wrapper = (WrappedAdapter) this.target;
@@ -242,7 +242,7 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                 int offset = controller.offsetOf(wrapper);
                 // Both source and target are shifted by the same offset, so a move stays within
                 // this wrapper's range of the host.
-                controller.hostAdapter.notifyItemMoved(i + offset, i2 + offset);
+                controller.hostAdapter.notifyItemMoved(fromPosition + offset, toPosition + offset);
                 return;
             default:
                 return;

@@ -9,10 +9,10 @@ public final class ColoredCardChrome {
     public final int subtitleColor;
     public final int footerBackground;
 
-    public ColoredCardChrome(int i, int i2, int i3) {
-        this.footerBackground = i;
-        this.titleColor = i2;
-        this.subtitleColor = i3;
+    public ColoredCardChrome(int footerBackground, int titleColor, int subtitleColor) {
+        this.footerBackground = footerBackground;
+        this.titleColor = titleColor;
+        this.subtitleColor = subtitleColor;
     }
 
     public final boolean equals(Object obj) {

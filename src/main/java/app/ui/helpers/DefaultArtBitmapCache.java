@@ -27,28 +27,28 @@ public final class DefaultArtBitmapCache {
      * is decoded and converted to a white alpha mask, handed to clickCallback, and returned.
      * Returns null if decoding fails.
      */
-    public final Bitmap loadDefaultArt(Context context, int i, Bitmap bitmap, ClickCallback clickCallback) {
+    public final Bitmap loadDefaultArt(Context context, int resId, Bitmap bitmap, ClickCallback clickCallback) {
         if (bitmap != null) {
             return bitmap;
         }
         synchronized (this) {
-            switch (i) {
+            switch (resId) {
                 case R.drawable.default_album_art:
-                    Bitmap bitmap2 = albumArtBitmap;
-                    if (bitmap2 != null) {
-                        return bitmap2;
+                    Bitmap cachedAlbumArt = albumArtBitmap;
+                    if (cachedAlbumArt != null) {
+                        return cachedAlbumArt;
                     }
                     break;
                 case R.drawable.default_artist_art:
-                    Bitmap bitmap3 = artistArtBitmap;
-                    if (bitmap3 != null) {
-                        return bitmap3;
+                    Bitmap cachedArtistArt = artistArtBitmap;
+                    if (cachedArtistArt != null) {
+                        return cachedArtistArt;
                     }
                     break;
                 case R.drawable.default_audio_art:
-                    Bitmap bitmap4 = audioArtBitmap;
-                    if (bitmap4 != null) {
-                        return bitmap4;
+                    Bitmap cachedAudioArt = audioArtBitmap;
+                    if (cachedAudioArt != null) {
+                        return cachedAudioArt;
                     }
                     break;
             }
@@ -56,57 +56,57 @@ public final class DefaultArtBitmapCache {
             // Decodes at one eighth of the width and height, so one sixty-fourth of the pixels.
             // For example, 800x800 becomes 100x100.
             options.inSampleSize = 8;
-            Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), i, options);
-            if (decodeResource == null) {
+            Bitmap decoded = BitmapFactory.decodeResource(context.getResources(), resId, options);
+            if (decoded == null) {
                 return null;
             }
-            int width = decodeResource.getWidth();
-            int height = decodeResource.getHeight();
+            int width = decoded.getWidth();
+            int height = decoded.getHeight();
             // Samples a single pixel a tenth of the way in from the top-left corner, (10,10) on a
             // 100x100 image. Its average RGB below 80 marks the art as dark.
-            int pixel = decodeResource.getPixel(width / 10, height / 10);
+            int pixel = decoded.getPixel(width / 10, height / 10);
             final boolean isDark = (Color.green(pixel) + Color.red(pixel) + Color.blue(pixel)) / 3 < 80;
-            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            KotlinChecks.checkExpression("createBitmap(...)", createBitmap);
-            int[] iArr = new int[width * height];
-            decodeResource.getPixels(iArr, 0, width, 0, 0, width, height);
-            int length = iArr.length;
+            Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            KotlinChecks.checkExpression("createBitmap(...)", mask);
+            int[] pixels = new int[width * height];
+            decoded.getPixels(pixels, 0, width, 0, 0, width, height);
+            int length = pixels.length;
             // Turns the art into a white mask whose alpha follows the pixel brightness
             // (brighter = more opaque on dark art, darker = more opaque on light art).
-            for (int i2 = 0; i2 < length; i2++) {
-                int i3 = iArr[i2];
-                int green = (Color.green(i3) + Color.red(i3) + Color.blue(i3)) / 3;
+            for (int index = 0; index < length; index++) {
+                int pixelColor = pixels[index];
+                int brightness = (Color.green(pixelColor) + Color.red(pixelColor) + Color.blue(pixelColor)) / 3;
                 int alpha;
                 if (isDark) {
-                    if (green <= 40) {
+                    if (brightness <= 40) {
                         alpha = 0;
-                    } else if (green >= 130) {
+                    } else if (brightness >= 130) {
                         alpha = 255;
                     } else {
                         // Linear ramp from brightness 41 to 129. For example, brightness 85 gives
                         // (45*255)/90 = 127.
-                        alpha = ((green - 40) * 255) / 90;
+                        alpha = ((brightness - 40) * 255) / 90;
                     }
-                } else if (green >= 200) {
+                } else if (brightness >= 200) {
                     alpha = 0;
-                } else if (green <= 90) {
+                } else if (brightness <= 90) {
                     alpha = 255;
                 } else {
                     // Inverse ramp from brightness 91 to 199. For example, brightness 145 gives
                     // (55*255)/110 = 127.
-                    alpha = ((200 - green) * 255) / 110;
+                    alpha = ((200 - brightness) * 255) / 110;
                 }
                 // Alpha goes in the top byte and the low 24 bits are all set, so each pixel is
                 // white with varying opacity.
-                iArr[i2] = (FloatMath.clamp(alpha, 0, 255) << 24) | 16777215;
+                pixels[index] = (FloatMath.clamp(alpha, 0, 255) << 24) | 16777215;
             }
-            createBitmap.setPixels(iArr, 0, width, 0, 0, width, height);
-            if (decodeResource != createBitmap) {
-                decodeResource.recycle();
+            mask.setPixels(pixels, 0, width, 0, 0, width, height);
+            if (decoded != mask) {
+                decoded.recycle();
             }
             // The callback receives the new bitmap before it is returned.
-            clickCallback.invoke(createBitmap);
-            return createBitmap;
+            clickCallback.invoke(mask);
+            return mask;
         }
     }
 }

@@ -22,31 +22,31 @@ import graphics.InsetBounds;
 public final class LayoutBottomPaddingListener implements View.OnLayoutChangeListener {
     public final int extraBottomPadding;
 
-    public LayoutBottomPaddingListener(int i) {
-        this.extraBottomPadding = i;
+    public LayoutBottomPaddingListener(int extraBottomPadding) {
+        this.extraBottomPadding = extraBottomPadding;
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        int i9;
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int navigationBarInset;
         WeakHashMap weakHashMap = a1_2.a;
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
-        int i10 = 0;
+        int bottomInset = 0;
         InsetBounds insetBounds;
         if (rootInsets != null && (insetBounds = new InsetBounds(rootInsets.getInsets(2))) != null) {
-            i9 = insetBounds.bottom;
+            navigationBarInset = insetBounds.bottom;
         } else {
-            i9 = 0;
+            navigationBarInset = 0;
         }
         if (!AppPreferences.isBottomInsetIgnored()) {
-            i10 = i9;
+            bottomInset = navigationBarInset;
         }
-        int i11 = i10 + this.extraBottomPadding;
+        int bottomPadding = bottomInset + this.extraBottomPadding;
         if (view instanceof RecyclerView) {
-            MelodicViewExtensionsKt.applyRecyclerBottomClearance((RecyclerView) view, i11);
-        } else if (view.getPaddingBottom() < i11) {
+            MelodicViewExtensionsKt.applyRecyclerBottomClearance((RecyclerView) view, bottomPadding);
+        } else if (view.getPaddingBottom() < bottomPadding) {
             // Only ever grows the bottom padding.
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), i11);
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
         }
     }
 }

@@ -9,10 +9,10 @@ public final class MelodicFormatColorSlot {
     public final int chipFill;
     public final int chipStroke;
 
-    public MelodicFormatColorSlot(int i, int i2, int i3) {
-        this.bar = i;
-        this.chipFill = i2;
-        this.chipStroke = i3;
+    public MelodicFormatColorSlot(int bar, int chipFill, int chipStroke) {
+        this.bar = bar;
+        this.chipFill = chipFill;
+        this.chipStroke = chipStroke;
     }
 
     public final boolean equals(Object obj) {

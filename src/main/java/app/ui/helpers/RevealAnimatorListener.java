@@ -2,6 +2,7 @@ package app.ui.helpers;
 
 import android.animation.Animator;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -13,9 +14,9 @@ public final class RevealAnimatorListener implements Animator.AnimatorListener {
     public final BitmapDrawable snapshotDrawable;
     public final com.google.android.material.navigation.NavigationBarView revealedView;
 
-    public RevealAnimatorListener(ViewGroup viewGroup, BitmapDrawable bitmapDrawable, com.google.android.material.navigation.NavigationBarView revealed) {
-        this.overlayHost = viewGroup;
-        this.snapshotDrawable = bitmapDrawable;
+    public RevealAnimatorListener(ViewGroup overlayHost, BitmapDrawable snapshotDrawable, com.google.android.material.navigation.NavigationBarView revealed) {
+        this.overlayHost = overlayHost;
+        this.snapshotDrawable = snapshotDrawable;
         this.revealedView = revealed;
     }
 
@@ -36,6 +37,6 @@ public final class RevealAnimatorListener implements Animator.AnimatorListener {
         // The snapshot is removed and the view made visible in the same callback, so no frame is
         // drawn with the snapshot gone and the view still hidden.
         this.overlayHost.getOverlay().remove(this.snapshotDrawable);
-        this.revealedView.setVisibility(0);
+        this.revealedView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,8 +17,8 @@ public final class ViewFocusListener implements ViewTreeObserver.OnWindowFocusCh
     }
 
     @Override // android.view.ViewTreeObserver.OnWindowFocusChangeListener
-    public final void onWindowFocusChanged(boolean z) {
-        if (z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
             final View view = this.view;
             if (view.isFocused()) {
                 view.post(new e0_2(view, 1));

@@ -19,25 +19,25 @@ import checks.KotlinChecks;
 public final class WindowInsetsBottomPaddingListener implements OnApplyWindowInsetsListener {
     public final int extraBottomPadding;
 
-    public WindowInsetsBottomPaddingListener(int i) {
-        this.extraBottomPadding = i;
+    public WindowInsetsBottomPaddingListener(int extraBottomPadding) {
+        this.extraBottomPadding = extraBottomPadding;
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int i = insets.getInsets(2).bottom;
+        int bottomInset = insets.getInsets(2).bottom;
         // The preference zeroes only the inset. extraBottomPadding still applies.
         if (AppPreferences.isBottomInsetIgnored()) {
-            i = 0;
+            bottomInset = 0;
         }
-        int i2 = i + this.extraBottomPadding;
+        int bottomPadding = bottomInset + this.extraBottomPadding;
         if (view instanceof RecyclerView) {
-            MelodicViewExtensionsKt.applyRecyclerBottomClearance((RecyclerView) view, i2);
+            MelodicViewExtensionsKt.applyRecyclerBottomClearance((RecyclerView) view, bottomPadding);
         } else {
             KotlinChecks.checkNotNull(view);
             // Left, top and right padding are kept. Bottom padding is replaced, so it can shrink
             // here.
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), i2);
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
         }
         // The insets are returned unchanged, so they keep propagating.
         return insets;

@@ -117,7 +117,7 @@ public final class SectionAdapter extends ItemAdapter {
                     KotlinChecks.checkParameter("onClick", clickCallback);
                     MelodicOptionsBinding binding = cardViewHolder.binding;
                     ((MaterialTextView) binding.titleView).setText(label);
-                    ((AppCompatImageView) binding.hintView).setVisibility(8);
+                    ((AppCompatImageView) binding.hintView).setVisibility(View.GONE);
                     MaterialCardView card = (MaterialCardView) binding.root;
                     KotlinChecks.checkExpression("getRoot(...)", card);
                     MelodicViewExtensionsKt.applyOptionCardStyle(card, false);
@@ -135,7 +135,7 @@ public final class SectionAdapter extends ItemAdapter {
                     KotlinChecks.checkParameter("onClick", clickCallback);
                     MelodicOptionsBinding binding = pathViewHolder.binding;
                     ((MaterialTextView) binding.titleView).setText(path);
-                    ((AppCompatImageView) binding.hintView).setVisibility(8);
+                    ((AppCompatImageView) binding.hintView).setVisibility(View.GONE);
                     MaterialCardView card = (MaterialCardView) binding.root;
                     KotlinChecks.checkExpression("getRoot(...)", card);
                     MelodicViewExtensionsKt.applyOptionCardStyle(card, false);
@@ -165,7 +165,7 @@ public final class SectionAdapter extends ItemAdapter {
                         TextView label = (MaterialTextView) binding.titleView;
                         MaterialCardView card = (MaterialCardView) binding.root;
                         label.setText(optionRow.labelRes);
-                        ((AppCompatImageView) binding.hintView).setVisibility(8);
+                        ((AppCompatImageView) binding.hintView).setVisibility(View.GONE);
                         KotlinChecks.checkExpression("getRoot(...)", card);
                         MelodicViewExtensionsKt.applyOptionCardStyle(card, false);
                         // The whole row is handed over, but ActionClickListener kind 0 reports
