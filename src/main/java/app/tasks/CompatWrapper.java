@@ -59,12 +59,12 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     public final int kind;
     public Object delegate;
 
-    public CompatWrapper(int i) {
-        kind = i;
+    public CompatWrapper(int kind) {
+        this.kind = kind;
     }
-    public CompatWrapper(int i, Object o) {
-        kind = i;
-        delegate = o;
+    public CompatWrapper(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     /**
@@ -122,8 +122,8 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     @Override
-    public void h(int i) {
-        ((ContentInfo.Builder) delegate).setFlags(i);
+    public void h(int flags) {
+        ((ContentInfo.Builder) delegate).setFlags(flags);
     }
 
     /**
@@ -132,90 +132,90 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     public void hideSoftInput() {
         View view = (View) delegate;
         if (view != null) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
-    public void putBitmap(String str, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
         // Only keys registered in MediaMetadataCompat's key types with a different type code are rejected;
         // unknown keys are accepted. Code 2 is the one allowed for Bitmaps.
-        if (keyTypes.containsKey(str) && ((Integer) keyTypes.get(str)).intValue() != 2) {
-            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", str, " key cannot be used to put a Bitmap"));
+        if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 2) {
+            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", key, " key cannot be used to put a Bitmap"));
         }
-        ((Bundle) delegate).putParcelable(str, bitmap);
+        ((Bundle) delegate).putParcelable(key, bitmap);
     }
 
-    public void putLong(long value, String str) {
+    public void putLong(long value, String key) {
         SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
         // Same check as putBitmap, except type code 0 is the one allowed for longs.
-        if (keyTypes.containsKey(str) && ((Integer) keyTypes.get(str)).intValue() != 0) {
-            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", str, " key cannot be used to put a long"));
+        if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 0) {
+            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", key, " key cannot be used to put a long"));
         }
-        ((Bundle) delegate).putLong(str, value);
+        ((Bundle) delegate).putLong(key, value);
     }
 
-    public void putString(String str, String str2) {
+    public void putString(String key, String value) {
         SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
         // Same check, with type code 1 for text. The value is stored as a CharSequence.
-        if (keyTypes.containsKey(str) && ((Integer) keyTypes.get(str)).intValue() != 1) {
-            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", str, " key cannot be used to put a String"));
+        if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 1) {
+            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", key, " key cannot be used to put a String"));
         }
-        ((Bundle) delegate).putCharSequence(str, str2);
+        ((Bundle) delegate).putCharSequence(key, value);
     }
 
     public void showSoftInput() {
-        View findViewById;
+        View focusTarget;
         View view = (View) delegate;
         if (view != null) {
-            View view2 = null;
+            View focusedView = null;
             // A text editor, or any view in edit mode, takes focus itself. Otherwise the currently
             // focused view in the hierarchy is used.
             if (view.isInEditMode() || view.onCheckIsTextEditor()) {
                 view.requestFocus();
-                view2 = view;
+                focusedView = view;
             } else {
-                View findFocus = view.getRootView().findFocus();
-                if (findFocus != null) {
-                    view2 = findFocus;
+                View rootFocus = view.getRootView().findFocus();
+                if (rootFocus != null) {
+                    focusedView = rootFocus;
                 }
             }
             // Fall back to the content root when nothing has focus.
-            if (view2 != null || (findViewById = view.getRootView().findViewById(android.R.id.content)) == null) {
-                findViewById = view2;
+            if (focusedView != null || (focusTarget = view.getRootView().findViewById(android.R.id.content)) == null) {
+                focusTarget = focusedView;
             }
             // The request is posted only when the chosen view's window has focus. Otherwise
             // nothing is shown.
-            if (findViewById != null && findViewById.hasWindowFocus()) {
-                findViewById.post(new e0_2(findViewById, 0));
+            if (focusTarget != null && focusTarget.hasWindowFocus()) {
+                focusTarget.post(new e0_2(focusTarget, 0));
             }
         }
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        boolean d5;
+        boolean drawsStatusBar;
         switch (kind) {
             case 16:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) delegate;
                 // Equal insets are ignored, so repeat dispatches cause no relayout.
                 if (!Objects.equals(PrivateAccess.get(coordinatorLayout, CoordinatorLayout.class, "mLastInsets"), insets)) {
                     PrivateAccess.set(coordinatorLayout, CoordinatorLayout.class, "mLastInsets", insets);
-                    boolean z = insets.getSystemWindowInsetTop() > 0;
-                    PrivateAccess.set(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground", z);
+                    boolean drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
+                    PrivateAccess.set(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground", drawStatusBarBackground);
                     // The layout skips drawing only when mDrawStatusBarBackground is false and there is no background.
-                    coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+                    coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.getBackground() == null);
                     if (!insets.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
                         // Each fitsSystemWindows child's behavior gets the insets in turn.
                         // Dispatch stops as soon as a behavior returns consumed insets.
-                        for (int i2 = 0; i2 < childCount; i2++) {
-                            View childAt = coordinatorLayout.getChildAt(i2);
+                        for (int index = 0; index < childCount; index++) {
+                            View child = coordinatorLayout.getChildAt(index);
                             WeakHashMap weakHashMap = a1_2.a;
-                            if (childAt.getFitsSystemWindows()) {
-                                LayoutBehavior behavior = ((BehaviorLayoutParams) childAt.getLayoutParams()).behavior;
+                            if (child.getFitsSystemWindows()) {
+                                LayoutBehavior behavior = ((BehaviorLayoutParams) child.getLayoutParams()).behavior;
                                 if (behavior != null) {
-                                    insets = behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets);
+                                    insets = behavior.onApplyWindowInsets(coordinatorLayout, child, insets);
                                     if (insets.isConsumed()) {
                                         break;
                                     }
@@ -241,11 +241,11 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
                     // The bar draws only when a status bar foreground is set and there is a
                     // positive top inset.
                     if (appBarLayout.getStatusBarForeground() == null || (int) PrivateAccess.call(appBarLayout, AppBarLayout.class, "getTopInset", new Class<?>[0]) <= 0) {
-                        d5 = false;
+                        drawsStatusBar = false;
                     } else {
-                        d5 = true;
+                        drawsStatusBar = true;
                     }
-                    appBarLayout.setWillNotDraw(!d5);
+                    appBarLayout.setWillNotDraw(!drawsStatusBar);
                     appBarLayout.requestLayout();
                 }
                 return insets;
@@ -272,25 +272,25 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
         TintedNavigationRailView tintedNavigationRailView = (TintedNavigationRailView) delegate;
         // p, q and r are optional per-edge overrides. When one is null, that edge follows
         // getFitsSystemWindows().
-        Boolean bool = tintedNavigationRailView.p;
-        boolean booleanValue = bool != null ? bool.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
-        int i = barInsets.top;
-        if (booleanValue) {
-            insetsHolder.top += i;
+        Boolean topOverride = tintedNavigationRailView.p;
+        boolean fitsTop = topOverride != null ? topOverride.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
+        int topInset = barInsets.top;
+        if (fitsTop) {
+            insetsHolder.top += topInset;
         }
-        Boolean bool2 = tintedNavigationRailView.q;
-        boolean booleanValue2 = bool2 != null ? bool2.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
-        int i2 = barInsets.bottom;
-        if (booleanValue2) {
-            insetsHolder.bottom += i2;
+        Boolean bottomOverride = tintedNavigationRailView.q;
+        boolean fitsBottom = bottomOverride != null ? bottomOverride.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
+        int bottomInset = barInsets.bottom;
+        if (fitsBottom) {
+            insetsHolder.bottom += bottomInset;
         }
-        Boolean bool3 = tintedNavigationRailView.r;
-        boolean booleanValue3 = bool3 != null ? bool3.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
+        Boolean startOverride = tintedNavigationRailView.r;
+        boolean fitsStart = startOverride != null ? startOverride.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
         // The start edge takes the larger of the bar and cutout insets on that side. For example,
         // bar left 0 and cutout left 80 add 80.
-        if (booleanValue3) {
+        if (fitsStart) {
             // In RTL the start edge is the right edge.
-            if (view.getLayoutDirection() == 1) {
+            if (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 insetsHolder.start += Math.max(barInsets.right, cutoutInsets.right);
             } else {
                 insetsHolder.start += Math.max(barInsets.left, cutoutInsets.left);
@@ -303,19 +303,19 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
 
     @Override
     public boolean perform(View view, CommandArguments arguments) {
-        boolean z = false;
+        boolean isRtl = false;
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) delegate;
         // Returns false without touching the view when canSwipeDismissView rejects it.
         if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
-        if (view.getLayoutDirection() == 1) {
-            z = true;
+        if (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            isRtl = true;
         }
-        int i3 = (int) PrivateAccess.get(swipeDismissBehavior, SwipeDismissBehavior.class, "swipeDirection");
+        int swipeDirection = (int) PrivateAccess.get(swipeDismissBehavior, SwipeDismissBehavior.class, "swipeDirection");
         // Direction 0 in RTL or 1 in LTR slides the view left, and every other case slides it
         // right. For example, a 300 px wide view moves by -300 or +300.
-        int width = ((i3 == 0 && z) || (i3 == 1 && !z)) ? -view.getWidth() : view.getWidth();
+        int width = ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) ? -view.getWidth() : view.getWidth();
         WeakHashMap weakHashMap = a1_2.a;
         view.offsetLeftAndRight(width);
         view.setAlpha(0.0f);
@@ -387,9 +387,9 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
         delegate = contentInfo;
     }
 
-    public CompatWrapper(ClipData clipData, int i) {
+    public CompatWrapper(ClipData clipData, int source) {
         kind = 3;
-        delegate = new ContentInfo.Builder(clipData, i);
+        delegate = new ContentInfo.Builder(clipData, source);
     }
 
     public CompatWrapper() {

@@ -16,14 +16,14 @@ public final class SwatchComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj1, Object obj2) {
-        int result = delegate.compare(obj1, obj2);
+    public final int compare(Object first, Object second) {
+        int result = delegate.compare(first, second);
         if (result != 0) {
             return result;
         }
         // Ties are ordered by the hue of the primary color
         return android.support.v4.media.b_2.k(
-                com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) obj1).primaryArgb).hue,
-                com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) obj2).primaryArgb).hue);
+                com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) first).primaryArgb).hue,
+                com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) second).primaryArgb).hue);
     }
 }

@@ -419,10 +419,10 @@ public abstract class ViewHelpers {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                View childAt = viewGroup.getChildAt(i);
-                KotlinChecks.checkNotNullExpressionValue("getChildAt(...)", childAt);
-                applySkeletonBackgrounds(childAt, boneDrawable, circleDrawable);
+            for (int index = 0; index < childCount; index++) {
+                View child = viewGroup.getChildAt(index);
+                KotlinChecks.checkNotNullExpressionValue("getChildAt(...)", child);
+                applySkeletonBackgrounds(child, boneDrawable, circleDrawable);
             }
         }
     }
@@ -461,7 +461,7 @@ public abstract class ViewHelpers {
             applySkeletonBackgrounds(skeleton, boneFill, circleFill);
 
             // -1 is MATCH_PARENT for both width and height.
-            viewGroup.addView(skeleton, new FrameLayout.LayoutParams(-1, -1));
+            viewGroup.addView(skeleton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (withFade) {
                 skeleton.setAlpha(0.0f);
                 skeleton.animate().alpha(1.0f).setDuration(160L)
@@ -474,15 +474,15 @@ public abstract class ViewHelpers {
             ArrayList<View> boneViews = new ArrayList<>();
             // Views are collected depth-first, which sets the stagger order.
             collectSkeletonViews(skeleton, boneViews);
-            int i = 0;
+            int boneIndex = 0;
             for (View boneView : boneViews) {
-                int i2 = i + 1;
+                int nextIndex = boneIndex + 1;
                 // The index is negative only after int overflow, and that branch throws.
-                if (i >= 0) {
+                if (boneIndex >= 0) {
                     // The alpha is reset to 1 so animateSkeletonFade applies its stagger.
                     boneView.setAlpha(1.0f);
-                    animateSkeletonFade(boneView, i);
-                    i = i2;
+                    animateSkeletonFade(boneView, boneIndex);
+                    boneIndex = nextIndex;
                 } else {
                     CollectionHelpersKt.throwIndexOverflow();
                     throw null;
@@ -598,19 +598,19 @@ public abstract class ViewHelpers {
         }
     }
 
-    public static void collectSkeletonViews(View view, ArrayList<View> arrayList) {
+    public static void collectSkeletonViews(View view, ArrayList<View> bones) {
         // The search bar is matched by id rather than tag. It pulses with the bones but keeps its
         // own background.
         if (view.getId() == R.id.skeletonSearch || KotlinChecks.areEqual(view.getTag(), "skeleton_bone") || KotlinChecks.areEqual(view.getTag(), "skeleton_bone_circle")) {
-            arrayList.add(view);
+            bones.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                View childAt = viewGroup.getChildAt(i);
-                KotlinChecks.checkNotNullExpressionValue("getChildAt(...)", childAt);
-                collectSkeletonViews(childAt, arrayList);
+            for (int index = 0; index < childCount; index++) {
+                View child = viewGroup.getChildAt(index);
+                KotlinChecks.checkNotNullExpressionValue("getChildAt(...)", child);
+                collectSkeletonViews(child, bones);
             }
         }
     }
@@ -660,16 +660,16 @@ public abstract class ViewHelpers {
     }
 
     /** Splits SVG path data into nodes made of a command letter and its numeric arguments. */
-    public static PathNode[] parsePathData(String str) {
+    public static PathNode[] parsePathData(String pathData) {
         // For example, "M10-5.5.5" yields M with [10, -5.5, 0.5], and "1e-5" stays one number. An
         // empty string gives an empty array.
-        ArrayList arrayList = new ArrayList();
+        ArrayList nodes = new ArrayList();
         int start = 0;
         int end;
-        for (end = 1; end < str.length(); end++) {
+        for (end = 1; end < pathData.length(); end++) {
             // Advance to the next command letter; 'e'/'E' belong to exponents.
-            for (; end < str.length(); end++) {
-                char c = str.charAt(end);
+            for (; end < pathData.length(); end++) {
+                char c = pathData.charAt(end);
                 // (c - 90) * (c - 65) <= 0 holds exactly for codes 65 to 90 ('A' to 'Z'), and the
                 // second product for 'a' to 'z'. The scan stops at the next letter that is not an
                 // exponent marker.
@@ -677,7 +677,7 @@ public abstract class ViewHelpers {
                     break;
                 }
             }
-            String segment = str.substring(start, end).trim();
+            String segment = pathData.substring(start, end).trim();
             if (!segment.isEmpty()) {
                 float[] values;
                 if (segment.charAt(0) != 'z' && segment.charAt(0) != 'Z') {
@@ -761,17 +761,17 @@ public abstract class ViewHelpers {
                     // Close-path commands carry no numbers and are not scanned.
                     values = new float[0];
                 }
-                arrayList.add(new PathNode(segment.charAt(0), values));
+                nodes.add(new PathNode(segment.charAt(0), values));
             }
             start = end;
         }
         // The loop emits a segment only when it finds the following letter. So a final command
         // that is a lone letter, like the trailing "z" in "M1 1z", is added here. A one-letter
         // string also takes this path.
-        if (end - start == 1 && start < str.length()) {
-            arrayList.add(new PathNode(str.charAt(start), new float[0]));
+        if (end - start == 1 && start < pathData.length()) {
+            nodes.add(new PathNode(pathData.charAt(start), new float[0]));
         }
-        return (PathNode[]) arrayList.toArray(new PathNode[0]);
+        return (PathNode[]) nodes.toArray(new PathNode[0]);
     }
 
     public static Path parsePath(String pathData) {
@@ -853,35 +853,35 @@ public abstract class ViewHelpers {
         int count1 = f1.size();
         int count2 = f2.size();
         ArrayList arrayList = CollectionHelpersKt.asMutableList(new ProgressFeature[]{(ProgressFeature) f2.get(best)});
-        int i = best;
-        for (int i2 = 1; i2 < count1; i2++) {
+        int matched = best;
+        for (int featureIndex = 1; featureIndex < count1; featureIndex++) {
             // Each later feature searches forward from the previous match, wraps around f2 and
             // stops short of best, so the remaining f1 features each keep a slot. Example with 3
             // and 5 features and best = 2: the second feature checks 3, 4 and 0 (upper 5). If it
             // takes 3, the third feature checks 4, 0 and 1.
-            int upper = best - (count1 - i2);
-            if (upper <= i) {
+            int upper = best - (count1 - featureIndex);
+            if (upper <= matched) {
                 upper += count2;
             }
-            IntStepIterator it2 = (IntStepIterator) new IntStepRange(++i, upper, 1).iterator();
-            if (!it2.hasNext) {
+            IntStepIterator candidates = (IntStepIterator) new IntStepRange(++matched, upper, 1).iterator();
+            if (!candidates.hasNext) {
                 throw new NoSuchElementException();
             }
-            i = it2.nextInt();
-            if (it2.hasNext) {
-                float bestDistance2 = shapeDistance(((ProgressFeature) f1.get(i2)).feature, ((ProgressFeature) f2.get(i % count2)).feature);
+            matched = candidates.nextInt();
+            if (candidates.hasNext) {
+                float bestDistance = shapeDistance(((ProgressFeature) f1.get(featureIndex)).feature, ((ProgressFeature) f2.get(matched % count2)).feature);
                 do {
-                    int candidate2 = it2.nextInt();
-                    float distance2 = shapeDistance(((ProgressFeature) f1.get(i2)).feature, ((ProgressFeature) f2.get(candidate2 % count2)).feature);
-                    if (Float.compare(bestDistance2, distance2) > 0) {
-                        i = candidate2;
-                        bestDistance2 = distance2;
+                    int candidate = candidates.nextInt();
+                    float distance = shapeDistance(((ProgressFeature) f1.get(featureIndex)).feature, ((ProgressFeature) f2.get(candidate % count2)).feature);
+                    if (Float.compare(bestDistance, distance) > 0) {
+                        matched = candidate;
+                        bestDistance = distance;
                     }
-                } while (it2.hasNext);
+                } while (candidates.hasNext);
             }
             // After wrapping, an index can exceed count2, so every lookup reduces it modulo
             // count2.
-            arrayList.add(f2.get(i % count2));
+            arrayList.add(f2.get(matched % count2));
         }
         return arrayList;
     }
@@ -931,11 +931,11 @@ public abstract class ViewHelpers {
             }
         }
         ArrayList bitmaps = new ArrayList();
-        Iterator it2 = albumIds.iterator();
-        while (it2.hasNext()) {
-            Bitmap albumBitmap2 = loadAlbumBitmap(context, ((Number) it2.next()).longValue());
-            if (albumBitmap2 != null) {
-                bitmaps.add(albumBitmap2);
+        Iterator albumIdIterator = albumIds.iterator();
+        while (albumIdIterator.hasNext()) {
+            Bitmap albumBitmap = loadAlbumBitmap(context, ((Number) albumIdIterator.next()).longValue());
+            if (albumBitmap != null) {
+                bitmaps.add(albumBitmap);
             }
             // At most nine images are kept. Albums whose art fails to load are skipped and do not
             // count.
@@ -954,48 +954,48 @@ public abstract class ViewHelpers {
         // Fewer than nine images are repeated to fill all nine cells of the 3 × 3 grid. With five
         // to eight images, only the first five are used.
         if (bitmaps.size() == 1) {
-            Bitmap bitmap = (Bitmap) bitmaps.get(0);
-            tiles = CollectionHelpersKt.asList(new Bitmap[]{bitmap, bitmap, bitmap, bitmap, bitmap, bitmap, bitmap, bitmap, bitmap});
+            Bitmap only = (Bitmap) bitmaps.get(0);
+            tiles = CollectionHelpersKt.asList(new Bitmap[]{only, only, only, only, only, only, only, only, only});
         } else if (bitmaps.size() == 2) {
-            Bitmap bitmap2 = (Bitmap) bitmaps.get(0);
-            Bitmap bitmap3 = (Bitmap) bitmaps.get(1);
-            tiles = CollectionHelpersKt.asList(new Bitmap[]{bitmap2, bitmap3, bitmap2, bitmap3, bitmap2, bitmap3, bitmap2, bitmap3, bitmap2});
+            Bitmap first = (Bitmap) bitmaps.get(0);
+            Bitmap second = (Bitmap) bitmaps.get(1);
+            tiles = CollectionHelpersKt.asList(new Bitmap[]{first, second, first, second, first, second, first, second, first});
         } else if (bitmaps.size() == 3) {
-            Bitmap bitmap4 = (Bitmap) bitmaps.get(0);
-            Bitmap bitmap5 = (Bitmap) bitmaps.get(1);
-            Bitmap bitmap6 = (Bitmap) bitmaps.get(2);
-            tiles = CollectionHelpersKt.asList(new Bitmap[]{bitmap4, bitmap5, bitmap6, bitmap6, bitmap4, bitmap5, bitmap5, bitmap6, bitmap4});
+            Bitmap first = (Bitmap) bitmaps.get(0);
+            Bitmap second = (Bitmap) bitmaps.get(1);
+            Bitmap third = (Bitmap) bitmaps.get(2);
+            tiles = CollectionHelpersKt.asList(new Bitmap[]{first, second, third, third, first, second, second, third, first});
         } else if (bitmaps.size() == 4) {
-            Bitmap bitmap7 = (Bitmap) bitmaps.get(0);
-            Bitmap bitmap8 = (Bitmap) bitmaps.get(1);
-            Bitmap bitmap9 = (Bitmap) bitmaps.get(2);
-            Bitmap bitmap10 = (Bitmap) bitmaps.get(3);
-            tiles = CollectionHelpersKt.asList(new Bitmap[]{bitmap7, bitmap8, bitmap9, bitmap10, bitmap7, bitmap8, bitmap9, bitmap10, bitmap7});
+            Bitmap first = (Bitmap) bitmaps.get(0);
+            Bitmap second = (Bitmap) bitmaps.get(1);
+            Bitmap third = (Bitmap) bitmaps.get(2);
+            Bitmap fourth = (Bitmap) bitmaps.get(3);
+            tiles = CollectionHelpersKt.asList(new Bitmap[]{first, second, third, fourth, first, second, third, fourth, first});
         } else if (bitmaps.size() < 9) {
-            Bitmap bitmap11 = (Bitmap) bitmaps.get(0);
-            Bitmap bitmap12 = (Bitmap) bitmaps.get(1);
-            Bitmap bitmap13 = (Bitmap) bitmaps.get(2);
-            Bitmap bitmap14 = (Bitmap) bitmaps.get(3);
-            tiles = CollectionHelpersKt.asList(new Bitmap[]{bitmap11, bitmap12, bitmap13, bitmap14, (Bitmap) bitmaps.get(4), bitmap12, bitmap13, bitmap14, bitmap11});
+            Bitmap first = (Bitmap) bitmaps.get(0);
+            Bitmap second = (Bitmap) bitmaps.get(1);
+            Bitmap third = (Bitmap) bitmaps.get(2);
+            Bitmap fourth = (Bitmap) bitmaps.get(3);
+            tiles = CollectionHelpersKt.asList(new Bitmap[]{first, second, third, fourth, (Bitmap) bitmaps.get(4), second, third, fourth, first});
         }
         Bitmap grid = Bitmap.createBitmap(1600, 1600, Bitmap.Config.ARGB_8888);
         KotlinChecks.checkNotNullExpressionValue("createBitmap(...)", grid);
         Canvas canvas = new Canvas(grid);
         canvas.drawColor(backgroundColor);
-        Paint paint = new Paint(1);
-        int i = 0;
-        for (Object o : tiles) {
-            int i2 = i + 1;
-            if (i >= 0) {
-                Bitmap tile = (Bitmap) o;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        int index = 0;
+        for (Object tileObject : tiles) {
+            int nextIndex = index + 1;
+            if (index >= 0) {
+                Bitmap tile = (Bitmap) tileObject;
                 int gap = 50;
                 int tileSize = 533;
                 int columns = 3;
                 Bitmap scaledTile = Bitmap.createScaledBitmap(tile, tileSize, tileSize, true);
                 // Cells are 533 px with a 50 px gap, so columns and rows start at 0, 583 and 1166.
-                canvas.drawBitmap(scaledTile, (i % columns) * (tileSize + gap), (i / columns) * (tileSize + gap), paint);
+                canvas.drawBitmap(scaledTile, (index % columns) * (tileSize + gap), (index / columns) * (tileSize + gap), paint);
                 scaledTile.recycle();
-                i = i2;
+                index = nextIndex;
             } else {
                 CollectionHelpersKt.throwIndexOverflow();
                 throw null;
@@ -1063,7 +1063,7 @@ public abstract class ViewHelpers {
     public static int getContrastingScrimColor(Context context) {
         // This is white (-1) when white reaches a contrast ratio of at least 3 against
         // colorPrimary, and the other fixed color otherwise.
-        return ColorContrast.calculateContrast(-1, resolveColorAttr(context, R.attr.colorPrimary)) >= 3.0d ? -1 : -570425344;
+        return ColorContrast.calculateContrast(Color.WHITE, resolveColorAttr(context, R.attr.colorPrimary)) >= 3.0d ? Color.WHITE : -570425344;
     }
 
     public static float getDisabledAlpha(Context context) {
@@ -1091,9 +1091,9 @@ public abstract class ViewHelpers {
         }
     }
 
-    public abstract float getProgressValue(Object obj);
+    public abstract float getProgressValue(Object target);
 
-    public abstract void setProgressValue(Object obj, float f);
+    public abstract void setProgressValue(Object target, float value);
 
     /** Rethrows any throwable without declaring it. */
     @SuppressWarnings("unchecked")

@@ -18,31 +18,31 @@ public final class FloatIndexProperty extends ViewHelpers {
    * Returns 0 while spring values are not set up.
    */
   @Override
-  public final float getProgressValue(Object obj) {
-    final ShapeDrawable shapeDrawable = (ShapeDrawable) obj;
+  public final float getProgressValue(Object target) {
+    final ShapeDrawable shapeDrawable = (ShapeDrawable) target;
     return shapeDrawable.springValues != null ? shapeDrawable.springValues[index] : 0;
   }
 
   @Override
-  public final void setProgressValue(Object obj, float velocity) {
-    final ShapeDrawable shapeDrawable = (ShapeDrawable) obj;
+  public final void setProgressValue(Object target, float value) {
+    final ShapeDrawable shapeDrawable = (ShapeDrawable) target;
     // Writing an unchanged value returns early, which avoids needless relayout and invalidation.
-    if (shapeDrawable.springValues != null && shapeDrawable.springValues[index] != velocity) {
-      shapeDrawable.springValues[index] = velocity;
+    if (shapeDrawable.springValues != null && shapeDrawable.springValues[index] != value) {
+      shapeDrawable.springValues[index] = value;
       final androidx.fragment.app.g0_2 listener = shapeDrawable.changeListener;
       if (listener != null) {
         float cornerRadius = shapeDrawable.getCornerRadius();
         // Example: a corner radius of 20 gives (int)(0.11 × 20) = 2. The button is updated only
         // when this offset changes.
-        int bOffset = (int) (0.11f * cornerRadius);
+        int centerShift = (int) (0.11f * cornerRadius);
         final MaterialButton button = (MaterialButton) listener.g;
         // The button's optical centre shift and its padding update are private, so they are
         // reached by reflection; without them the button is only redrawn.
         try {
           java.lang.reflect.Field shift = MaterialButton.class.getDeclaredField("opticalCenterShift");
           shift.setAccessible(true);
-          if (shift.getInt(button) != bOffset) {
-            shift.setInt(button, bOffset);
+          if (shift.getInt(button) != centerShift) {
+            shift.setInt(button, centerShift);
             java.lang.reflect.Method update = MaterialButton.class.getDeclaredMethod("updatePaddingsAndSizeForWidthAnimation");
             update.setAccessible(true);
             update.invoke(button);

@@ -14,8 +14,8 @@ public final class ForwardingClickListener implements View.OnClickListener {
     public final int kind;
     public final l_2 target;
 
-    public ForwardingClickListener(int i, l_2 clickCallback) {
-        this.kind = i;
+    public ForwardingClickListener(int kind, l_2 clickCallback) {
+        this.kind = kind;
         this.target = clickCallback;
     }
 

@@ -1,5 +1,6 @@
 package app.lyrics.ui;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -26,20 +27,19 @@ public final class LyricsResultCallback implements ActivityResultCallback {
     public final int action;
     public final LyricsFragment fragment;
 
-    public LyricsResultCallback(LyricsFragment lyricsFragment, int i) {
-        this.action = i;
-        this.fragment = lyricsFragment;
+    public LyricsResultCallback(LyricsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         try {
-            int i = this.action;
-            ActivityResult activityResult = (ActivityResult) obj;
+            ActivityResult activityResult = (ActivityResult) result;
             LyricsFragment lyricsFragment = this.fragment;
-            switch (i) {
+            switch (this.action) {
                 case 0:
-                    if (activityResult.getResultCode() == -1) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK) {
                         Context requireContext = lyricsFragment.requireContext();
                         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext);
                         File file = lyricsFragment.cacheFile;
@@ -54,12 +54,12 @@ public final class LyricsResultCallback implements ActivityResultCallback {
                         }
                         Uri songUri = SongStorage.getSongUri(song);
                         // "wt" truncates: with "w" a provider may keep the old tail of a longer file.
-                        OutputStream openOutputStream = requireContext.getContentResolver().openOutputStream(songUri, "wt");
-                        if (openOutputStream != null) {
+                        OutputStream outputStream = requireContext.getContentResolver().openOutputStream(songUri, "wt");
+                        if (outputStream != null) {
                             try {
                                 FileInputStream inputStream = new FileInputStream(file);
                                 try {
-                                    SongStorage.copyStream(inputStream, openOutputStream, 8192);
+                                    SongStorage.copyStream(inputStream, outputStream, 8192);
                                 } catch (Throwable e) {
                                     try {
                                         throw e;
@@ -72,17 +72,17 @@ public final class LyricsResultCallback implements ActivityResultCallback {
                                 try {
                                     throw e;
                                 } finally {
-                                    ViewHelpers.closeFinally(openOutputStream, e);
+                                    ViewHelpers.closeFinally(outputStream, e);
                                 }
                             }
-                            openOutputStream.close();
+                            outputStream.close();
                         }
                         return;
                     }
                     return;
                 default:
                     KotlinChecks.checkNotNullParameter("this$0", lyricsFragment);
-                    if (activityResult.getResultCode() == -1) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK) {
                         ContentResolver contentResolver = lyricsFragment.requireContext().getContentResolver();
                         Uri uri = lyricsFragment.syncedFileUri;
                         if (uri == null) {
