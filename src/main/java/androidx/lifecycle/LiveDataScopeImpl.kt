@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LiveDataScopeImpl<T>(val target: g_2<T>, context: CoroutineContext) {
+class LiveDataScopeImpl<T>(val target: MutableLiveData<T>, context: CoroutineContext) {
 
     // Emitted values are always delivered on the main thread.
     val coroutineContext: CoroutineContext = context + Dispatchers.Main.immediate
