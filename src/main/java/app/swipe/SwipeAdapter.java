@@ -3,7 +3,7 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.a1_2;
+import androidx.core.view.ViewCompat;
 
 import app.ui.adapter2.MediaViewHolder;
 import com.obdafen.app.ui.recycler.ItemState;
@@ -118,7 +118,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
 
             View itemView = com.bumptech.glide.ViewUtils.itemViewOrNull(swipeViewHolder);
             if (itemView != null) {
-                a1_2.a(itemView).cancel();
+                ViewCompat.animate(itemView).cancel();
                 itemView.setTranslationX(0.0F);
                 itemView.setTranslationY(0.0F);
             }

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.a1_2;
 import androidx.core.view.e0_2;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.ViewPropertyAnimatorUpdateListener;
@@ -48,13 +47,12 @@ import widget.EngineJobParts;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * kind records which role this wrapper plays and what delegate holds. Methods cast delegate
  * without checking kind, so calling another role's method throws ClassCastException.
  */
-public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view.g_2, InsetsListener, RequestManagerTreeNodeStub, OnApplyWindowInsetsListener, ObjectFactory, ViewPropertyAnimatorUpdateListener, ViewCommand {
+public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub, OnApplyWindowInsetsListener, ObjectFactory, ViewPropertyAnimatorUpdateListener, ViewCommand {
 
     public final int kind;
     public Object delegate;
@@ -68,38 +66,32 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
     }
 
     /**
-     * a, b, c and e need a ContentInfo delegate (kind 4).
+     * getClip, getWrapped, getFlags and getSource need a ContentInfo delegate (kind 4).
      */
-    @Override
-    public ClipData a() {
+    public ClipData getClip() {
         return ((ContentInfo) delegate).getClip();
     }
 
-    @Override
-    public ContentInfo b() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) delegate;
     }
 
     /**
      * Needs a ContentInfo.Builder delegate, and the built ContentInfo is wrapped in a ContentInfoCompat.
      */
-    @Override
     public androidx.core.view.ContentInfoCompat build() {
         return androidx.core.view.ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) delegate).build());
     }
 
-    @Override
-    public int c() {
+    public int getFlags() {
         return ((ContentInfo) delegate).getFlags();
     }
 
-    @Override
-    public void d(Uri uri) {
+    public void setLinkUri(Uri uri) {
         ((ContentInfo.Builder) delegate).setLinkUri(uri);
     }
 
-    @Override
-    public int e() {
+    public int getSource() {
         return ((ContentInfo) delegate).getSource();
     }
 
@@ -121,8 +113,7 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
         ((View) ((DecorActionBar) delegate).containerView.getParent()).invalidate();
     }
 
-    @Override
-    public void h(int flags) {
+    public void setFlags(int flags) {
         ((ContentInfo.Builder) delegate).setFlags(flags);
     }
 
@@ -211,7 +202,6 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
                         // Dispatch stops as soon as a behavior returns consumed insets.
                         for (int index = 0; index < childCount; index++) {
                             View child = coordinatorLayout.getChildAt(index);
-                            WeakHashMap weakHashMap = a1_2.a;
                             if (child.getFitsSystemWindows()) {
                                 LayoutBehavior behavior = ((BehaviorLayoutParams) child.getLayoutParams()).behavior;
                                 if (behavior != null) {
@@ -316,7 +306,6 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
         // Direction 0 in RTL or 1 in LTR slides the view left, and every other case slides it
         // right. For example, a 300 px wide view moves by -300 or +300.
         int width = ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) ? -view.getWidth() : view.getWidth();
-        WeakHashMap weakHashMap = a1_2.a;
         view.offsetLeftAndRight(width);
         view.setAlpha(0.0f);
         SwipeDismissBehavior.OnDismissListener dismissListener = (SwipeDismissBehavior.OnDismissListener) PrivateAccess.get(swipeDismissBehavior, SwipeDismissBehavior.class, "listener");
@@ -326,7 +315,6 @@ public class CompatWrapper implements androidx.core.view.e_2, androidx.core.view
         return true;
     }
 
-    @Override
     public void setExtras(Bundle bundle) {
         ((ContentInfo.Builder) delegate).setExtras(bundle);
     }

@@ -3,7 +3,6 @@ package app.ui.helpers;
 import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.a1_2;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +10,6 @@ import app.misc.AppPreferences;
 
 import com.obdafen.app.extensions.MelodicViewExtensionsKt;
 
-import java.util.WeakHashMap;
 
 import graphics.InsetBounds;
 
@@ -29,7 +27,6 @@ public final class LayoutBottomPaddingListener implements View.OnLayoutChangeLis
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int navigationBarInset;
-        WeakHashMap weakHashMap = a1_2.a;
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         int bottomInset = 0;
         InsetBounds insetBounds;

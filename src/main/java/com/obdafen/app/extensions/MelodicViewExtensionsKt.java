@@ -52,7 +52,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.a1_2;
 import androidx.core.view.e0_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -72,7 +71,6 @@ import com.obdafen.app.App;
 import com.obdafen.app.R;
 
 import java.lang.reflect.Field;
-import java.util.WeakHashMap;
 
 public abstract class MelodicViewExtensionsKt {
     /**
@@ -1009,7 +1007,6 @@ public abstract class MelodicViewExtensionsKt {
             ((ViewGroup) view).setClipToPadding(false);
         }
         int dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.settings_bottom_padding);
-        WeakHashMap weakHashMap = a1_2.a;
         int hiddenBarsInset = 0;
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         int navigationInset = (rootInsets == null || (navigationInsets = new EdgeInsets(rootInsets.getInsets(2))) == null) ? 0 : navigationInsets.bottom;
