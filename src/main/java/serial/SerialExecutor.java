@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Runs tasks one at a time, in submission order, on an underlying executor. Each task is wrapped in
- * an androidx.lifecycle.k_2 (kind 4) that calls scheduleNext when the task ends, even by throwing.
+ * an androidx.lifecycle.DispatchRunnable (kind 4) that calls scheduleNext when the task ends, even by throwing.
  */
 public class SerialExecutor implements Executor {
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
@@ -18,7 +18,7 @@ public class SerialExecutor implements Executor {
 
     @Override
     public synchronized void execute(Runnable command) {
-        tasks.add(new androidx.lifecycle.k_2(this, 4, command));
+        tasks.add(new androidx.lifecycle.DispatchRunnable(this, 4, command));
         if (active == null) {
             scheduleNext();
         }

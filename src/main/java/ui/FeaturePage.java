@@ -41,7 +41,7 @@ public final class FeaturePage {
 	}
 
 	public final String toString() {
-		StringBuilder t = android.support.v4.media.f_2.t("FeaturePage(iconRes=", ", titleRes=", ", descriptionRes=", this.iconRes, this.titleRes);
+		StringBuilder t = android.support.v4.media.DataClassHelpers.toStringStart("FeaturePage(iconRes=", ", titleRes=", ", descriptionRes=", this.iconRes, this.titleRes);
 		t.append(this.descriptionRes);
 		t.append(", showBullets=");
 		t.append(this.showBullets);
@@ -50,6 +50,6 @@ public final class FeaturePage {
 		t.append(", bulletTwoRes=");
 		t.append(this.bulletTwoRes);
 		t.append(", bulletThreeRes=");
-		return android.support.v4.media.f_2.n(t, this.bulletThreeRes, ")");
+		return android.support.v4.media.DataClassHelpers.toStringEnd(t, this.bulletThreeRes, ")");
 	}
 }

@@ -34,7 +34,7 @@ public class LanguageOption implements SelectableOption {
 	public final int hashCode() {
 		// hashCode calls code and subtitle directly, so those two must be non-null even though
 		// equals allows null.
-		return this.subtitle.hashCode() + android.support.v4.media.f_2.b(this.badge, android.support.v4.media.f_2.b(this.name, this.code.hashCode() * 31, 31), 31);
+		return this.subtitle.hashCode() + android.support.v4.media.DataClassHelpers.hashStep(this.badge, android.support.v4.media.DataClassHelpers.hashStep(this.name, this.code.hashCode() * 31, 31), 31);
 	}
 
 	public final String toString() {

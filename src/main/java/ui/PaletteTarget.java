@@ -85,14 +85,14 @@ public final class PaletteTarget extends PaletteImageTarget {
 						} catch (Exception unused) {
 						}
 						obtainStyledAttributes.recycle();
-						// A light background selects the b_2.F and b_2.E colors with true. A dark
-						// one selects b_2.D and b_2.C with false.
+						// A light background selects the secondary and secondary disabled colors with true. A dark
+						// one selects the primary and primary disabled colors with false.
 						if (ViewHelpers.isLightColor(i)) {
-							lockScreenControlsFragment.primaryControlColor = android.support.v4.media.b_2.F(context, true);
-							lockScreenControlsFragment.secondaryControlColor = android.support.v4.media.b_2.E(context, true);
+							lockScreenControlsFragment.primaryControlColor = android.support.v4.media.AppHelpers.secondaryTextColor(context, true);
+							lockScreenControlsFragment.secondaryControlColor = android.support.v4.media.AppHelpers.secondaryDisabledTextColor(context, true);
 						} else {
-							lockScreenControlsFragment.primaryControlColor = android.support.v4.media.b_2.D(context, false);
-							lockScreenControlsFragment.secondaryControlColor = android.support.v4.media.b_2.C(context, false);
+							lockScreenControlsFragment.primaryControlColor = android.support.v4.media.AppHelpers.primaryTextColor(context, false);
+							lockScreenControlsFragment.secondaryControlColor = android.support.v4.media.AppHelpers.primaryDisabledTextColor(context, false);
 						}
 						// OR-ing with 0xFF000000 forces full opacity. For example, 0x40112233
 						// becomes 0xFF112233.
@@ -116,7 +116,7 @@ public final class PaletteTarget extends PaletteImageTarget {
 						KotlinChecks.checkNotNull(sliderBinding3);
 						// The play/pause button gets two calls: first a theme color with false,
 						// then the accent color with true. The order is kept.
-						com.bumptech.glide.ViewUtils.tintFloatingActionButton((FloatingActionButton) sliderBinding3.rightButton, android.support.v4.media.b_2.D(context, isLightColor), false);
+						com.bumptech.glide.ViewUtils.tintFloatingActionButton((FloatingActionButton) sliderBinding3.rightButton, android.support.v4.media.AppHelpers.primaryTextColor(context, isLightColor), false);
 						SliderBinding sliderBinding4 = lockScreenControlsFragment.binding;
 						KotlinChecks.checkNotNull(sliderBinding4);
 						com.bumptech.glide.ViewUtils.tintFloatingActionButton((FloatingActionButton) sliderBinding4.rightButton, color, true);

@@ -50,7 +50,7 @@ public final class CallerPackageInfo {
     public final int hashCode() {
         // name is guaranteed non-null by the constructor, so its hashCode is called directly.
         int result = name.hashCode() * 31;
-        result = (android.support.v4.media.f_2.b(packageName, result, 31) + uid) * 31;
+        result = (android.support.v4.media.DataClassHelpers.hashStep(packageName, result, 31) + uid) * 31;
         // A null signature contributes 0 to the hash.
         result = (result + (signature == null ? 0 : signature.hashCode())) * 31;
         // Set equality and hashing ignore element order, so the same permissions in any order give

@@ -38,7 +38,7 @@ public final class KnownCallerInfo {
     @Override
     public final int hashCode() {
         int result = name.hashCode() * 31;
-        result = android.support.v4.media.f_2.b(packageName, result, 31);
+        result = android.support.v4.media.DataClassHelpers.hashStep(packageName, result, 31);
         return signatures.hashCode() + result;
     }
 

@@ -20,7 +20,7 @@ public abstract class LyricsFiles {
     /** Shared directory for {@code .lrc} files named {@code "title - artist.lrc"}. */
 
      public static final String LYRICS_DIR =
-            android.support.v4.media.f_2.z(com.bumptech.glide.UiUtils.externalStorageDirectory().toString(), "/RetroMusic/lyrics/");
+            android.support.v4.media.DataClassHelpers.concat(com.bumptech.glide.UiUtils.externalStorageDirectory().toString(), "/RetroMusic/lyrics/");
 
     // ── Embedded lyrics ────────────────────────────────────────────────────
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.core.view.e0_2;
+import androidx.core.view.ShowKeyboardOrRemoveRunnable;
 
 import checks.KotlinChecks;
 import collections.IndexChecks;
@@ -169,7 +169,7 @@ public final class SkeletonViews {
         overlay.animate()
                 .alpha(0f)
                 .setDuration(200)
-                .withEndAction(new e0_2(overlay, 4))
+                .withEndAction(new ShowKeyboardOrRemoveRunnable(overlay, 4))
                 .start();
     }
 

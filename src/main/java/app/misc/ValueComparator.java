@@ -1,5 +1,6 @@
 package app.misc;
 
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public final class ValueComparator implements Comparator {
                 // gives the reverse order.
                 Map.Entry b = (Map.Entry) o2;
                 // Descending by value.
-                return android.support.v4.media.b_2.k((Integer) b.getValue(), (Integer) a.getValue());
+                return ComparisonsKt.compareValues((Integer) b.getValue(), (Integer) a.getValue());
             }
             default: {
                 ListItem a = (ListItem) o1;

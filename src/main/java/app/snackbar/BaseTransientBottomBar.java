@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.w_2;
+import androidx.emoji2.text.SnackbarManager;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -24,13 +24,13 @@ public abstract class BaseTransientBottomBar {
             if (view.getParent() == null) {
                 parent.addView(view);
             }
-            w_2.n().onShown(this);
+            SnackbarManager.getInstance().onShown(this);
         }
 
         @Override
         public void dismiss(int event) {
             parent.removeView(view);
-            w_2.n().onDismissed(this);
+            SnackbarManager.getInstance().onDismissed(this);
         }
     };
 
@@ -50,6 +50,6 @@ public abstract class BaseTransientBottomBar {
 
     /** Asks the manager to hide the bar (event 1: its action was clicked). */
     public void dispatchDismiss(int event) {
-        w_2.n().dismiss(managerCallback, event);
+        SnackbarManager.getInstance().dismiss(managerCallback, event);
     }
 }

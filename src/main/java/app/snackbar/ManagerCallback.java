@@ -1,6 +1,6 @@
 package app.snackbar;
 
-/** A bar as the snackbar manager (androidx.emoji2.text.w_2) drives it: shown, or hidden with an event. */
+/** A bar as the snackbar manager (androidx.emoji2.text.SnackbarManager) drives it: shown, or hidden with an event. */
 public interface ManagerCallback {
     void show();
 

@@ -3,13 +3,13 @@ package app.snackbar;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.emoji2.text.w_2;
+import androidx.emoji2.text.SnackbarManager;
 
 import frames.FrameLoader;
 import frames.FrameTarget;
 
 /**
- * One Handler.Callback with two roles chosen by type: 0 handles w_2 timeout records, and any other
+ * One Handler.Callback with two roles chosen by type: 0 handles SnackbarManager timeout records, and any other
  * value drives a FrameLoader.
  */
 public final class MessageCallback implements Handler.Callback {
@@ -27,13 +27,13 @@ public final class MessageCallback implements Handler.Callback {
             case 0:
                 boolean handled = false;
                 if (message.what == 0) {
-                    w_2 timeoutProcessor = (w_2) target;
+                    SnackbarManager timeoutProcessor = (SnackbarManager) target;
                     TimeoutRecord record = (TimeoutRecord) message.obj;
-                    synchronized(timeoutProcessor.f) {
+                    synchronized(timeoutProcessor.lock) {
                         // The record may have been replaced since the message was posted. Only a
                         // record that is still current or queued is acted on.
-                        if ((TimeoutRecord) timeoutProcessor.h_2 == record || (TimeoutRecord) timeoutProcessor.i == record) {
-                            timeoutProcessor.d(record, 2);
+                        if ((TimeoutRecord) timeoutProcessor.currentSnackbar == record || (TimeoutRecord) timeoutProcessor.nextSnackbar == record) {
+                            timeoutProcessor.cancelSnackbarLocked(record, 2);
                         }
                         // The message counts as handled even when its record is stale.
                         handled = true;

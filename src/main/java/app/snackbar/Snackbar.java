@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.w_2;
+import androidx.emoji2.text.SnackbarManager;
 
 import app.ui.items.ActionClickListener;
 
@@ -112,7 +112,7 @@ public final class Snackbar extends BaseTransientBottomBar {
      * Before API 29, an action combined with touch exploration turns the timeout into -2.
      */
     public final void updateTimeout() {
-        w_2 manager = w_2.n();
+        SnackbarManager manager = SnackbarManager.getInstance();
         int timeout = this.duration;
         if (timeout != -2) {
             if (Build.VERSION.SDK_INT >= 29) {
@@ -125,34 +125,34 @@ public final class Snackbar extends BaseTransientBottomBar {
             }
         }
         ManagerCallback callback = this.managerCallback;
-        // Records are read and replaced only under manager.f, the same lock MessageCallback takes
+        // Records are read and replaced only under manager.lock, the same lock MessageCallback takes
         // when a timeout fires.
-        synchronized (manager.f) {
-            if (!manager.o(callback)) {
+        synchronized (manager.lock) {
+            if (!manager.isCurrentSnackbarLocked(callback)) {
                 // Not the current record: update or replace the queued one, then show it if nothing blocks
-                TimeoutRecord next = (TimeoutRecord) manager.i;
+                TimeoutRecord next = (TimeoutRecord) manager.nextSnackbar;
                 // The queued record is reused only if it belongs to this same callback. Otherwise
                 // it is replaced.
                 if (next != null && next.callback.get() == callback) {
-                    ((TimeoutRecord) manager.i).duration = timeout;
+                    ((TimeoutRecord) manager.nextSnackbar).duration = timeout;
                 } else {
-                    manager.i = new TimeoutRecord(timeout, callback);
+                    manager.nextSnackbar = new TimeoutRecord(timeout, callback);
                 }
-                TimeoutRecord current = (TimeoutRecord) manager.h_2;
+                TimeoutRecord current = (TimeoutRecord) manager.currentSnackbar;
                 // While a current record exists and d(current, 4) returns true, the queued record
                 // waits.
-                if (current != null && manager.d(current, 4)) {
+                if (current != null && manager.cancelSnackbarLocked(current, 4)) {
                     return;
                 }
-                manager.h_2 = null;
-                manager.y();
+                manager.currentSnackbar = null;
+                manager.showNextSnackbarLocked();
                 return;
             }
             // Already the current record: reschedule its timeout
-            TimeoutRecord current = (TimeoutRecord) manager.h_2;
+            TimeoutRecord current = (TimeoutRecord) manager.currentSnackbar;
             current.duration = timeout;
-            ((Handler) manager.g).removeCallbacksAndMessages(current);
-            manager.x((TimeoutRecord) manager.h_2);
+            ((Handler) manager.handler).removeCallbacksAndMessages(current);
+            manager.scheduleTimeoutLocked((TimeoutRecord) manager.currentSnackbar);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.e0_2;
+import androidx.core.view.ShowKeyboardOrRemoveRunnable;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -101,10 +101,10 @@ public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub
         switch (kind) {
             case 19:
                 JobFactory jobFactory = (JobFactory) delegate;
-                return new com.bumptech.glide.load.engine.DecodeJobStub((DiskCacheSupplier) jobFactory.cacheProvider, (androidx.core.view.q) jobFactory.pool);
+                return new com.bumptech.glide.load.engine.DecodeJobStub((DiskCacheSupplier) jobFactory.cacheProvider, (androidx.core.view.KindTriple) jobFactory.pool);
             default:
                 EngineJobParts parts = (EngineJobParts) delegate;
-                return new com.bumptech.glide.load.engine.EngineJobStub((TaskExecutor) parts.diskCacheExecutor, (TaskExecutor) parts.sourceExecutor, (TaskExecutor) parts.unlimitedExecutor, (TaskExecutor) parts.animationExecutor, (com.bumptech.glide.load.engine.EngineJobListenerStub) parts.jobListener, (com.bumptech.glide.load.engine.EngineJobListenerStub) parts.resourceListener, (androidx.core.view.q) parts.pool);
+                return new com.bumptech.glide.load.engine.EngineJobStub((TaskExecutor) parts.diskCacheExecutor, (TaskExecutor) parts.sourceExecutor, (TaskExecutor) parts.unlimitedExecutor, (TaskExecutor) parts.animationExecutor, (com.bumptech.glide.load.engine.EngineJobListenerStub) parts.jobListener, (com.bumptech.glide.load.engine.EngineJobListenerStub) parts.resourceListener, (androidx.core.view.KindTriple) parts.pool);
         }
     }
 
@@ -132,7 +132,7 @@ public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub
         // Only keys registered in MediaMetadataCompat's key types with a different type code are rejected;
         // unknown keys are accepted. Code 2 is the one allowed for Bitmaps.
         if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 2) {
-            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", key, " key cannot be used to put a Bitmap"));
+            throw new IllegalArgumentException(android.support.v4.media.DataClassHelpers.concat("The ", key, " key cannot be used to put a Bitmap"));
         }
         ((Bundle) delegate).putParcelable(key, bitmap);
     }
@@ -141,7 +141,7 @@ public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub
         SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
         // Same check as putBitmap, except type code 0 is the one allowed for longs.
         if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 0) {
-            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", key, " key cannot be used to put a long"));
+            throw new IllegalArgumentException(android.support.v4.media.DataClassHelpers.concat("The ", key, " key cannot be used to put a long"));
         }
         ((Bundle) delegate).putLong(key, value);
     }
@@ -150,7 +150,7 @@ public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub
         SimpleArrayMap keyTypes = (SimpleArrayMap) PrivateAccess.get(null, MediaMetadataCompat.class, "METADATA_KEYS_TYPE");
         // Same check, with type code 1 for text. The value is stored as a CharSequence.
         if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 1) {
-            throw new IllegalArgumentException(android.support.v4.media.f_2.m("The ", key, " key cannot be used to put a String"));
+            throw new IllegalArgumentException(android.support.v4.media.DataClassHelpers.concat("The ", key, " key cannot be used to put a String"));
         }
         ((Bundle) delegate).putCharSequence(key, value);
     }
@@ -178,7 +178,7 @@ public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub
             // The request is posted only when the chosen view's window has focus. Otherwise
             // nothing is shown.
             if (focusTarget != null && focusTarget.hasWindowFocus()) {
-                focusTarget.post(new e0_2(focusTarget, 0));
+                focusTarget.post(new ShowKeyboardOrRemoveRunnable(focusTarget, 0));
             }
         }
     }

@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import androidx.activity.l_2;
+import androidx.activity.FullyDrawnReportExecutor;
 import androidx.activity.FullyDrawnReporter;
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ProcessLifecycleTracker;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -235,13 +235,13 @@ public final class TaskRunnable implements Runnable {
                 ((FragmentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 2:
-                l_2 runner = (l_2) this.target;
-                Runnable runnable = runner.g;
+                FullyDrawnReportExecutor runner = (FullyDrawnReportExecutor) this.target;
+                Runnable runnable = runner.currentRunnable;
                 // The pending runnable runs at most once. The field is cleared only after run()
                 // returns normally.
                 if (runnable != null) {
                     runnable.run();
-                    runner.g = null;
+                    runner.currentRunnable = null;
                     return;
                 }
                 return;
@@ -249,19 +249,19 @@ public final class TaskRunnable implements Runnable {
                 PrivateAccess.call(null, FullyDrawnReporter.class, "reportRunnable$lambda$2", new Class<?>[]{FullyDrawnReporter.class}, this.target);
                 return;
             case 4:
-                t_2 loader = (t_2) this.target;
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.target;
                 // With no callback registered there is nobody to report to, so no fonts are
                 // fetched.
-                synchronized (loader.i) {
-                    if (loader.m == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontResult fontResult = loader.d();
+                    FontResult fontResult = loader.retrieveFontInfo();
                     int resultCode = fontResult.resultCode;
                     if (resultCode == 2) {
-                        synchronized (loader.i) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any result code other than 0 is turned into an exception, so it reaches
@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                     // or mapping the file throws.
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.f;
+                        Context context = loader.context;
                         FontResult[] fonts = new FontResult[]{fontResult};
                         com.bumptech.glide.UiUtils.beginTraceSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
@@ -283,7 +283,7 @@ public final class TaskRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = com.bumptech.glide.ViewUtils.mapFile(loader.f, fontResult.uri);
+                        MappedByteBuffer buffer = com.bumptech.glide.ViewUtils.mapFile(loader.context, fontResult.uri);
                         // A missing buffer or a missing typeface both count as failure.
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
@@ -297,38 +297,38 @@ public final class TaskRunnable implements Runnable {
                     } finally {
                         Trace.endSection();
                     }
-                    // The callback is read and invoked under loader.i, the same lock used for the
+                    // The callback is read and invoked under loader.lock, the same lock used for the
                     // early check.
-                    synchronized (loader.i) {
-                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.m;
+                    synchronized (loader.lock) {
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(metadataRepo);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                     return;
                 } catch (Throwable th) {
-                    synchronized (loader.i) {
-                        EmojiCompat.MetadataRepoLoaderCallback failedCallback = loader.m;
+                    synchronized (loader.lock) {
+                        EmojiCompat.MetadataRepoLoaderCallback failedCallback = loader.callback;
                         if (failedCallback != null) {
                             failedCallback.onFailed(th);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                     return;
                 }
             case 5:
-                o0_2 processOwner = (o0_2) this.target;
-                androidx.lifecycle.LifecycleRegistry registry = processOwner.k;
-                // ON_PAUSE is sent only while g is zero. ON_STOP also needs h, which is set just
+                ProcessLifecycleTracker processOwner = (ProcessLifecycleTracker) this.target;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.registry;
+                // ON_PAUSE is sent only while resumedCounter is zero. ON_STOP also needs pauseSent, which is set just
                 // before pause, so in this run stop never comes before pause.
-                if (processOwner.g == 0) {
-                    processOwner.h = true;
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.f == 0 && processOwner.h) {
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    processOwner.i = true;
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;

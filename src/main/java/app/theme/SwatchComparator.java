@@ -1,5 +1,6 @@
 package app.theme;
 
+import kotlin.comparisons.ComparisonsKt;
 import sorting.SortComparator;
 
 import java.util.Comparator;
@@ -22,7 +23,7 @@ public final class SwatchComparator implements Comparator {
             return result;
         }
         // Ties are ordered by the hue of the primary color
-        return android.support.v4.media.b_2.k(
+        return ComparisonsKt.compareValues(
                 com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) first).primaryArgb).hue,
                 com.bumptech.glide.UiUtils.colorToHsl(((MelodicSolidSwatch) second).primaryArgb).hue);
     }

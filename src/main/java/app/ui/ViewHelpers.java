@@ -516,7 +516,7 @@ public abstract class ViewHelpers {
         showLanguageSwitchSkeleton(activity, true);
         // The 180 ms delay outlasts the 160 ms fade-in.
         activity.getWindow().getDecorView().postDelayed(
-                new androidx.lifecycle.k_2(activity, noArgFunction), 180L);
+                new androidx.lifecycle.DispatchRunnable(activity, noArgFunction), 180L);
     }
 
     public static RectF boundsOfPoints(float[] points) {
@@ -755,7 +755,7 @@ public abstract class ViewHelpers {
                         values = copyFloatArray(count, results);
                     } catch (NumberFormatException e) {
                         // The error message names the segment that failed.
-                        throw new RuntimeException(android.support.v4.media.f_2.m("error in parsing \"", segment, "\""), e);
+                        throw new RuntimeException(android.support.v4.media.DataClassHelpers.concat("error in parsing \"", segment, "\""), e);
                     }
                 } else {
                     // Close-path commands carry no numbers and are not scanned.
@@ -816,7 +816,7 @@ public abstract class ViewHelpers {
         View skeleton = viewGroup.findViewWithTag("language_switch_skeleton");
         if (skeleton != null) {
             // The skeleton is attached; remove it after a short delay. The switch is done.
-            skeleton.postDelayed(new androidx.lifecycle.k_2(activity, 12, skeleton), 280L);
+            skeleton.postDelayed(new androidx.lifecycle.DispatchRunnable(activity, 12, skeleton), 280L);
             AppPreferences.setLanguageSwitchPending(false);
         } else if (attempt >= 8 || activity.isFinishing()) {
             // Give up after 8 attempts or when the activity is finishing.

@@ -29,13 +29,13 @@ public final class FloatIndexProperty extends ViewHelpers {
     // Writing an unchanged value returns early, which avoids needless relayout and invalidation.
     if (shapeDrawable.springValues != null && shapeDrawable.springValues[index] != value) {
       shapeDrawable.springValues[index] = value;
-      final androidx.fragment.app.g0_2 listener = shapeDrawable.changeListener;
+      final androidx.fragment.app.ResultAndChangeListener listener = shapeDrawable.changeListener;
       if (listener != null) {
         float cornerRadius = shapeDrawable.getCornerRadius();
         // Example: a corner radius of 20 gives (int)(0.11 × 20) = 2. The button is updated only
         // when this offset changes.
         int centerShift = (int) (0.11f * cornerRadius);
-        final MaterialButton button = (MaterialButton) listener.g;
+        final MaterialButton button = (MaterialButton) listener.target;
         // The button's optical centre shift and its padding update are private, so they are
         // reached by reflection; without them the button is only redrawn.
         try {

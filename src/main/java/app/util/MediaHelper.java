@@ -18,7 +18,7 @@ import android.service.media.MediaBrowserService;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.core.view.o1_2;
+import androidx.core.view.SubmenuOpenRunnable;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
@@ -438,7 +438,7 @@ public class MediaHelper
     final long contentChangeTimeoutMillis = 200;
     // The hovered menu is the token, so onItemHoverExit for that menu can cancel this runnable
     // before the 200 ms delay ends.
-    final Runnable showSubmenusRunnable = new o1_2(this, nextInfo, anchor, runnable, 2);
+    final Runnable showSubmenusRunnable = new SubmenuOpenRunnable(this, nextInfo, anchor, runnable, 2);
     final Object token = runnable;
     rootView.handler.postAtTime(showSubmenusRunnable, token,
         SystemClock.uptimeMillis() + contentChangeTimeoutMillis);
@@ -494,7 +494,7 @@ public class MediaHelper
     if (android.os.Build.VERSION.SDK_INT >= 25) {
       payload = new inputcontent.InputContentApi25(uri, description, uri2);
     } else {
-      payload = new androidx.core.view.q(uri, description, uri2, 22);
+      payload = new androidx.core.view.KindTriple(uri, description, uri2, 22);
     }
   }
 

@@ -15,7 +15,7 @@ public class ShapeDrawable extends MaterialShapeDrawable {
     public boolean shapeDirty;
     public boolean strokeDirty;
     public float[] springValues;
-    public androidx.fragment.app.g0_2 changeListener;
+    public androidx.fragment.app.ResultAndChangeListener changeListener;
 
     public ShapeDrawable(ShapeDrawableState shapeState) {
         super(shapeState.shapeModel != null ? shapeState.shapeModel.model : new com.google.android.material.shape.ShapeAppearanceModel());

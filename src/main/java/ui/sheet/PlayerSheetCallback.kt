@@ -1,6 +1,6 @@
 package ui.sheet
 
-import android.support.v4.media.P
+import android.support.v4.media.logD
 import android.view.View
 import com.bumptech.glide.Q
 import com.bumptech.glide.c0
@@ -75,7 +75,7 @@ class PlayerSheetCallback(val activity: BaseActivity2) : BottomSheetBehavior.Bot
                 }
             }
 
-            else -> "Do a flip".P(this)
+            else -> "Do a flip".logD(this)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.backup.adapter;
 
-import android.support.v4.media.BundleHelpers;
+import androidx.core.os.BundleKt;
 import android.view.View;
 
 import com.obdafen.app.R;
@@ -67,7 +67,7 @@ public final class BackupMenuClickListener implements android.view.View.OnClickL
                 List options = ListHelpers.listOf(new MelodicOptionsBottomSheet.MelodicOption[]{melodicOption, melodicOption2, new MelodicOptionsBottomSheet.MelodicOption(string3, 3, false)});
                 KotlinChecks.checkParameterNotNull("options", options);
                 MelodicOptionsBottomSheet melodicOptionsBottomSheet = new MelodicOptionsBottomSheet();
-                melodicOptionsBottomSheet.setArguments(BundleHelpers.bundleOf(new Pair("title", nameWithoutExtension), new Pair("options", new ArrayList(options)), new Pair("request_key", "backup_menu")));
+                melodicOptionsBottomSheet.setArguments(BundleKt.bundleOf(new Pair("title", nameWithoutExtension), new Pair("options", new ArrayList(options)), new Pair("request_key", "backup_menu")));
                 melodicOptionsBottomSheet.show(backupFragment.getChildFragmentManager(), "MelodicOptionsBottomSheet");
                 return;
             default:

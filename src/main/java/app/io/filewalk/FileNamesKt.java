@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.lang.KotlinChecks;
 
-public abstract class FileNamesKt extends android.support.v4.media.b_2 {
+public abstract class FileNamesKt {
 
     public static String nameWithoutExtension(File aFile) {
 

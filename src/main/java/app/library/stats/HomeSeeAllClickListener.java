@@ -1,5 +1,6 @@
 package app.library.stats;
 
+import androidx.core.os.BundleKt;
 import android.view.View;
 
 import com.obdafen.app.R;
@@ -32,31 +33,31 @@ public final class HomeSeeAllClickListener implements View.OnClickListener {
                 // or navigation starts.
                 v.getClass();
                 ((HomeFragment) com.bumptech.glide.UiUtils.findFragment(v)).onSeeAllClicked();
-                androidx.navigation.a_2.a((MainActivity) this.target.activity).navigate(R.id.detailListFragment, android.support.v4.media.b_2.i(new Pair("type", 3)), null, null);
+                androidx.navigation.NavHostLookup.findNavController((MainActivity) this.target.activity).navigate(R.id.detailListFragment, BundleKt.bundleOf(new Pair("type", 3)), null, null);
                 return;
 
             case 1:
                 v.getClass();
                 ((HomeFragment) com.bumptech.glide.UiUtils.findFragment(v)).onSeeAllClicked();
-                androidx.navigation.a_2.a((MainActivity) this.target.activity).navigate(R.id.detailListFragment, android.support.v4.media.b_2.i(new Pair("type", 1)), null, null);
+                androidx.navigation.NavHostLookup.findNavController((MainActivity) this.target.activity).navigate(R.id.detailListFragment, BundleKt.bundleOf(new Pair("type", 1)), null, null);
                 return;
 
             case 2:
                 v.getClass();
                 ((HomeFragment) com.bumptech.glide.UiUtils.findFragment(v)).onSeeAllClicked();
-                androidx.navigation.a_2.a((MainActivity) this.target.activity).navigate(R.id.detailListFragment, android.support.v4.media.b_2.i(new Pair("type", 2)), null, null);
+                androidx.navigation.NavHostLookup.findNavController((MainActivity) this.target.activity).navigate(R.id.detailListFragment, BundleKt.bundleOf(new Pair("type", 2)), null, null);
                 return;
 
             case 3:
                 v.getClass();
                 ((HomeFragment) com.bumptech.glide.UiUtils.findFragment(v)).onSeeAllClicked();
-                androidx.navigation.a_2.a((MainActivity) this.target.activity).navigate(R.id.detailListFragment, android.support.v4.media.b_2.i(new Pair("type", 0)), null, null);
+                androidx.navigation.NavHostLookup.findNavController((MainActivity) this.target.activity).navigate(R.id.detailListFragment, BundleKt.bundleOf(new Pair("type", 0)), null, null);
                 return;
 
             default:
                 v.getClass();
                 ((HomeFragment) com.bumptech.glide.UiUtils.findFragment(v)).onSeeAllClicked();
-                androidx.navigation.a_2.a((MainActivity) this.target.activity).navigate(R.id.detailListFragment, android.support.v4.media.b_2.i(new Pair("type", 4)), null, null);
+                androidx.navigation.NavHostLookup.findNavController((MainActivity) this.target.activity).navigate(R.id.detailListFragment, BundleKt.bundleOf(new Pair("type", 4)), null, null);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.lyrics.ui;
 
-import android.support.v4.media.b_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
 import android.view.View;
 
 import com.obdafen.app.R;
@@ -36,7 +37,7 @@ public final class LyricsEditClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 KotlinChecks.checkNotNullParameter("this$0", fragment);
-                b_2.t(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             default:
                 LyricsFragment.LyricsType lyricsType = fragment.lyricsType;
@@ -50,7 +51,7 @@ public final class LyricsEditClickListener implements View.OnClickListener {
                         }
                         String readFileText = LyricsFiles.readFileText(LyricsFiles.findLyricsFile(song));
                         LyricsEditBottomSheet lyricsEditBottomSheet = new LyricsEditBottomSheet();
-                        lyricsEditBottomSheet.setArguments(b_2.i(new Pair("title", Integer.valueOf(R.string.edit_synced_lyrics)), new Pair("hint", Integer.valueOf(R.string.paste_timeframe_lyrics_here)), new Pair("prefill", readFileText), new Pair("request_key", "lyrics_edit_synced")));
+                        lyricsEditBottomSheet.setArguments(BundleKt.bundleOf(new Pair("title", Integer.valueOf(R.string.edit_synced_lyrics)), new Pair("hint", Integer.valueOf(R.string.paste_timeframe_lyrics_here)), new Pair("prefill", readFileText), new Pair("request_key", "lyrics_edit_synced")));
                         lyricsEditBottomSheet.show(fragment.getChildFragmentManager(), "LyricsEditBottomSheet");
                         return;
                     }
@@ -72,7 +73,7 @@ public final class LyricsEditClickListener implements View.OnClickListener {
                         }
                         String prefill = first != null ? first : fallback;
                         LyricsEditBottomSheet lyricsEditBottomSheet2 = new LyricsEditBottomSheet();
-                        lyricsEditBottomSheet2.setArguments(b_2.i(new Pair("title", Integer.valueOf(R.string.edit_normal_lyrics)), new Pair("hint", Integer.valueOf(R.string.paste_lyrics_here)), new Pair("prefill", prefill), new Pair("request_key", "lyrics_edit_normal")));
+                        lyricsEditBottomSheet2.setArguments(BundleKt.bundleOf(new Pair("title", Integer.valueOf(R.string.edit_normal_lyrics)), new Pair("hint", Integer.valueOf(R.string.paste_lyrics_here)), new Pair("prefill", prefill), new Pair("request_key", "lyrics_edit_normal")));
                         lyricsEditBottomSheet2.show(fragment.getChildFragmentManager(), "LyricsEditBottomSheet");
                         return;
                     }

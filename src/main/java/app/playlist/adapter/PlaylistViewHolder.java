@@ -1,5 +1,7 @@
 package app.playlist.adapter;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
 import android.graphics.Color;
 import android.view.View;
 
@@ -75,7 +77,7 @@ public final class PlaylistViewHolder extends MediaViewHolder {
                 fragment.setExitTransition(exitTransition);
                 fragment.setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false));
 
-                android.support.v4.media.b_2.t(fragment).navigate(R.id.playlistDetailsFragment, android.support.v4.media.b_2.i(new Pair<>("extra_playlist_id", playlistWithSongs.playlist.id)), null, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.playlistDetailsFragment, BundleKt.bundleOf(new Pair<>("extra_playlist_id", playlistWithSongs.playlist.id)), null, null);
 
             }
         }

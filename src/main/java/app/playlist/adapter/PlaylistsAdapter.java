@@ -174,7 +174,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
 
         // The grid size preference key and its default resource both depend on orientation. A
         // stored size of 0 switches the tile to 12f text instead of 16f.
-        int orientation = android.support.v4.media.f_2.c(App.INSTANCE).orientation;
+        int orientation = App.INSTANCE.getResources().getConfiguration().orientation;
         boolean gridSizeZero;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             SharedPreferences preferences = AppPreferences.preferences;

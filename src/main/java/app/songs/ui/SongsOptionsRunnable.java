@@ -1,6 +1,6 @@
 package app.songs.ui;
 
-import android.support.v4.media.b_2;
+import androidx.core.os.BundleKt;
 
 import com.obdafen.app.App;
 import com.obdafen.app.R;
@@ -73,7 +73,7 @@ public final class SongsOptionsRunnable implements Runnable {
                 KotlinChecks.checkNotNullExpressionValue("getString(...)", string11);
                 KotlinChecks.checkNotNullParameter("options", sortOptions);
                 MelodicOptionsBottomSheet melodicOptionsBottomSheet = new MelodicOptionsBottomSheet();
-                melodicOptionsBottomSheet.setArguments(b_2.i(new Pair("title", string11), new Pair("options", new ArrayList(sortOptions)), new Pair("request_key", "melodic_songs_sort")));
+                melodicOptionsBottomSheet.setArguments(BundleKt.bundleOf(new Pair("title", string11), new Pair("options", new ArrayList(sortOptions)), new Pair("request_key", "melodic_songs_sort")));
                 melodicOptionsBottomSheet.show(fragment.getParentFragmentManager(), "MelodicOptionsBottomSheet");
                 return;
             case 1:
@@ -143,11 +143,11 @@ public final class SongsOptionsRunnable implements Runnable {
                     listBuilder.add(new MelodicOptionsBottomSheet.MelodicOption(string13, itemId, gridSize == size));
                 }
                 ListBuilder gridOptions = ViewHelpers.buildList(listBuilder);
-                String string14 = fragment.getString(android.support.v4.media.f_2.c(App.instance).orientation == 2 ? R.string.action_grid_size_land : R.string.action_grid_size);
+                String string14 = fragment.getString(App.instance.getResources().getConfiguration().orientation == 2 ? R.string.action_grid_size_land : R.string.action_grid_size);
                 KotlinChecks.checkNotNullExpressionValue("getString(...)", string14);
                 KotlinChecks.checkNotNullParameter("options", gridOptions);
                 MelodicOptionsBottomSheet melodicOptionsBottomSheet2 = new MelodicOptionsBottomSheet();
-                melodicOptionsBottomSheet2.setArguments(b_2.i(new Pair("title", string14), new Pair("options", new ArrayList(gridOptions)), new Pair("request_key", "melodic_songs_grid")));
+                melodicOptionsBottomSheet2.setArguments(BundleKt.bundleOf(new Pair("title", string14), new Pair("options", new ArrayList(gridOptions)), new Pair("request_key", "melodic_songs_grid")));
                 melodicOptionsBottomSheet2.show(fragment.getParentFragmentManager(), "MelodicOptionsBottomSheet");
                 return;
             default:
@@ -174,7 +174,7 @@ public final class SongsOptionsRunnable implements Runnable {
                 KotlinChecks.checkNotNullExpressionValue("getString(...)", string21);
                 KotlinChecks.checkNotNullParameter("options", layoutOptions);
                 MelodicOptionsBottomSheet melodicOptionsBottomSheet3 = new MelodicOptionsBottomSheet();
-                melodicOptionsBottomSheet3.setArguments(b_2.i(new Pair("title", string21), new Pair("options", new ArrayList(layoutOptions)), new Pair("request_key", "melodic_songs_layout")));
+                melodicOptionsBottomSheet3.setArguments(BundleKt.bundleOf(new Pair("title", string21), new Pair("options", new ArrayList(layoutOptions)), new Pair("request_key", "melodic_songs_layout")));
                 melodicOptionsBottomSheet3.show(fragment.getParentFragmentManager(), "MelodicOptionsBottomSheet");
                 return;
         }

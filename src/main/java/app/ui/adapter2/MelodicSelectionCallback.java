@@ -1,10 +1,11 @@
 package app.ui.adapter2;
 
+import androidx.core.os.BundleKt;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.f_2;
+import android.support.v4.media.DataClassHelpers;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,8 +18,8 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.ResultAndChangeListener;
+import androidx.fragment.app.AppBackCallback;
 
 import com.bumptech.glide.UiUtils;
 import com.obdafen.app.R;
@@ -43,17 +44,17 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
      * Keyed by identity hash so each instance listens for its own sheet results; identity hashes
      * are not guaranteed unique.
      */
-    public final String requestKey = f_2.h("melodic_selection_", System.identityHashCode(this));
+    public final String requestKey = DataClassHelpers.concat("melodic_selection_", System.identityHashCode(this));
     public final ArrayList selectedItems = new ArrayList<>();
     public int menuResId;
-    public final l0_2 backCallback;
+    public final AppBackCallback backCallback;
 
     public MelodicSelectionCallback(FragmentActivity activity, int menuResId) {
         super();
         this.menuResId = menuResId;
         // Added to the back dispatcher when action mode starts; onDestroyActionMode calls remove() on
         // it.
-        backCallback = new l0_2(7, this, true);
+        backCallback = new AppBackCallback(7, this, true);
     }
 
     /**
@@ -306,7 +307,7 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
         if (!optionsShown) {
             optionsShown = true;
             // options result
-            getActivity().getSupportFragmentManager().setFragmentResultListener(requestKey, getActivity(), new g0_2(24, this));
+            getActivity().getSupportFragmentManager().setFragmentResultListener(requestKey, getActivity(), new ResultAndChangeListener(24, this));
         }
 
         FragmentActivity activity = getActivity();
@@ -336,14 +337,14 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
         String title = getActivity().getString(R.string.selection_actions);
         String requestKey = this.requestKey;
         MelodicOptionsBottomSheet sheet = new MelodicOptionsBottomSheet();
-        sheet.setArguments(android.support.v4.media.b_2.i(new Pair("title", title), new Pair("options", new ArrayList(options)), new Pair("request_key", requestKey)));
+        sheet.setArguments(BundleKt.bundleOf(new Pair("title", title), new Pair("options", new ArrayList(options)), new Pair("request_key", requestKey)));
         sheet.show(getActivity().getSupportFragmentManager(), "MelodicOptionsBottomSheet");
         return true;
     }
 
     @Override
     public final void onDestroyActionMode(ActionMode actionMode) {
-        l0_2 backCallback = this.backCallback;
+        AppBackCallback backCallback = this.backCallback;
 
         Fragment overflow = getActivity().getSupportFragmentManager().findFragmentByTag("MelodicOptionsBottomSheet");
         MelodicOptionsBottomSheet sheet = overflow instanceof MelodicOptionsBottomSheet ? (MelodicOptionsBottomSheet) overflow : null;

@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import androidx.core.os.BundleKt;
 import android.widget.CompoundButton;
 
 import com.obdafen.app.dialogs.MelodicToggleBottomSheet;
@@ -26,6 +27,6 @@ public final class MelodicToggleCheckListener implements CompoundButton.OnChecke
         // its value stored as "checked", the key any reader must use.
         checks.KotlinChecks.checkNotNullParameter("<anonymous parameter 0>", compoundButton);
         toggleSheet.updateToggleAppearance(isChecked);
-        com.bumptech.glide.AppUtils.setFragmentResult(android.support.v4.media.b_2.i((Pair)new Pair((Object)"checked", (Object)isChecked)), toggleSheet, key);
+        com.bumptech.glide.AppUtils.setFragmentResult(BundleKt.bundleOf((Pair)new Pair((Object)"checked", (Object)isChecked)), toggleSheet, key);
     }
 }

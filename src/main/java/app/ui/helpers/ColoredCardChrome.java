@@ -37,7 +37,7 @@ public final class ColoredCardChrome {
     }
 
     public final String toString() {
-        return android.support.v4.media.f_2.n(android.support.v4.media.f_2.t("ColoredCardChrome(footerBackground=",
+        return android.support.v4.media.DataClassHelpers.toStringEnd(android.support.v4.media.DataClassHelpers.toStringStart("ColoredCardChrome(footerBackground=",
                 ", titleColor=", ", subtitleColor=", this.footerBackground, this.titleColor), this.subtitleColor, ")");
     }
 }

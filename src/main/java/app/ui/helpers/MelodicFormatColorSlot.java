@@ -36,7 +36,7 @@ public final class MelodicFormatColorSlot {
     }
 
     public final String toString() {
-        return android.support.v4.media.f_2.n(android.support.v4.media.f_2.t("MelodicFormatColorSlot(bar=",
+        return android.support.v4.media.DataClassHelpers.toStringEnd(android.support.v4.media.DataClassHelpers.toStringStart("MelodicFormatColorSlot(bar=",
                 ", chipFill=", ", chipStroke=", this.bar, this.chipFill), this.chipStroke, ")");
     }
 }

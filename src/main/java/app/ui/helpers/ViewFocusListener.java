@@ -3,7 +3,7 @@ package app.ui.helpers;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.core.view.e0_2;
+import androidx.core.view.ShowKeyboardOrRemoveRunnable;
 
 /**
  * Acts once, on the first time the window gains focus. If the view holds focus then, a task is
@@ -21,7 +21,7 @@ public final class ViewFocusListener implements ViewTreeObserver.OnWindowFocusCh
         if (hasFocus) {
             final View view = this.view;
             if (view.isFocused()) {
-                view.post(new e0_2(view, 1));
+                view.post(new ShowKeyboardOrRemoveRunnable(view, 1));
             }
             // Removal happens on the first focus gain whether or not the view was focused.
             view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);

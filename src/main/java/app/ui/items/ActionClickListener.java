@@ -1,5 +1,7 @@
 package app.ui.items;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -197,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The text is packed under "lyrics_text" and handed over together with
                     // requestKey before the sheet is dismissed.
-                    com.bumptech.glide.AppUtils.setFragmentResult(android.support.v4.media.b_2.i(new Pair<>("lyrics_text", lyrics)), sheet, requestKey);
+                    com.bumptech.glide.AppUtils.setFragmentResult(BundleKt.bundleOf(new Pair<>("lyrics_text", lyrics)), sheet, requestKey);
                     sheet.dismissAllowingStateLoss();
                     return;
                 }
@@ -307,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     SettingsRow row = (SettingsRow) this.payload;
                     // Navigation uses the row's screen action id and passes no arguments, options
                     // or extras.
-                    android.support.v4.media.b_2.t(fragment).navigate(row.screen.getActionId(), null, null, null);
+                    NavHostFragment.findNavController(fragment).navigate(row.screen.getActionId(), null, null, null);
                     return;
                 }
             case 18:

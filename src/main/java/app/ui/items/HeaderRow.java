@@ -25,6 +25,6 @@ public final class HeaderRow extends Row {
     }
 
     public String toString() {
-        return android.support.v4.media.f_2.j("Header(titleRes=", this.titleRes, ")");
+        return android.support.v4.media.DataClassHelpers.concat("Header(titleRes=", this.titleRes, ")");
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -206,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BackupNameBottomSheet backupNameSheet = new BackupNameBottomSheet();
                 // The sheet opens with an empty prefill, and its confirm label and title come from
                 // string resources.
-                backupNameSheet.setArguments(android.support.v4.media.b_2.i(
+                backupNameSheet.setArguments(BundleKt.bundleOf(
                         new Pair<>("title", R.string.title_new_backup),
                         new Pair<>("prefill", ""),
                         new Pair<>("request_key", "backup_create_name"),
@@ -260,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 26:
                 FoldersFragment foldersFragment = (FoldersFragment) target;
-                android.support.v4.media.b_2.t(foldersFragment).navigate(R.id.action_search, null, foldersFragment.navOptions(), null);
+                NavHostFragment.findNavController(foldersFragment).navigate(R.id.action_search, null, foldersFragment.navOptions(), null);
                 break;
             case 27:
                 BaseActivity2 baseActivity2 = (BaseActivity2) target;
@@ -270,14 +272,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28:
                 PlayingQueueFragment playingQueueFragment = (PlayingQueueFragment) target;
                 f_2.f("this$0", playingQueueFragment);
-                android.support.v4.media.b_2.t(playingQueueFragment).navigateUp();
+                NavHostFragment.findNavController(playingQueueFragment).navigateUp();
                 break;
             // Every code not listed above, negatives included, lands here and expects a
             // LibraryStatsFragment.
             default:
                 LibraryStatsFragment libraryStatsFragment = (LibraryStatsFragment) target;
                 f_2.f("this$0", libraryStatsFragment);
-                android.support.v4.media.b_2.t(libraryStatsFragment).navigateUp();
+                NavHostFragment.findNavController(libraryStatsFragment).navigateUp();
                 break;
         }
     }

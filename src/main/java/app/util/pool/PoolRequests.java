@@ -1,6 +1,6 @@
 package app.util.pool;
 
-import androidx.core.view.q;
+import androidx.core.view.KindTriple;
 
 import com.obdafen.util.pool.BoundedPool;
 
@@ -14,8 +14,8 @@ public abstract class PoolRequests {
      * Every request gets its own BoundedPool of the given capacity, but all requests share the
      * static callback.
      */
-    public static q createRequest(int capacity, PoolFactory factory) {
+    public static KindTriple createRequest(int capacity, PoolFactory factory) {
         BoundedPool boundedPool = new BoundedPool(capacity);
-        return new q(boundedPool, factory, pool, 28, false);
+        return new KindTriple(boundedPool, factory, pool, 28, false);
     }
 }

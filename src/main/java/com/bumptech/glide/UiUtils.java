@@ -95,7 +95,7 @@ public final class UiUtils {
 
     /** The fragment the activity's navigation host shows now, or null. */
     public static Fragment currentNavigationFragment(FragmentActivity activity) {
-        NavHostFragment host = androidx.navigation.a_2.host(activity);
+        NavHostFragment host = androidx.navigation.NavHostLookup.host(activity);
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 

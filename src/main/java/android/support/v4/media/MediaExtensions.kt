@@ -17,6 +17,6 @@ fun Cursor.getStringOrNull(column: String): String? {
 }
 
 /** Logs this message at debug level, tagged with the caller's class. */
-fun String.P(caller: Any) {
+fun String.logD(caller: Any) {
     Log.d(caller.javaClass.simpleName, this)
 }

@@ -349,7 +349,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                     int textId = rowIds.textId;
                     int titleId = rowIds.titleId;
                     remoteViews.setViewVisibility(rowId, 0);
-                    remoteViews.setTextViewText(titleId, isCurrent ? android.support.v4.media.f_2.l("\u2022 ", rowSong.getTitle()) : rowSong.getTitle());
+                    remoteViews.setTextViewText(titleId, isCurrent ? android.support.v4.media.DataClassHelpers.concat("\u2022 ", rowSong.getTitle()) : rowSong.getTitle());
                     remoteViews.setTextViewText(textId, rowSong.getArtistName());
                     remoteViews.setTextColor(titleId, isCurrent ? currentTitleColor : rowTitleColor);
                     remoteViews.setTextColor(textId, rowTextColor);

@@ -1,8 +1,9 @@
 package com.obdafen.app.dialogs;
 
+import androidx.core.os.BundleKt;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.AppHelpers;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -99,7 +100,7 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
 
         LinearLayout actionRow2 = (LinearLayout) binding.actionRow;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", actionRow2);
-        b_2.e(actionRow2);
+        AppHelpers.tintMelodicView(actionRow2);
 
         LinearLayout actionRow3 = (LinearLayout) binding.actionRow;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", actionRow3);
@@ -174,7 +175,7 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
         if (host != null) {
             UiUtils.hideSoftKeyboard(host);
         }
-        Bundle result = b_2.i(new Pair("backup_name", string));
+        Bundle result = BundleKt.bundleOf(new Pair("backup_name", string));
         AppUtils.setFragmentResult(result, this, rk);
         // Allowing state loss keeps the dismiss from throwing when the host state has already been
         // saved.

@@ -1,7 +1,7 @@
 package com.obdafen.app.dialogs
 
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.AppHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,7 +79,7 @@ class CreateAutoPlaylistDialog : BottomSheetDialogFragment() {
         binding!!.searchInLabel.setTextColor(context.getAccentColor())
 
         binding!!.root.applyDialogChrome(null)
-        b_2.e(binding!!.root)
+        AppHelpers.tintMelodicView(binding!!.root)
         binding!!.root.tintDialogButtons()
 
         binding!!.fieldsContainer.post(TaskRunnable(9, this))
@@ -130,17 +130,17 @@ class CreateAutoPlaylistDialog : BottomSheetDialogFragment() {
                 songs.filter { song: Song ->
                     val query = keyword.trim()
                     if (query.isEmpty() || !fields.hasAnyField()) return@filter false
-                    (fields.title && b_2.l(song.title, query)) ||
-                        (fields.artist && b_2.l(song.artistName, query)) ||
-                        (fields.albumArtist && b_2.l(song.albumArtist, query)) ||
-                        (fields.album && b_2.l(song.albumName, query)) ||
-                        (fields.composer && b_2.l(song.composer, query)) ||
-                        (fields.year && song.year > 0 && b_2.l(song.year.toString(), query)) ||
-                        (fields.filename && b_2.l(
+                    (fields.title && AppHelpers.containsIgnoreCase(song.title, query)) ||
+                        (fields.artist && AppHelpers.containsIgnoreCase(song.artistName, query)) ||
+                        (fields.albumArtist && AppHelpers.containsIgnoreCase(song.albumArtist, query)) ||
+                        (fields.album && AppHelpers.containsIgnoreCase(song.albumName, query)) ||
+                        (fields.composer && AppHelpers.containsIgnoreCase(song.composer, query)) ||
+                        (fields.year && song.year > 0 && AppHelpers.containsIgnoreCase(song.year.toString(), query)) ||
+                        (fields.filename && AppHelpers.containsIgnoreCase(
                             if (song.data.isBlank()) null else File(song.data).name.takeUnless { it.isBlank() },
                             query
                         )) ||
-                        (fields.folder && b_2.l(
+                        (fields.folder && AppHelpers.containsIgnoreCase(
                             if (song.data.isBlank()) null
                             else File(song.data).parentFile?.name?.takeUnless { it.isBlank() },
                             query

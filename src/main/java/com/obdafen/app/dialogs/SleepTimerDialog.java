@@ -1,5 +1,6 @@
 package com.obdafen.app.dialogs;
 
+import androidx.core.os.BundleKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,7 +84,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
                 active = false;
             }
         }
-        com.bumptech.glide.AppUtils.setFragmentResult(android.support.v4.media.b_2.i(new Pair<>("active", Boolean.valueOf(active))), this, "sleep_timer_changed");
+        com.bumptech.glide.AppUtils.setFragmentResult(BundleKt.bundleOf(new Pair<>("active", Boolean.valueOf(active))), this, "sleep_timer_changed");
         // A plain broadcast follows so receivers outside this fragment also learn of the change.
         requireContext().sendBroadcast(new Intent("com.obdafen.app.sleeptimerchanged"));
     }
@@ -229,7 +230,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNull(b2);
         LinearLayout root = (LinearLayout) b2.actionRow;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root);
-        android.support.v4.media.b_2.e(root);
+        android.support.v4.media.AppHelpers.tintMelodicView(root);
         MelodicPlaylistNameBinding b3 = this.binding;
         KotlinChecks.checkNotNull(b3);
         MelodicViewExtensionsKt.applyMelodicTextStyle((MaterialTextView) b3.subtitleView, 24.0f);
@@ -248,7 +249,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         materialTextView2.setVisibility(0);
         materialTextView2.setText(R.string.finish_last_song_summary);
         MaterialSwitch materialSwitch = (MaterialSwitch) finishLastSongRow.titleView;
-        android.support.v4.media.b_2.f(materialSwitch);
+        android.support.v4.media.AppHelpers.tintSwitch(materialSwitch);
         SharedPreferences preferences = AppPreferences.sharedPreferences;
         // The switch defaults to off when nothing is stored.
         materialSwitch.setChecked(preferences.getBoolean("sleep_timer_finish_song", false));

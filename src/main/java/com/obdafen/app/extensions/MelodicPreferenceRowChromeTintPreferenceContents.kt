@@ -2,7 +2,7 @@ package com.obdafen.app.extensions
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.b_2
+import android.support.v4.media.AppHelpers
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
@@ -21,10 +21,10 @@ class MelodicPreferenceRowChromeTintPreferenceContents(
         // Order matters: MaterialSwitch is also a CompoundButton, so it must be matched first to
         // get its own handling.
         when (rowContents) {
-            is MaterialSwitch -> b_2.f(rowContents)
+            is MaterialSwitch -> AppHelpers.tintSwitch(rowContents)
             is CompoundButton ->
                 if (rowContents !is MaterialSwitch) {
-                    b_2.a(rowContents)
+                    AppHelpers.tintCompoundButton(rowContents)
                 }
             is SeekBar -> {
                 // The track progress and the thumb both take the accent color.

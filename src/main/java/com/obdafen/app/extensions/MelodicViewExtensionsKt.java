@@ -52,7 +52,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.e0_2;
+import androidx.core.view.ShowKeyboardOrRemoveRunnable;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -81,7 +81,7 @@ public abstract class MelodicViewExtensionsKt {
         view.requestFocus();
         if (view.hasWindowFocus()) {
             if (view.isFocused()) {
-                view.post(new e0_2(view, 1));
+                view.post(new ShowKeyboardOrRemoveRunnable(view, 1));
             }
         } else {
             view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewFocusListener(view));
@@ -690,7 +690,7 @@ public abstract class MelodicViewExtensionsKt {
         ColorStateList colorStateListValueOf = ColorStateList.valueOf(accentColor);
         collapsingToolbarLayout.setExpandedTitleTextColor(colorStateListValueOf);
         collapsingToolbarLayout.setCollapsedTitleTextColor(colorStateListValueOf);
-        collapsingToolbarLayout.post(new androidx.lifecycle.k_2(collapsingToolbarLayout, 7, colorStateListValueOf));
+        collapsingToolbarLayout.post(new androidx.lifecycle.DispatchRunnable(collapsingToolbarLayout, 7, colorStateListValueOf));
     }
 
     public static void applyMelodicTypeface(TextView textView) {
@@ -1183,7 +1183,7 @@ public abstract class MelodicViewExtensionsKt {
         if (AppPreferences.isNavigationBarHidden()) {
             return;
         }
-        if (android.support.v4.media.f_2.c(App.instance).orientation == 2) {
+        if (App.instance.getResources().getConfiguration().orientation == 2) {
             return;
         }
         com.bumptech.glide.UiUtils.applyInsets(view, DrawAboveSystemBarsApplier.INSTANCE);

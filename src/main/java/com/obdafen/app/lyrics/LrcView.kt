@@ -40,7 +40,7 @@ open class LrcView @JvmOverloads constructor(context: Context, attrs: AttributeS
     companion object {
         private val STAMP = Regex("""\[(\d+):(\d+)(?:[.:](\d+))?]""")
 
-        /** Loads the LRC file into the view (run off the drawing path by androidx.lifecycle.k_2 2). */
+        /** Loads the LRC file into the view (run off the drawing path by androidx.lifecycle.DispatchRunnable 2). */
         @JvmStatic
         fun loadFile(view: LrcView, file: File) = view.loadLrc(file.readText())
     }

@@ -4,11 +4,11 @@ import app.ui.items.SectionAdapter
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,9 +50,10 @@ class BlacklistPreferenceDialog : BottomSheetDialogFragment() {
         (binding!!.listView as RecyclerView).adapter =
                 SectionAdapter(paths) { row -> val path = row as String
                     val message =
-                            b_2.u(
+                            HtmlCompat.fromHtml(
                                             getString(R.string.do_you_want_to_remove_from_the_blacklist)
-                                                    .format(path)
+                                                    .format(path),
+                                            HtmlCompat.FROM_HTML_MODE_LEGACY
                                     )
                                     .toString()
                     val sheet = MelodicBlacklistConfirmSheet()

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load.engine;
 
-import androidx.core.view.q;
+import androidx.core.view.KindTriple;
 
 import cache.DiskCacheSupplier;
 
@@ -10,9 +10,9 @@ import cache.DiskCacheSupplier;
  */
 public class DecodeJobStub {
     public final DiskCacheSupplier diskCacheProvider;
-    public final q pool;
+    public final KindTriple pool;
 
-    public DecodeJobStub(DiskCacheSupplier diskCacheProvider, q pool) {
+    public DecodeJobStub(DiskCacheSupplier diskCacheProvider, KindTriple pool) {
         this.diskCacheProvider = diskCacheProvider;
         this.pool = pool;
     }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load.engine;
 
-import androidx.core.view.q;
+import androidx.core.view.KindTriple;
 
 import executor.TaskExecutor;
 
@@ -15,10 +15,10 @@ public class EngineJobStub {
     public final TaskExecutor animationExecutor;
     public final EngineJobListenerStub jobListener;
     public final EngineJobListenerStub resourceListener;
-    public final q pool;
+    public final KindTriple pool;
 
     public EngineJobStub(TaskExecutor diskCacheExecutor, TaskExecutor sourceExecutor, TaskExecutor unlimitedExecutor,
-            TaskExecutor animationExecutor, EngineJobListenerStub jobListener, EngineJobListenerStub resourceListener, q pool) {
+            TaskExecutor animationExecutor, EngineJobListenerStub jobListener, EngineJobListenerStub resourceListener, KindTriple pool) {
         this.diskCacheExecutor = diskCacheExecutor;
         this.sourceExecutor = sourceExecutor;
         this.unlimitedExecutor = unlimitedExecutor;

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k_2
+import androidx.lifecycle.DispatchRunnable
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +40,7 @@ class GenreDetailsFragment : Fragment(R.layout.fragment_detail) {
             adapter = songAdapter
         }
         (binding.toolbar as MaterialToolbar).setNavigationOnClickListener { findNavController().navigateUp() }
-        binding.toolbar.post(k_2(this, 10, binding))
+        binding.toolbar.post(DispatchRunnable(this, 10, binding))
         // The genre's member ids, then the library's songs with those ids, album or artist (blacklisted folders stay out).
         val ids = HashSet<Long>()
         val resolver = requireContext().contentResolver

@@ -1,11 +1,12 @@
 package com.obdafen.app.fragments.home
 
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
 import app.library.stats.LibraryStatsAdapter
 import app.library.stats.LibraryStatsSpanSizeLookup
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -42,7 +43,7 @@ class LibraryStatsFragment : AbsMainActivityFragment(R.layout.fragment_library_s
         val item = it as LibraryStatItem
         when (val nav = item.nav) {
             is LibraryStatNav.BottomTab -> mainActivity().bottomNavigationView.selectedItemId = nav.destId
-            is LibraryStatNav.DetailList -> b_2.t(this).navigate(R.id.detailListFragment, b_2.i("type" to nav.type), null, null)
+            is LibraryStatNav.DetailList -> NavHostFragment.findNavController(this).navigate(R.id.detailListFragment, bundleOf("type" to nav.type), null, null)
             // Items with no navigation target ignore clicks.
             LibraryStatNav.None -> {}
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.misc.SkeletonViews
 import com.obdafen.app.extensions.UiExtensions
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k_2
+import androidx.lifecycle.DispatchRunnable
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +42,7 @@ class DetailListFragment : Fragment(R.layout.fragment_detail) {
             this.adapter = adapter
         }
         (binding.toolbar as MaterialToolbar).setNavigationOnClickListener { findNavController().navigateUp() }
-        binding.toolbar.post(k_2(this, 17, binding))
+        binding.toolbar.post(DispatchRunnable(this, 17, binding))
         if (type in 0..2) {
             viewModel.homeSections.observe(viewLifecycleOwner) { sections ->
                 SkeletonViews.fadeOutOverlay(skeleton)

@@ -1,5 +1,6 @@
 package com.obdafen.app.fragments.queue
 
+import androidx.navigation.fragment.NavHostFragment
 import adapters.QueueAdapter
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -81,7 +82,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         }
         val toolbar = (binding.appBarLayout as TopAppBarLayout).toolbar
         toolbar.setNavigationOnClickListener {
-            android.support.v4.media.b_2.t(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         toolbar.setTitle(R.string.now_playing_queue)
         toolbar.setTitleTextAppearance(toolbar.context, R.style.TextAppearance_Melodic_ScreenTitle)
@@ -158,7 +159,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
     override fun onQueueChanged() {
         // An empty queue leaves the screen rather than showing an empty list.
         if (PlaybackRegistry.queue().isEmpty()) {
-            android.support.v4.media.b_2.t(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         } else {
             queueAdapter?.let {
                 it.swapDataSet(

@@ -1,7 +1,8 @@
 package com.obdafen.app.fragments.settings
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.AppHelpers
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -158,7 +159,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
         // view follows a theme change.
         val theme = requireContext().themeColors()
         binding!!.root.setBackgroundColor(theme.backgroundColor)
-        b_2.g(binding!!.searchLayout)
+        AppHelpers.tintTextInputLayout(binding!!.searchLayout)
         val secondary = theme.secondaryColor
         binding!!.sectionAppearance.setTextColor(secondary)
         binding!!.sectionPlayback.setTextColor(secondary)
@@ -243,7 +244,7 @@ class MainSettingsFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View) {
         // The clicked view id selects a navigation action. Any id not listed falls back to the
         // theme settings action.
-        b_2.t(this).navigate(when (view.id) {
+        NavHostFragment.findNavController(this).navigate(when (view.id) {
             R.id.imageSettings -> R.id.action_mainSettingsFragment_to_imageSettingFragment
             R.id.generalSettings -> R.id.action_mainSettingsFragment_to_themeSettingsFragment
             R.id.nowPlayingSettings -> R.id.action_mainSettingsFragment_to_nowPlayingSettingsFragment

@@ -33,10 +33,10 @@ class OtherSettingsFragment : AbsSettingsFragment() {
         val preference = findPreference<Preference>("last_added_interval")
         // The interval preference gets its handler only when the XML declares it.
         if (preference != null) {
-            preference.onPreferenceChangeListener = androidx.fragment.app.g0_2(17, this)
+            preference.onPreferenceChangeListener = androidx.fragment.app.ResultAndChangeListener(17, this)
         }
         handler.post(SettingsRunnable(this, 1))
         // Runs 150 ms later, after the task posted just before it on the same handler.
-        handler.postDelayed(androidx.lifecycle.k_2(view, 15, this), 150L)
+        handler.postDelayed(androidx.lifecycle.DispatchRunnable(view, 15, this), 150L)
     }
 }

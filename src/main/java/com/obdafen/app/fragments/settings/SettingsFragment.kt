@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k_2
+import androidx.lifecycle.DispatchRunnable
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.bindings.MelodicOptionsBinding
 import com.google.android.material.appbar.MaterialToolbar
@@ -30,7 +30,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ColorSelectedList
     fun applyTitle(toolbar: MaterialToolbar, title: String) {
         (binding!!.hintView as TopAppBarLayout).setTitle(title)
         (binding!!.hintView as TopAppBarLayout).setTitleTextSize(22F)
-        toolbar.post(k_2(this, 16, toolbar))
+        toolbar.post(DispatchRunnable(this, 16, toolbar))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

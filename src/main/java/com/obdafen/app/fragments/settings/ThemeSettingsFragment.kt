@@ -8,7 +8,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.AppHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -232,7 +232,7 @@ class ThemeSettingsFragment : Fragment() {
             darkButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 1))
             lightButton.setOnClickListener(ThemeModeClickListener(modePreference, autoButton, darkButton, lightButton, colors, 2))
             highContrastCard.tintMelodicView()
-            b_2.f(highContrastSwitch)
+            AppHelpers.tintSwitch(highContrastSwitch)
             val darkModeSelected = AppPreferences.getThemeMode() == "dark"
             // The listener is removed before isChecked is set so this programmatic change does not
             // fire it. It is attached again below.
@@ -325,7 +325,7 @@ class ThemeSettingsFragment : Fragment() {
             adaptiveSwitch.setOnCheckedChangeListener(null)
             adaptiveSwitch.isChecked = AppPreferences.isHueEnabled()
             adaptiveCard.tintMelodicView()
-            b_2.f(adaptiveSwitch)
+            AppHelpers.tintSwitch(adaptiveSwitch)
             adaptiveSwitch.setOnCheckedChangeListener(HueToggleListener())
             scrollView.applyBottomClearance()
         }

@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 /** Finds an activity's navigation host and its controller. */
-public final class a_2 {
-    private a_2() {
+public final class NavHostLookup {
+    private NavHostLookup() {
     }
 
     /** The controller of the activity's navigation host. */
-    public static NavController a(FragmentActivity activity) {
+    public static NavController findNavController(FragmentActivity activity) {
         NavHostFragment host = host(activity);
         if (host == null) throw new IllegalStateException(activity + " has no navigation host");
         return host.getNavController();

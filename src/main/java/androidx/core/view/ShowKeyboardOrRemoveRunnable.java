@@ -7,11 +7,11 @@ import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
 /** Posted view step chosen by the kind: 0 and 1 show the soft keyboard for the view, others remove the view from its parent. */
-public final class e0_2 implements Runnable {
+public final class ShowKeyboardOrRemoveRunnable implements Runnable {
     private final View view;
     private final int kind;
 
-    public e0_2(View view, int kind) {
+    public ShowKeyboardOrRemoveRunnable(View view, int kind) {
         this.view = view;
         this.kind = kind;
     }

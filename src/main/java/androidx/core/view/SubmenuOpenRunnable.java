@@ -6,14 +6,14 @@ import menu.MenuInfo;
 import menu.MenuItemImpl;
 
 /** Runnables posted by the menus; kind 2 opens a hovered item's submenu after closing the next shown menu. */
-public final class o1_2 implements Runnable {
+public final class SubmenuOpenRunnable implements Runnable {
     private final MediaHelper hoverListener;
     private final MenuInfo nextInfo;
     private final MenuItemImpl item;
     private final MenuBuilder menu;
     private final int kind;
 
-    public o1_2(MediaHelper hoverListener, MenuInfo nextInfo, MenuItemImpl item, MenuBuilder menu, int kind) {
+    public SubmenuOpenRunnable(MediaHelper hoverListener, MenuInfo nextInfo, MenuItemImpl item, MenuBuilder menu, int kind) {
         this.hoverListener = hoverListener;
         this.nextInfo = nextInfo;
         this.item = item;

@@ -13,23 +13,23 @@ import com.obdafen.app.fragments.settings.OtherSettingsFragment;
 import app.ui.adapter2.MelodicSelectionCallback;
 
 /**
- * Listener whose work is chosen by the kind; g is the object it serves. 24: a selection's options
+ * Listener whose work is chosen by the kind; target is the object it serves. 24: a selection's options
  * sheet result runs the chosen menu action. 17: a new "last added" interval shows as the summary
- * and reloads the home sections. Other kinds only carry g.
+ * and reloads the home sections. Other kinds only carry target.
  */
-public final class g0_2 implements FragmentResultListener, Preference.OnPreferenceChangeListener {
+public final class ResultAndChangeListener implements FragmentResultListener, Preference.OnPreferenceChangeListener {
     public final int kind;
-    public final Object g;
+    public final Object target;
 
-    public g0_2(int kind, Object g) {
+    public ResultAndChangeListener(int kind, Object target) {
         this.kind = kind;
-        this.g = g;
+        this.target = target;
     }
 
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
         if (kind != 24) return;
-        MelodicSelectionCallback selection = (MelodicSelectionCallback) g;
+        MelodicSelectionCallback selection = (MelodicSelectionCallback) target;
         FragmentActivity activity = selection.getActivity();
         MenuBuilder menu = new MenuBuilder(activity);
         activity.getMenuInflater().inflate(selection.menuResId, menu);
@@ -45,7 +45,7 @@ public final class g0_2 implements FragmentResultListener, Preference.OnPreferen
             int index = list.findIndexOfValue(String.valueOf(newValue));
             list.setSummary(index >= 0 ? list.getEntries()[index] : null);
         }
-        ((OtherSettingsFragment) g).getSharedViewModel().forceReload(ReloadType.HomeSections);
+        ((OtherSettingsFragment) target).getSharedViewModel().forceReload(ReloadType.HomeSections);
         return true;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.ResultAndChangeListener
 import androidx.fragment.app.strictmode.Violation
 import androidx.preference.PreferenceFragmentCompat
 import callbacks.PendingCallback
@@ -43,9 +43,9 @@ import tasks.ActivityRunnable
 import tint.ToolbarTintHelper
 
 /**
- * Runnable whose work is chosen by [f]; [g] and [h] hold the values it acts on.
+ * Runnable whose work is chosen by [kind]; [target] and [arg] hold the values it acts on.
  */
-class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
+class DispatchRunnable(val target: Any?, val kind: Int, val arg: Any?) : Runnable {
 
     /**
      * Builds code 11: runs the action unless the activity is finishing, then posts a delayed
@@ -61,36 +61,36 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Each code fixes the runtime types of g and h. A mismatched pair throws
+        // Each code fixes the runtime types of target and arg. A mismatched pair throws
         // ClassCastException at the cast.
-        when (f) {
+        when (kind) {
             0 -> {
-                val queue = g as l_2
-                val runnable = h as Runnable
+                val queue = target as RunnableQueue
+                val runnable = arg as Runnable
                 // A refused offer would lose the runnable, so this throws instead of dropping it.
-                if (!queue.d.offer(runnable)) {
+                if (!queue.runnables.offer(runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                queue.a()
+                queue.drainQueue()
             }
             1 -> {
-                val view = g as CoverLrcView
-                val text = h as String
+                val view = target as CoverLrcView
+                val text = arg as String
                 view.displayText = text
                 view.invalidate()
             }
-            2 -> LrcView.loadFile(g as LrcView, h as File)
+            2 -> LrcView.loadFile(target as LrcView, arg as File)
             3 -> {
-                val name = g as String
-                val violation = h as Violation
+                val name = target as String
+                val violation = arg as Violation
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $name", violation)
                 // Rethrowing after logging makes the violation fatal to whichever thread runs
                 // this.
                 throw violation
             }
             4 -> {
-                val executor = g as SerialExecutor
-                val runnable = h as Runnable
+                val executor = target as SerialExecutor
+                val runnable = arg as Runnable
                 // The finally block means scheduleNext is still called when the runnable throws.
                 // The exception then propagates after it.
                 try {
@@ -99,10 +99,10 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                     executor.scheduleNext()
                 }
             }
-            5 -> (g as FontCallback).onFontRetrieved(h as Typeface)
+            5 -> (target as FontCallback).onFontRetrieved(arg as Typeface)
             6 -> {
-                val button = g as MaterialButton
-                val runnable = h as Runnable
+                val button = target as MaterialButton
+                val runnable = arg as Runnable
                 // The runnable runs before the saved params are restored, so its changes are
                 // applied first.
                 runnable.run()
@@ -114,8 +114,8 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 button.requestLayout()
             }
             7 -> {
-                val layout = g as CollapsingToolbarLayout
-                val list = h as ColorStateList
+                val layout = target as CollapsingToolbarLayout
+                val list = arg as ColorStateList
                 val context = layout.context
                 val typeface = getBlackTypeface(context)
                 // Without a typeface the titles keep their current one. The colors are applied
@@ -128,8 +128,8 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 layout.setCollapsedTitleTextColor(list)
             }
             8 -> {
-                val fragment = g as TinyPlayerFragment
-                val color = h as PaletteColor
+                val fragment = target as TinyPlayerFragment
+                val color = arg as PaletteColor
                 // The !! throws NullPointerException if _binding is null when this runs.
                 val binding: FragmentTinyPlayerBinding = fragment._binding!!
                 ToolbarTintHelper.colorizeToolbar(
@@ -139,8 +139,8 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 )
             }
             9 -> {
-                val activity = g as BaseActivity
-                val callback = h as PendingCallback
+                val activity = target as BaseActivity
+                val callback = arg as PendingCallback
                 // Only callbacks still held in pendingCallbacks are dispatched. One removed before
                 // this ran is skipped.
                 if (activity.pendingCallbacks.contains(callback)) {
@@ -148,8 +148,8 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 }
             }
             10 -> {
-                val fragment = g as GenreDetailsFragment
-                val binding = h as FragmentDetailBinding
+                val fragment = target as GenreDetailsFragment
+                val binding = arg as FragmentDetailBinding
                 val toolbar = binding.toolbar as MaterialToolbar
                 // Does nothing when _binding is null. The accent color and requireContext are only
                 // reached otherwise.
@@ -172,8 +172,8 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 }
             }
             11 -> {
-                val activity = g as Activity
-                val action = h as () -> Unit
+                val activity = target as Activity
+                val action = arg as () -> Unit
                 // The action is skipped on a finishing activity. The follow-up is posted 900 ms
                 // later in both cases.
                 if (!activity.isFinishing) {
@@ -182,28 +182,28 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 activity.window.decorView.postDelayed(ActivityRunnable(activity, 1), 900L)
             }
             12 -> {
-                val activity = g as Activity
-                val view = h as View
+                val activity = target as Activity
+                val view = arg as View
                 if (!activity.isFinishing) {
                     // Fades to alpha 0 over 240 ms. Nothing is started once the activity is
                     // finishing.
                     view.animate().alpha(0.0f).setDuration(240L)
                         .setInterpolator(AccelerateDecelerateInterpolator())
-                        .withEndAction(androidx.core.view.e0_2(view, 3)).start()
+                        .withEndAction(androidx.core.view.ShowKeyboardOrRemoveRunnable(view, 3)).start()
                 }
             }
-            13 -> Toast.makeText(g as Context, h as String, 0).show()
+            13 -> Toast.makeText(target as Context, arg as String, 0).show()
             14 -> {
-                val color = g as PaletteColor
-                ((h as g0_2).g as ColorChangeListener).onColorChanged(color)
+                val color = target as PaletteColor
+                ((arg as ResultAndChangeListener).target as ColorChangeListener).onColorChanged(color)
             }
             15 -> {
-                val fragment: PreferenceFragmentCompat = h as OtherSettingsFragment
+                val fragment: PreferenceFragmentCompat = arg as OtherSettingsFragment
                 applyBottomClearance(fragment.listView)
             }
             16 -> {
-                g as SettingsFragment
-                val toolbar = h as MaterialToolbar
+                target as SettingsFragment
+                val toolbar = arg as MaterialToolbar
                 val childCount = toolbar.childCount
                 // ImageButtons get translationY reset, and TextViews drop font padding. Both get
                 // gravity 16 when their params are Toolbar.LayoutParams.
@@ -232,8 +232,8 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 toolbar.requestLayout()
             }
             17 -> {
-                val fragment = g as DetailListFragment
-                val binding = h as FragmentDetailBinding
+                val fragment = target as DetailListFragment
+                val binding = arg as FragmentDetailBinding
                 val toolbar = binding.toolbar as MaterialToolbar
                 if (fragment._binding != null) {
                     val context = fragment.requireContext()
@@ -255,8 +255,8 @@ class k_2(val g: Any?, val f: Int, val h: Any?) : Runnable {
                 }
             }
             else -> {
-                val command = h as Runnable
-                val executor = g as SerialTaskExecutor
+                val command = arg as Runnable
+                val executor = target as SerialTaskExecutor
                 try {
                     command.run()
                 } finally {

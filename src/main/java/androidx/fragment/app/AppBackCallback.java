@@ -13,11 +13,11 @@ import app.ui.adapter2.MelodicSelectionCallback;
  * Back handler whose work is chosen by the kind. 3: onboarding steps back a page, and from the
  * first page lets back leave. 7: back ends the list's selection mode.
  */
-public class l0_2 extends OnBackPressedCallback {
+public class AppBackCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
-    public l0_2(int kind, Object target, boolean enabled) {
+    public AppBackCallback(int kind, Object target, boolean enabled) {
         super(enabled);
         this.kind = kind;
         this.target = target;

@@ -3,18 +3,12 @@ package android.support.v4.media;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import androidx.core.os.BundleKt;
-import androidx.core.text.HtmlCompat;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.emoji2.text.flatbuffer.MetadataList;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputLayout;
@@ -24,35 +18,18 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.MappedByteBuffer;
 
-import kotlin.Pair;
-import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 
-/** App helpers (bundles, navigation, theming of controls) merged under an obfuscated name. */
-public class b_2 {
-
-    @SafeVarargs
-    public static Bundle i(Pair<String, ?>... pairs) {
-        return BundleKt.bundleOf(pairs);
-    }
-
-    /** The navigation controller of the fragment's navigation host. */
-    public static NavController t(Fragment fragment) {
-        return NavHostFragment.findNavController(fragment);
-    }
-
-    /** Compares two values, nulls first. */
-    public static <T extends Comparable<?>> int k(T a, T b) {
-        return ComparisonsKt.compareValues(a, b);
-    }
+/** App helpers: theming of controls, text colours, text search and emoji metadata. */
+public class AppHelpers {
 
     /** Restyles the view tree in the theme's colours. */
-    public static void e(View root) {
+    public static void tintMelodicView(View root) {
         MelodicViewExtensionsKt.tintMelodicView(root);
     }
 
     /** Accent track and contrasting thumb when on, muted when off. */
-    public static void f(MaterialSwitch view) {
+    public static void tintSwitch(MaterialSwitch view) {
         Context context = view.getContext();
         int accent = MelodicViewExtensionsKt.getAccentColor(context);
         int muted = MelodicViewExtensionsKt.getTextColorSecondary(context);
@@ -61,13 +38,13 @@ public class b_2 {
     }
 
     /** Accent check mark or radio dot, muted when unchecked. */
-    public static void a(CompoundButton view) {
+    public static void tintCompoundButton(CompoundButton view) {
         Context context = view.getContext();
         view.setButtonTintList(checkedList(MelodicViewExtensionsKt.getAccentColor(context), MelodicViewExtensionsKt.getTextColorSecondary(context)));
     }
 
     /** Accent outline and floating hint, theme text colours inside. */
-    public static void g(TextInputLayout layout) {
+    public static void tintTextInputLayout(TextInputLayout layout) {
         Context context = layout.getContext();
         int accent = MelodicViewExtensionsKt.getAccentColor(context);
         layout.setBoxStrokeColor(accent);
@@ -83,36 +60,32 @@ public class b_2 {
     }
 
     /** Primary text colour on a light (dark text) or dark background. */
-    public static int D(Context context, boolean darkText) {
+    public static int primaryTextColor(Context context, boolean darkText) {
         return darkText ? 0xDE000000 : 0xFFFFFFFF;
     }
 
-    public static int F(Context context, boolean darkText) {
+    /** Secondary text colour. */
+    public static int secondaryTextColor(Context context, boolean darkText) {
         return darkText ? 0x8A000000 : 0xB3FFFFFF;
     }
 
     /** Disabled primary text colour. */
-    public static int C(Context context, boolean darkText) {
+    public static int primaryDisabledTextColor(Context context, boolean darkText) {
         return darkText ? 0x61000000 : 0x80FFFFFF;
     }
 
     /** Disabled secondary text colour. */
-    public static int E(Context context, boolean darkText) {
+    public static int secondaryDisabledTextColor(Context context, boolean darkText) {
         return darkText ? 0x42000000 : 0x4DFFFFFF;
     }
 
-    /** The text with its HTML markup applied. */
-    public static CharSequence u(String html) {
-        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
-    }
-
     /** Whether the text contains the query, ignoring case; false for no text. */
-    public static boolean l(String text, String query) {
+    public static boolean containsIgnoreCase(String text, String query) {
         return text != null && StringsKt.contains(text, query, true);
     }
 
     /** The emoji metadata list of a mapped emoji font file. */
-    public static MetadataList T(MappedByteBuffer buffer) {
+    public static MetadataList emojiMetadataList(MappedByteBuffer buffer) {
         try {
             return MetadataRepo.create(Typeface.DEFAULT, buffer).getMetadataList();
         } catch (IOException e) {

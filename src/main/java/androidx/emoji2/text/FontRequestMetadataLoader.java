@@ -10,23 +10,23 @@ import fontprovider.FontResult;
 
 /**
  * The emoji font loader (FontRequestEmojiCompatConfig's metadata loader): TaskRunnable kind 4
- * fetches the font with d() and hands the metadata to the callback m, read under the lock i.
+ * fetches the font with retrieveFontInfo() and hands the metadata to the callback, read under the lock.
  */
-public class t_2 {
-    public final Context f;
+public class FontRequestMetadataLoader {
+    public final Context context;
     public final FontRequest request;
-    public final Object i = new Object();
-    public EmojiCompat.MetadataRepoLoaderCallback m;
+    public final Object lock = new Object();
+    public EmojiCompat.MetadataRepoLoaderCallback callback;
 
-    public t_2(Context context, FontRequest request, EmojiCompat.MetadataRepoLoaderCallback callback) {
-        this.f = context.getApplicationContext();
+    public FontRequestMetadataLoader(Context context, FontRequest request, EmojiCompat.MetadataRepoLoaderCallback callback) {
+        this.context = context.getApplicationContext();
         this.request = request;
-        this.m = callback;
+        this.callback = callback;
     }
 
     /** The first font the provider returns; throws when the fetch fails or finds none. */
-    public FontResult d() throws PackageManager.NameNotFoundException {
-        FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(f, null, request);
+    public FontResult retrieveFontInfo() throws PackageManager.NameNotFoundException {
+        FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, request);
         if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
             throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
         }
@@ -39,9 +39,9 @@ public class t_2 {
     }
 
     /** Drops the callback once the load ended, so nothing is reported twice. */
-    public void b() {
-        synchronized (i) {
-            m = null;
+    public void cleanUp() {
+        synchronized (lock) {
+            callback = null;
         }
     }
 }

@@ -1,9 +1,0 @@
-package androidx.activity;
-
-/**
- * The activity's fully-drawn report executor (ComponentActivity's ReportFullyDrawnExecutor):
- * g is the report waiting for the next frame, run once by TaskRunnable kind 2.
- */
-public class l_2 {
-    public Runnable g;
-}
