@@ -32,7 +32,7 @@ public final class MessageCallback implements Handler.Callback {
                     synchronized(timeoutProcessor.lock) {
                         // The record may have been replaced since the message was posted. Only a
                         // record that is still current or queued is acted on.
-                        if ((TimeoutRecord) timeoutProcessor.currentSnackbar == record || (TimeoutRecord) timeoutProcessor.nextSnackbar == record) {
+                        if (timeoutProcessor.currentSnackbar == record || timeoutProcessor.nextSnackbar == record) {
                             timeoutProcessor.cancelSnackbarLocked(record, 2);
                         }
                         // The message counts as handled even when its record is stale.

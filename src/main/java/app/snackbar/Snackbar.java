@@ -3,7 +3,6 @@ package app.snackbar;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,16 +129,16 @@ public final class Snackbar extends BaseTransientBottomBar {
         synchronized (manager.lock) {
             if (!manager.isCurrentSnackbarLocked(callback)) {
                 // Not the current record: update or replace the queued one, then show it if nothing blocks
-                TimeoutRecord next = (TimeoutRecord) manager.nextSnackbar;
+                TimeoutRecord next = manager.nextSnackbar;
                 // The queued record is reused only if it belongs to this same callback. Otherwise
                 // it is replaced.
                 if (next != null && next.callback.get() == callback) {
-                    ((TimeoutRecord) manager.nextSnackbar).duration = timeout;
+                    manager.nextSnackbar.duration = timeout;
                 } else {
                     manager.nextSnackbar = new TimeoutRecord(timeout, callback);
                 }
-                TimeoutRecord current = (TimeoutRecord) manager.currentSnackbar;
-                // While a current record exists and d(current, 4) returns true, the queued record
+                TimeoutRecord current = manager.currentSnackbar;
+                // While a current record exists and cancelSnackbarLocked(current, 4) returns true, the queued record
                 // waits.
                 if (current != null && manager.cancelSnackbarLocked(current, 4)) {
                     return;
@@ -149,10 +148,10 @@ public final class Snackbar extends BaseTransientBottomBar {
                 return;
             }
             // Already the current record: reschedule its timeout
-            TimeoutRecord current = (TimeoutRecord) manager.currentSnackbar;
+            TimeoutRecord current = manager.currentSnackbar;
             current.duration = timeout;
-            ((Handler) manager.handler).removeCallbacksAndMessages(current);
-            manager.scheduleTimeoutLocked((TimeoutRecord) manager.currentSnackbar);
+            manager.handler.removeCallbacksAndMessages(current);
+            manager.scheduleTimeoutLocked(manager.currentSnackbar);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import app.snackbar.ManagerCallback;
 import app.snackbar.MessageCallback;
 import app.snackbar.TimeoutRecord;
@@ -77,10 +79,10 @@ public final class SnackbarManager {
 
     /** Posts the record's timeout: -2 never, -1 short (1.5 s), 0 long (2.75 s), else its milliseconds. */
     public void scheduleTimeoutLocked(TimeoutRecord record) {
-        if (record.duration == -2) {
+        if (record.duration == BaseTransientBottomBar.LENGTH_INDEFINITE) {
             return;
         }
-        int millis = record.duration > 0 ? record.duration : record.duration == -1 ? 1500 : 2750;
+        int millis = record.duration > 0 ? record.duration : record.duration == BaseTransientBottomBar.LENGTH_SHORT ? 1500 : 2750;
         handler.removeCallbacksAndMessages(record);
         handler.sendMessageDelayed(Message.obtain(handler, 0, record), millis);
     }
