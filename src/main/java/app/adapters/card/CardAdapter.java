@@ -11,7 +11,7 @@ import com.obdafen.app.service.MusicService;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.library.stats.HomeFragment2;
+import app.library.stats.AbsHomeFragment;
 import playback.PlaybackRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +20,9 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MainActivity activity;
     public final List list;
     public final int layoutRes;
-    public final HomeFragment2 fragment;
+    public final AbsHomeFragment fragment;
 
-    public CardAdapter(MainActivity activity, List list, int layoutRes, HomeFragment2 fragment) {
+    public CardAdapter(MainActivity activity, List list, int layoutRes, AbsHomeFragment fragment) {
         this.activity = activity;
         this.list = list;
         this.layoutRes = layoutRes;

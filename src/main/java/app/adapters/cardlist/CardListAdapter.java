@@ -7,14 +7,14 @@ import com.obdafen.app.activities.MainActivity;
 import java.util.List;
 
 import app.adapters.card.CardAdapter;
-import app.library.stats.HomeFragment2;
+import app.library.stats.AbsHomeFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Home cards shown as a list; extra is the list's tag (null for none). */
 public class CardListAdapter extends CardAdapter {
     public final Object extra;
 
-    public CardListAdapter(MainActivity activity, List list, int layoutRes, HomeFragment2 fragment, Object extra) {
+    public CardListAdapter(MainActivity activity, List list, int layoutRes, AbsHomeFragment fragment, Object extra) {
         super(activity, list, layoutRes, fragment);
         this.extra = extra;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Section holder that also keeps the fragment it belongs to.
  */
 public final class HomeHeaderViewHolder extends SectionViewHolder {
-    public final HomeFragment2 fragment;
+    public final AbsHomeFragment fragment;
 
-    public HomeHeaderViewHolder(HomeFragment2 homeFragment, View view) {
+    public HomeHeaderViewHolder(AbsHomeFragment homeFragment, View view) {
         super(view);
         this.fragment = homeFragment;
     }

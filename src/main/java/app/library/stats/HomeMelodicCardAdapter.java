@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * base bind.
  */
 public final class HomeMelodicCardAdapter extends CardAdapter {
-    public final HomeFragment2 fragment;
+    public final AbsHomeFragment fragment;
 
-    public HomeMelodicCardAdapter(HomeFragment2 homeFragment, List list) {
+    public HomeMelodicCardAdapter(AbsHomeFragment homeFragment, List list) {
         super((MainActivity) homeFragment.activity, list, R.layout.item_home_melodic_card, homeFragment);
         this.fragment = homeFragment;
     }
 
     @Override
-    public void bindItem(CardViewHolder holder, int i) {
+    public void bindItem(CardViewHolder holder, int position) {
         // The base bind runs first, so styleCardTexts has the last word on both texts.
-        super.bindItem(holder, i);
-        HomeFragment2.styleCardTexts(this.fragment, (TextView) holder.primaryText, (TextView) holder.secondaryText);
+        super.bindItem(holder, position);
+        AbsHomeFragment.styleCardTexts(this.fragment, (TextView) holder.primaryText, (TextView) holder.secondaryText);
     }
 
     @Override

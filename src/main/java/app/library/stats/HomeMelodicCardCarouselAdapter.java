@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * the base bind.
  */
 public final class HomeMelodicCardCarouselAdapter extends CarouselAdapter {
-    public final HomeFragment2 fragment;
+    public final AbsHomeFragment fragment;
 
-    public HomeMelodicCardCarouselAdapter(HomeFragment2 homeFragment, List list) {
+    public HomeMelodicCardCarouselAdapter(AbsHomeFragment homeFragment, List list) {
         super((MainActivity) homeFragment.activity, list, R.layout.item_home_melodic_card);
         this.fragment = homeFragment;
     }
 
     @Override
-    public void bindItem(CarouselViewHolder holder, int i) {
+    public void bindItem(CarouselViewHolder holder, int position) {
         // The base bind runs first, so styleCardTexts has the last word on both texts.
-        super.bindItem(holder, i);
-        HomeFragment2.styleCardTexts(this.fragment, (TextView) holder.primaryText, (TextView) holder.secondaryText);
+        super.bindItem(holder, position);
+        AbsHomeFragment.styleCardTexts(this.fragment, (TextView) holder.primaryText, (TextView) holder.secondaryText);
     }
 
     @Override

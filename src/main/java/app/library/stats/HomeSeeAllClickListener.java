@@ -15,10 +15,10 @@ import kotlin.Pair;
  */
 public final class HomeSeeAllClickListener implements View.OnClickListener {
     public final int kind;
-    public final HomeFragment2 target;
+    public final AbsHomeFragment target;
 
-    public HomeSeeAllClickListener(HomeFragment2 homeFragment, int i) {
-        this.kind = i;
+    public HomeSeeAllClickListener(AbsHomeFragment homeFragment, int kind) {
+        this.kind = kind;
         this.target = homeFragment;
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SectionTitleViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
 
-    public SectionTitleViewHolder(HomeFragment2 homeFragment, View view) {
+    public SectionTitleViewHolder(AbsHomeFragment homeFragment, View view) {
         super(view);
         View foundTitle = view.findViewById(R.id.title);
         f_2.e("findViewById(...)", foundTitle);

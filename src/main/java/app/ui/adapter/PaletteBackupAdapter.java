@@ -100,28 +100,28 @@ public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 View view = inflater.inflate(R.layout.item_melodic_palette_swatch, parent, false);
 
-                // i tracks the id being looked up, so the failure message below names the first
+                // missingId tracks the id being looked up, so the failure message below names the first
                 // view the layout lacks.
-                int i = R.id.swatchCheck;
+                int missingId = R.id.swatchCheck;
                 AppCompatImageView checkMark = (AppCompatImageView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.swatchCheck);
                 if (checkMark != null) {
-                    i = R.id.swatchColor;
+                    missingId = R.id.swatchColor;
                     View swatchColor = com.bumptech.glide.UiUtils.findChildViewById(view, R.id.swatchColor);
                     if (swatchColor != null) {
-                        i = R.id.swatchLabel;
+                        missingId = R.id.swatchLabel;
                         MaterialTextView swatchLabel = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.swatchLabel);
                         if (swatchLabel != null) {
                             // The layout root must be a MaterialCardView or this cast throws.
                             MaterialCardView root = (MaterialCardView) view;
                             ChipBinding binding = new ChipBinding(root, checkMark, swatchColor, swatchLabel, 12);
-                            return new HomeFragment2(binding);
+                            return new PaletteSwatchViewHolder(binding);
                         }
                     }
                 }
 
                 // Reached only when a required child view is absent. It fails fast instead of
                 // binding a partial row.
-                String name = view.getResources().getResourceName(i);
+                String name = view.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(name));
             }
             default: {
@@ -129,16 +129,16 @@ public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerVie
                 LayoutInflater inflater = LayoutInflater.from((FragmentActivity) payload);
                 View view = inflater.inflate(R.layout.item_list_backup, parent, false);
 
-                int i = R.id.image;
+                int missingId = R.id.image;
                 AppCompatImageView image = (AppCompatImageView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.image);
                 if (image != null) {
-                    i = R.id.menu;
+                    missingId = R.id.menu;
                     AppCompatImageView menu = (AppCompatImageView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.menu);
                     if (menu != null) {
-                        i = R.id.text;
+                        missingId = R.id.text;
                         MaterialTextView text = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.text);
                         if (text != null) {
-                            i = R.id.title;
+                            missingId = R.id.title;
                             MaterialTextView title = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 MaterialCardView root = (MaterialCardView) view;
@@ -150,7 +150,7 @@ public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
 
-                String name = view.getResources().getResourceName(i);
+                String name = view.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(name));
             }
         }
@@ -160,7 +160,7 @@ public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerVie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
-                HomeFragment2 home = (HomeFragment2) holder;
+                PaletteSwatchViewHolder swatchHolder = (PaletteSwatchViewHolder) holder;
                 final MelodicSolidSwatch swatch = (MelodicSolidSwatch) items.get(position);
                 // This is an enum identity test. Every swatch whose id equals the selected id is
                 // drawn selected.
@@ -169,7 +169,7 @@ public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerVie
                 KotlinChecks.checkParameterNotNull("swatch", swatch);
                 KotlinChecks.checkParameterNotNull("onClick", clickCallback);
                 int primaryArgb = swatch.primaryArgb;
-                ChipBinding binding = home.binding;
+                ChipBinding binding = swatchHolder.binding;
                 MaterialCardView card = (MaterialCardView) binding.root;
                 AppCompatImageView check = (AppCompatImageView) binding.image;
                 MaterialTextView label = (MaterialTextView) binding.text;

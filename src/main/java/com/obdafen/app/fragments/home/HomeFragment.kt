@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.library.stats.HomeFragment2
+import app.library.stats.AbsHomeFragment
 import app.library.stats.HomeHeaderViewHolder
 import app.library.stats.HomeMelodicCardAdapter
 import app.library.stats.HomeSeeAllClickListener
@@ -27,7 +27,7 @@ import com.obdafen.app.fragments.ReloadType
 import com.obdafen.app.model.Home
 
 /** The home screen: a toolbar (settings, library stats), the suggestions carousel, then one card row per home section with its "see all". */
-class HomeFragment : HomeFragment2(0) {
+class HomeFragment : AbsHomeFragment(0) {
     private val suggestionsAdapter by lazy { SuggestionsCarouselAdapter(this) }
     private val sectionsAdapter = SectionsAdapter()
 

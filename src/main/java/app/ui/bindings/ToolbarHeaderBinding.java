@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * All variants share the same widget types; variant only records which layout was bound.
  */
-public final class HeaderBinding2 implements ViewBinding {
+public final class ToolbarHeaderBinding implements ViewBinding {
   // Selects which layout this binding holds
   public final int variant;
 
@@ -29,7 +29,7 @@ public final class HeaderBinding2 implements ViewBinding {
    * Three MaterialTextView parameters in a row compile in any order. Pass title, subtitle and
    * caption in that sequence.
    */
-  public HeaderBinding2(ConstraintLayout rootView, MaterialToolbar toolbar,
+  public ToolbarHeaderBinding(ConstraintLayout rootView, MaterialToolbar toolbar,
       MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView captionText,
       int variant) {
     this.variant = variant;

@@ -9,10 +9,10 @@ import com.obdafen.app.extensions.MelodicViewExtensionsKt;
 import com.obdafen.app.fragments.base.AbsMainActivityFragment;
 
 /** The home screen's base: the activity its section adapters open screens in, and the card text style. */
-public abstract class HomeFragment2 extends AbsMainActivityFragment {
+public abstract class AbsHomeFragment extends AbsMainActivityFragment {
     public FragmentActivity activity;
 
-    protected HomeFragment2(int layout) {
+    protected AbsHomeFragment(int layout) {
         super(layout);
     }
 
@@ -23,7 +23,7 @@ public abstract class HomeFragment2 extends AbsMainActivityFragment {
     }
 
     /** Colours a card's title and subtitle with the theme's primary and secondary text colours. */
-    public static void styleCardTexts(HomeFragment2 fragment, TextView primaryText, TextView secondaryText) {
+    public static void styleCardTexts(AbsHomeFragment fragment, TextView primaryText, TextView secondaryText) {
         Context context = fragment.requireContext();
         primaryText.setTextColor(MelodicViewExtensionsKt.getTextColorPrimary(context));
         secondaryText.setTextColor(MelodicViewExtensionsKt.getTextColorSecondary(context));
