@@ -60,11 +60,7 @@ public abstract class LyricsFiles {
      * and a null title becomes "null".
      */
     public static String buildLrcPath(String title, String artist) {
-        // 1. Concatenate strings
-        String safeFilename = LYRICS_DIR + title + " - " + artist + ".lrc";
-
-        // 2. Return as is
-        return safeFilename;
+        return LYRICS_DIR + title + " - " + artist + ".lrc";
     }
 
     /**
@@ -84,7 +80,6 @@ public abstract class LyricsFiles {
                     62
             );
         } catch (Exception unused) {
-            // Explicit Log.i
             Log.i("Error", "Error Occurred");
             return "";
         }

@@ -85,7 +85,7 @@ public final class SkeletonViews {
                 .inflate(R.layout.include_detail_header_skeleton, container, false);
         skeleton.setBackgroundColor(bgColor);
         // -1, -1 are MATCH_PARENT for width and height.
-        container.addView(skeleton, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(skeleton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Runs after addView, so bones are attached whenever the container is. Otherwise
         // fadeInBone's attach check would stop the animation at once.
         setupSkeleton(skeleton);

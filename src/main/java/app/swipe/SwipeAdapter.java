@@ -32,7 +32,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
         if (!(holder instanceof SwipeViewHolder)) {
             return;
         }
-        ItemState dragState = ((MediaViewHolder) (SwipeViewHolder) holder).dragState;
+        ItemState dragState = ((MediaViewHolder) holder).dragState;
         // The top bit marks a state that differs from the previously stored one.
         state |= (dragState.flags == -1 || ((dragState.flags ^ state) << 1) != 0) ?
                 Integer.MIN_VALUE : 0;
@@ -149,15 +149,15 @@ public final class SwipeAdapter extends ForwardingAdapter {
         super.onBindViewHolder(itemHolder, position, payloads);
         if (swipeViewHolder != null) {
             float endTouch = swipeHelper.horizontal ? ((MediaViewHolder) swipeViewHolder).touchStartX : ((MediaViewHolder) swipeViewHolder).touchStartY;
-            boolean teillFlag = ((MediaViewHolder) swipeViewHolder).swipeEnabled;
-            boolean itemAnimateFlag = swipeHelper.isAnimating();
+            boolean swipeEnabled = ((MediaViewHolder) swipeViewHolder).swipeEnabled;
+            boolean animating = swipeHelper.isAnimating();
             SwipeTracker swipeTracker = swipeHelper.tracker;
-            boolean pendingFlag = swipeTracker != null && swipeTracker.pendingHolders.contains(itemHolder);
+            boolean pending = swipeTracker != null && swipeTracker.pendingHolders.contains(itemHolder);
             // updateSwipe runs when the offset changed. Otherwise it runs only if no animation is
             // running and the tracker is not holding this holder.
             if (startTouch != endTouch ||
-                    (!itemAnimateFlag && !pendingFlag)) {
-                swipeHelper.updateSwipe(itemHolder, position, startTouch, endTouch, teillFlag, swipeHelper.horizontal, true);
+                    (!animating && !pending)) {
+                swipeHelper.updateSwipe(itemHolder, position, startTouch, endTouch, swipeEnabled, swipeHelper.horizontal, true);
             }
         }
     }
@@ -167,7 +167,7 @@ public final class SwipeAdapter extends ForwardingAdapter {
         RecyclerView.ViewHolder itemHolder = wrapped.onCreateViewHolder(parent, viewType);
         // -1 makes the first setDragState call always set the top bit.
         if (itemHolder instanceof SwipeViewHolder) {
-            ((MediaViewHolder) (SwipeViewHolder) itemHolder).dragState.flags = -1;
+            ((MediaViewHolder) itemHolder).dragState.flags = -1;
         }
         return itemHolder;
     }

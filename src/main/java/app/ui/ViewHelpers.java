@@ -150,9 +150,9 @@ public abstract class ViewHelpers {
         if (Build.VERSION.SDK_INT >= 34) {
             return TypedBundleAccess.getParcelable(bundle, key, clazz);
         }
-        Parcelable obj = bundle.getParcelable(key);
+        Parcelable value = bundle.getParcelable(key);
         // A value of another class yields null rather than a ClassCastException.
-        return clazz.isInstance(obj) ? obj : null;
+        return clazz.isInstance(value) ? value : null;
     }
 
     public static int getMediaRouterThemeId(Context context) {
@@ -250,8 +250,8 @@ public abstract class ViewHelpers {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static List singletonListOf(Object obj) {
-        List singletonList = Collections.singletonList(obj);
+    public static List singletonListOf(Object element) {
+        List singletonList = Collections.singletonList(element);
         KotlinChecks.checkNotNullExpressionValue("singletonList(...)", singletonList);
         return singletonList;
     }
@@ -852,7 +852,7 @@ public abstract class ViewHelpers {
         }
         int count1 = f1.size();
         int count2 = f2.size();
-        ArrayList arrayList = CollectionHelpersKt.asMutableList(new ProgressFeature[]{(ProgressFeature) f2.get(best)});
+        ArrayList matches = CollectionHelpersKt.asMutableList(new ProgressFeature[]{(ProgressFeature) f2.get(best)});
         int matched = best;
         for (int featureIndex = 1; featureIndex < count1; featureIndex++) {
             // Each later feature searches forward from the previous match, wraps around f2 and
@@ -881,9 +881,9 @@ public abstract class ViewHelpers {
             }
             // After wrapping, an index can exceed count2, so every lookup reduces it modulo
             // count2.
-            arrayList.add(f2.get(matched % count2));
+            matches.add(f2.get(matched % count2));
         }
-        return arrayList;
+        return matches;
     }
 
     public static final float shapeDistance(ShapeFeature f1, ShapeFeature f2) {

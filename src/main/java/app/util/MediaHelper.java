@@ -251,13 +251,13 @@ public class MediaHelper
    * The paging callbacks below are intentionally empty.
    */
   @Override
-  public void onScrollStateChanged(int direction) {}
+  public void onScrollStateChanged(int state) {}
 
   @Override
-  public void onPageSelected(int i) {}
+  public void onPageSelected(int position) {}
 
   @Override
-  public void onPageScrolled(int i, float v) {}
+  public void onPageScrolled(int position, float offset) {}
 
   /**
    * Copies the stream into the file through a 64 KiB buffer borrowed from the pool. Returns true
@@ -488,13 +488,13 @@ public class MediaHelper
     ((Messenger)payload).send(msg);
   }
 
-  public MediaHelper(Uri uri, ClipDescription description, Uri uri2) {
+  public MediaHelper(Uri contentUri, ClipDescription description, Uri linkUri) {
     kind = 27;
     // API 25 and above get InputContentApi25; older releases get the fallback holder.
     if (android.os.Build.VERSION.SDK_INT >= 25) {
-      payload = new inputcontent.InputContentApi25(uri, description, uri2);
+      payload = new inputcontent.InputContentApi25(contentUri, description, linkUri);
     } else {
-      payload = new androidx.core.view.KindTriple(uri, description, uri2, 22);
+      payload = new androidx.core.view.KindTriple(contentUri, description, linkUri, 22);
     }
   }
 

@@ -56,8 +56,8 @@ public final class MelodicWidgetTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(final Object o, final Transition c) {
-        final Bitmap bitmap = (Bitmap)o;
+    public void onResourceReady(final Object resource, final Transition transition) {
+        final Bitmap bitmap = (Bitmap)resource;
         this.widget.pushAllWidgets(this.service, this.ids, bitmap, this.autoPlay, this.song, this.queue, this.position);
     }
 }

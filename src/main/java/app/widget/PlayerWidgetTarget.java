@@ -45,8 +45,8 @@ public final class PlayerWidgetTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(final Object o, final Transition c) {
-        final Bitmap bitmap = (Bitmap)o;
+    public void onResourceReady(final Object resource, final Transition transition) {
+        final Bitmap bitmap = (Bitmap)resource;
         this.player.pushAllWidgets(this.service, this.ids, bitmap, this.shuffle, this.song);
     }
 }

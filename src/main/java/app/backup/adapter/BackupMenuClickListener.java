@@ -28,18 +28,17 @@ public final class BackupMenuClickListener implements android.view.View.OnClickL
     public final PaletteBackupAdapter adapter;
     public final BackupViewHolder holder;
 
-    public BackupMenuClickListener(PaletteBackupAdapter paletteBackupAdapter, BackupViewHolder backupViewHolder, int i) {
-        this.action = i;
+    public BackupMenuClickListener(PaletteBackupAdapter paletteBackupAdapter, BackupViewHolder backupViewHolder, int action) {
+        this.action = action;
         this.adapter = paletteBackupAdapter;
         this.holder = backupViewHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         BackupViewHolder backupViewHolder = this.holder;
         PaletteBackupAdapter paletteBackupAdapter = this.adapter;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // The cast assumes the adapter's listener is a BackupFragment; anything else
                 // throws ClassCastException.
@@ -55,20 +54,20 @@ public final class BackupMenuClickListener implements android.view.View.OnClickL
                 // not the file.
                 backupFragment.pendingFile = file;
                 String nameWithoutExtension = FileNamesKt.nameWithoutExtension(file);
-                String string = backupFragment.getString(R.string.action_rename);
-                KotlinChecks.checkValueNotNull("getString(...)", string);
+                String renameLabel = backupFragment.getString(R.string.action_rename);
+                KotlinChecks.checkValueNotNull("getString(...)", renameLabel);
                 // Ids 1, 2 and 3 identify rename, share and delete in the "backup_menu" result.
-                MelodicOptionsBottomSheet.MelodicOption melodicOption = new MelodicOptionsBottomSheet.MelodicOption(string, 1, false);
-                String string2 = backupFragment.getString(R.string.action_share);
-                KotlinChecks.checkValueNotNull("getString(...)", string2);
-                MelodicOptionsBottomSheet.MelodicOption melodicOption2 = new MelodicOptionsBottomSheet.MelodicOption(string2, 2, false);
-                String string3 = backupFragment.getString(R.string.action_delete);
-                KotlinChecks.checkValueNotNull("getString(...)", string3);
-                List options = ListHelpers.listOf(new MelodicOptionsBottomSheet.MelodicOption[]{melodicOption, melodicOption2, new MelodicOptionsBottomSheet.MelodicOption(string3, 3, false)});
+                MelodicOptionsBottomSheet.MelodicOption renameOption = new MelodicOptionsBottomSheet.MelodicOption(renameLabel, 1, false);
+                String shareLabel = backupFragment.getString(R.string.action_share);
+                KotlinChecks.checkValueNotNull("getString(...)", shareLabel);
+                MelodicOptionsBottomSheet.MelodicOption shareOption = new MelodicOptionsBottomSheet.MelodicOption(shareLabel, 2, false);
+                String deleteLabel = backupFragment.getString(R.string.action_delete);
+                KotlinChecks.checkValueNotNull("getString(...)", deleteLabel);
+                List options = ListHelpers.listOf(new MelodicOptionsBottomSheet.MelodicOption[]{renameOption, shareOption, new MelodicOptionsBottomSheet.MelodicOption(deleteLabel, 3, false)});
                 KotlinChecks.checkParameterNotNull("options", options);
-                MelodicOptionsBottomSheet melodicOptionsBottomSheet = new MelodicOptionsBottomSheet();
-                melodicOptionsBottomSheet.setArguments(BundleKt.bundleOf(new Pair("title", nameWithoutExtension), new Pair("options", new ArrayList(options)), new Pair("request_key", "backup_menu")));
-                melodicOptionsBottomSheet.show(backupFragment.getChildFragmentManager(), "MelodicOptionsBottomSheet");
+                MelodicOptionsBottomSheet menuSheet = new MelodicOptionsBottomSheet();
+                menuSheet.setArguments(BundleKt.bundleOf(new Pair("title", nameWithoutExtension), new Pair("options", new ArrayList(options)), new Pair("request_key", "backup_menu")));
+                menuSheet.show(backupFragment.getChildFragmentManager(), "MelodicOptionsBottomSheet");
                 return;
             default:
                 ((BackupFragment) paletteBackupAdapter.extra).openFile((File) paletteBackupAdapter.items.get(backupViewHolder.getPosition()));

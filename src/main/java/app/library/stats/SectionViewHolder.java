@@ -59,14 +59,14 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * i is a string resource id, because TextView.setText(int) looks the text up in resources.
+     * titleRes is a string resource id, because TextView.setText(int) looks the text up in resources.
      */
-    public final void bindHeader(int i) {
+    public final void bindHeader(int titleRes) {
         Context context = this.itemView.getContext();
         f_2.c(context);
         ThemeColors colors = FloatMath.resolveThemeColors(context);
         TextView textView = this.title;
-        textView.setText(i);
+        textView.setText(titleRes);
         MelodicViewExtensionsKt.applyMelodicTextStyle(textView, 28.0f);
         TextView textView2 = this.subtitle;
         // Holders are reused, so alpha, colors and tint are set on every bind rather than left to
@@ -75,9 +75,9 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
         textView2.setTextColor(MelodicViewExtensionsKt.getTextColorSecondary(context));
         int accentColor = colors.accent;
         this.seeAllLabel.setTextColor(accentColor);
-        ColorStateList valueOf = ColorStateList.valueOf(accentColor);
+        ColorStateList accentTint = ColorStateList.valueOf(accentColor);
         ImageView imageView = this.arrow;
-        imageView.setImageTintList(valueOf);
+        imageView.setImageTintList(accentTint);
         // Rounded pill background behind the "see all" label, 20dp corner radius.
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Worked example: at density 2.0 this gives a 40px radius.

@@ -25,16 +25,15 @@ public final class LyricsEditClickListener implements View.OnClickListener {
     public final int action;
     public final LyricsFragment fragment;
 
-    public LyricsEditClickListener(LyricsFragment lyricsFragment, int i) {
-        this.action = i;
+    public LyricsEditClickListener(LyricsFragment lyricsFragment, int action) {
+        this.action = action;
         this.fragment = lyricsFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         LyricsFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 KotlinChecks.checkNotNullParameter("this$0", fragment);
                 NavHostFragment.findNavController(fragment).navigateUp();

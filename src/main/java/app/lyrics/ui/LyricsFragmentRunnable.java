@@ -7,8 +7,8 @@ public final class LyricsFragmentRunnable implements Runnable {
     public final int action;
     public final LyricsFragment fragment;
 
-    public LyricsFragmentRunnable(LyricsFragment lyricsFragment, int i) {
-        this.action = i;
+    public LyricsFragmentRunnable(LyricsFragment lyricsFragment, int action) {
+        this.action = action;
         this.fragment = lyricsFragment;
     }
 

@@ -19,8 +19,8 @@ public final class CreateActionsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final ua.a_2 onCreatePlaylist;
     public final ua.a_2 onImportPlaylist;
 
-    public CreateActionsAdapter(ua.a_2 oncreateAutoPlaylist, ua.a_2 onCreatePlaylist, ua.a_2 onImportPlaylist) {
-        onCreateAutoPlaylist = oncreateAutoPlaylist;
+    public CreateActionsAdapter(ua.a_2 onCreateAutoPlaylist, ua.a_2 onCreatePlaylist, ua.a_2 onImportPlaylist) {
+        this.onCreateAutoPlaylist = onCreateAutoPlaylist;
         this.onCreatePlaylist = onCreatePlaylist;
         this.onImportPlaylist = onImportPlaylist;
     }
@@ -41,12 +41,12 @@ public final class CreateActionsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ActionsViewHolder holder = (ActionsViewHolder) viewHolder;
         OptionsBinding binding = holder.binding;
-        MaterialButton createButton = (MaterialButton) binding.titleView;
-        ButtonStyles.applyButtonStyle(createButton);
-        MaterialButton createButton2 = (MaterialButton) binding.hintView;
-        ButtonStyles.applyAccentButtonStyle(createButton2);
-        createButton.setOnClickListener(new ActionClickListener(holder.adapter, 0));
-        createButton2.setOnClickListener(new ActionClickListener(holder.adapter, 1));
+        MaterialButton createAutoPlaylistButton = (MaterialButton) binding.titleView;
+        ButtonStyles.applyButtonStyle(createAutoPlaylistButton);
+        MaterialButton createPlaylistButton = (MaterialButton) binding.hintView;
+        ButtonStyles.applyAccentButtonStyle(createPlaylistButton);
+        createAutoPlaylistButton.setOnClickListener(new ActionClickListener(holder.adapter, 0));
+        createPlaylistButton.setOnClickListener(new ActionClickListener(holder.adapter, 1));
         MaterialButton importButton = binding.root.findViewById(R.id.importPlaylistButton);
         ButtonStyles.applyButtonStyle(importButton);
         importButton.setOnClickListener(new ActionClickListener(holder.adapter, 2));
@@ -60,13 +60,13 @@ public final class CreateActionsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_playlist_create_actions, viewGroup, false);
         int id = R.id.createAutoPlaylistButton;
-        MaterialButton button = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(v, id);
+        MaterialButton createAutoPlaylistButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(v, id);
 
-        if (button != null) {
+        if (createAutoPlaylistButton != null) {
             id = R.id.createPlaylistButton;
-            MaterialButton button2 = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(v, id);
-            if (button2 != null) {
-                OptionsBinding binding = new OptionsBinding((LinearLayout)v, button, button2, 9);
+            MaterialButton createPlaylistButton = (MaterialButton) com.bumptech.glide.UiUtils.findChildViewById(v, id);
+            if (createPlaylistButton != null) {
+                OptionsBinding binding = new OptionsBinding((LinearLayout)v, createAutoPlaylistButton, createPlaylistButton, 9);
                 return new ActionsViewHolder(this, binding);
             }
         }

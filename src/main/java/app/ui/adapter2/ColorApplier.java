@@ -14,8 +14,8 @@ public final class ColorApplier implements Runnable {
     /**
      * The callback argument is not stored; only the group and the two colors are kept.
      */
-    public ColorApplier(final MelodicSelectionCallback melodicSelectionCallback, final ViewGroup group3, final int backgroundColor, final int tintColor) {
-        this.group = group3;
+    public ColorApplier(final MelodicSelectionCallback melodicSelectionCallback, final ViewGroup group, final int backgroundColor, final int tintColor) {
+        this.group = group;
         this.backgroundColor = backgroundColor;
         this.tintColor = tintColor;
     }

@@ -319,16 +319,16 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
         ArrayList menuItems = popupMenu.items;
         ArrayList options = new ArrayList(menuItems.size());
         for (int i = 0, count = menuItems.size(); i < count; i++) {
-            MenuItem item2 = popupMenu.getItem(i);
-            if (item2.isVisible()) {
-                CharSequence itemTitle = item2.getTitle();
+            MenuItem menuItem = popupMenu.getItem(i);
+            if (menuItem.isVisible()) {
+                CharSequence itemTitle = menuItem.getTitle();
                 String titleText = itemTitle != null ? itemTitle.toString() : null;
                 if (titleText == null) {
                     titleText = "";
                 }
                 options.add(
                     new MelodicOptionsBottomSheet.MelodicOption(
-                        titleText, item2.getItemId(), false
+                        titleText, menuItem.getItemId(), false
                     )
                 );
             }

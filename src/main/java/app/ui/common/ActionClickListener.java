@@ -25,20 +25,20 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 final NoArgFunction onClick = this.callback;
-                KotlinChecks.checkNotNullParameter("$onClick", (Object)onClick);
+                KotlinChecks.checkNotNullParameter("$onClick", onClick);
                 onClick.invoke();
                 return;
             }
             case 1: {
                 final NoArgFunction onClick = this.callback;
-                KotlinChecks.checkNotNullParameter("$onClick", (Object)onClick);
+                KotlinChecks.checkNotNullParameter("$onClick", onClick);
                 onClick.invoke();
                 return;
             }
             default: {
                 final int defaultId = PermissionItem.defaultId;
                 final NoArgFunction callBack = this.callback;
-                KotlinChecks.checkNotNullParameter("$callBack", (Object)callBack);
+                KotlinChecks.checkNotNullParameter("$callBack", callBack);
                 callBack.invoke();
                 return;
             }

@@ -1,6 +1,7 @@
 package app.ui.common;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -23,8 +24,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final BottomSheetDialogFragment fragment;
     public final Object argument;
 
-    public EditorActionListener(BottomSheetDialogFragment bottomSheetDialogFragment, Object argument, int i) {
-        this.kind = i;
+    public EditorActionListener(BottomSheetDialogFragment bottomSheetDialogFragment, Object argument, int kind) {
+        this.kind = kind;
         this.fragment = bottomSheetDialogFragment;
         this.argument = argument;
     }
@@ -34,25 +35,25 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (this.kind) {
             case 0:
                 BackupNameBottomSheet backupNameBottomSheet = (BackupNameBottomSheet) this.fragment;
-                String str = (String) this.argument;
+                String requestKey = (String) this.argument;
                 KotlinChecks.checkParameter("this$0", backupNameBottomSheet);
-                KotlinChecks.checkParameter("$requestKey", str);
+                KotlinChecks.checkParameter("$requestKey", requestKey);
                 boolean handled = false;
                 // Only action 6, IME_ACTION_DONE, is handled. Returning false for any other action
                 // leaves it to the editor's default handling.
-                if (actionId == 6) {
-                    backupNameBottomSheet.submitBackupName(str);
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    backupNameBottomSheet.submitBackupName(requestKey);
                     handled = true;
                 }
                 return handled;
             case 1:
                 CreatePlaylistDialog createPlaylistDialog = (CreatePlaylistDialog) this.fragment;
-                List list = (List) this.argument;
+                List songs = (List) this.argument;
                 KotlinChecks.checkParameter("this$0", createPlaylistDialog);
-                KotlinChecks.checkParameter("$songs", list);
+                KotlinChecks.checkParameter("$songs", songs);
                 boolean handled2 = false;
-                if (actionId == 6) {
-                    createPlaylistDialog.createPlaylist(list);
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    createPlaylistDialog.createPlaylist(songs);
                     handled2 = true;
                 }
                 return handled2;
@@ -62,7 +63,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 KotlinChecks.checkParameter("this$0", renamePlaylistDialog);
                 KotlinChecks.checkParameter("$playlistEntity", playlistEntity);
                 boolean handled3 = false;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     renamePlaylistDialog.renamePlaylist(playlistEntity);
                     handled3 = true;
                 }

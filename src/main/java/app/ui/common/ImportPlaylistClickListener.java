@@ -35,7 +35,7 @@ public final class ImportPlaylistClickListener implements View.OnClickListener {
             // Any action other than 0 dismisses without refreshing the library.
             default: {
                 final ImportPlaylistDialog importDialog = this.dialog;
-                KotlinChecks.checkNotNullParameter("this$0", (Object)importDialog);
+                KotlinChecks.checkNotNullParameter("this$0", importDialog);
                 importDialog.dismissAllowingStateLoss();
             }
         }

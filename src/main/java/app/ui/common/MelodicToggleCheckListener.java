@@ -27,6 +27,6 @@ public final class MelodicToggleCheckListener implements CompoundButton.OnChecke
         // its value stored as "checked", the key any reader must use.
         checks.KotlinChecks.checkNotNullParameter("<anonymous parameter 0>", compoundButton);
         toggleSheet.updateToggleAppearance(isChecked);
-        com.bumptech.glide.AppUtils.setFragmentResult(BundleKt.bundleOf((Pair)new Pair((Object)"checked", (Object)isChecked)), toggleSheet, key);
+        com.bumptech.glide.AppUtils.setFragmentResult(BundleKt.bundleOf(new Pair("checked", isChecked)), toggleSheet, key);
     }
 }

@@ -11,8 +11,8 @@ public final class RowClickListener implements View.OnClickListener {
     public final int kind;
     public final SheetRow row;
 
-    public RowClickListener(SheetRow sheetRow, int i) {
-        this.kind = i;
+    public RowClickListener(SheetRow sheetRow, int kind) {
+        this.kind = kind;
         this.row = sheetRow;
     }
 

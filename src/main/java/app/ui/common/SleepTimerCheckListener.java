@@ -56,7 +56,7 @@ public final class SleepTimerCheckListener implements CompoundButton.OnCheckedCh
                 final SleepTimerDialog timerDialog = (SleepTimerDialog)this.source;
                 checks.KotlinChecks.checkNotNullParameter("<anonymous parameter 0>", compoundButton);
                 final SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
-                checks.KotlinChecks.checkNotNullExpressionValue("sharedPreferences", (Object)sharedPreferences);
+                checks.KotlinChecks.checkNotNullExpressionValue("sharedPreferences", sharedPreferences);
                 final SharedPreferences.Editor edit = sharedPreferences.edit();
                 // SleepTimerClickListener writes this same key on confirm. The value is stored on
                 // each toggle, before the row is updated.

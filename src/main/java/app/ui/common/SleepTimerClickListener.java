@@ -40,7 +40,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 final MelodicPlaylistNameBinding binding = timerDialog.binding;
                 checks.KotlinChecks.checkNotNull(binding);
                 final boolean checked = ((MaterialSwitch)((MelodicLayoutBinding)binding.inputContainer).titleView).isChecked();
-                checks.KotlinChecks.checkNotNullExpressionValue("sharedPreferences", (Object)sharedPreferences);
+                checks.KotlinChecks.checkNotNullExpressionValue("sharedPreferences", sharedPreferences);
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 // SleepTimerCheckListener writes this same key, so the two must stay equal.
                 editor.putBoolean("sleep_timer_finish_song", checked);
@@ -48,33 +48,33 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 // Both preferences are written before the PendingIntent is made, so they persist
                 // even if no PendingIntent is returned.
                 final int lastValue = timerDialog.sleepMinutes;
-                checks.KotlinChecks.checkNotNullExpressionValue("sharedPreferences", (Object)sharedPreferences);
+                checks.KotlinChecks.checkNotNullExpressionValue("sharedPreferences", sharedPreferences);
                 final SharedPreferences.Editor lastValueEditor = sharedPreferences.edit();
                 lastValueEditor.putInt("last_sleep_timer_value", lastValue);
                 lastValueEditor.apply();
                 final int minutes = timerDialog.sleepMinutes;
-                final Context requireContext = timerDialog.requireContext();
-                checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext);
-                final Intent intent = new Intent(requireContext, MusicService.class);
-                intent.setAction("com.obdafen.app.sleeptimer");
+                final Context context = timerDialog.requireContext();
+                checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context);
+                final Intent intent = new Intent(context, MusicService.class);
+                intent.setAction(MusicService.ACTION_SLEEP_TIMER);
                 // The request code and action must match the cancel branch, or the cancel lookup
                 // won't find this PendingIntent.
-                final PendingIntent service = PendingIntent.getService(requireContext, 20974, intent, 335544320);
+                final PendingIntent sleepIntent = PendingIntent.getService(context, 20974, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // With no PendingIntent, no alarm is set and the dialog stays open.
-                if (service != null) {
+                if (sleepIntent != null) {
                     // The long multiplier keeps minutes times 60000 from overflowing int. For
                     // example, 30 minutes adds 1,800,000 ms to elapsed realtime.
                     final long triggerAt = minutes * 60000L + SystemClock.elapsedRealtime();
                     AppPreferences.saveSleepTimerTrigger(triggerAt);
-                    final Context requireContext2 = timerDialog.requireContext();
-                    checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext2);
-                    final Object systemService = requireContext2.getSystemService((Class)AlarmManager.class);
+                    final Context alarmContext = timerDialog.requireContext();
+                    checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", alarmContext);
+                    final Object systemService = alarmContext.getSystemService((Class)AlarmManager.class);
                     final AlarmManager alarmManager = (AlarmManager)((systemService instanceof AlarmManager) ? systemService : null);
                     if (alarmManager != null) {
                         // triggerAt is measured on the elapsed-realtime clock, so the alarm type
                         // passed here must use that same clock. setAndAllowWhileIdle lets the
                         // alarm fire during idle mode.
-                        alarmManager.setAndAllowWhileIdle(2, triggerAt, service);
+                        alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, sleepIntent);
                     }
                     final MusicService activeService = PlaybackRegistry.activeService;
                     if (activeService != null) {
@@ -83,11 +83,11 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                         activeService.sleepTimerArmed = false;
                     }
                     timerDialog.broadcastSleepTimerChanged();
-                    final FragmentActivity requireActivity = timerDialog.requireActivity();
-                    checks.KotlinChecks.checkNotNullExpressionValue("requireActivity(...)", requireActivity);
-                    final String string = timerDialog.getString(R.string.sleep_timer_set, Integer.valueOf(minutes));
-                    checks.KotlinChecks.checkNotNullExpressionValue("getString(...)", string);
-                    com.bumptech.glide.ViewUtils.showToast(requireActivity, string);
+                    final FragmentActivity activity = timerDialog.requireActivity();
+                    checks.KotlinChecks.checkNotNullExpressionValue("requireActivity(...)", activity);
+                    final String message = timerDialog.getString(R.string.sleep_timer_set, Integer.valueOf(minutes));
+                    checks.KotlinChecks.checkNotNullExpressionValue("getString(...)", message);
+                    com.bumptech.glide.ViewUtils.showToast(activity, message);
                     // Dismiss comes last, after the requireContext and requireActivity calls,
                     // which throw once the dialog is detached.
                     timerDialog.dismissAllowingStateLoss();
@@ -107,36 +107,36 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                final Context requireContext4 = timerDialog.requireContext();
-                checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext4);
-                final Intent intent2 = new Intent(requireContext4, MusicService.class);
-                intent2.setAction("com.obdafen.app.sleeptimer");
+                final Context context = timerDialog.requireContext();
+                checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context);
+                final Intent intent = new Intent(context, MusicService.class);
+                intent.setAction(MusicService.ACTION_SLEEP_TIMER);
                 // Same request code and action as the set branch, so the lookup matches the armed
                 // PendingIntent. Null means none was found.
-                final PendingIntent service2 = PendingIntent.getService(requireContext4, 20974, intent2, 603979776);
-                if (service2 != null) {
-                    final Context requireContext5 = timerDialog.requireContext();
-                    checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", requireContext5);
-                    final Object systemService2 = requireContext5.getSystemService((Class)AlarmManager.class);
-                    final AlarmManager alarmManager2 = (AlarmManager)((systemService2 instanceof AlarmManager) ? systemService2 : null);
-                    if (alarmManager2 != null) {
+                final PendingIntent armedIntent = PendingIntent.getService(context, 20974, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                if (armedIntent != null) {
+                    final Context alarmContext = timerDialog.requireContext();
+                    checks.KotlinChecks.checkNotNullExpressionValue("requireContext(...)", alarmContext);
+                    final Object systemService = alarmContext.getSystemService((Class)AlarmManager.class);
+                    final AlarmManager alarmManager = (AlarmManager)((systemService instanceof AlarmManager) ? systemService : null);
+                    if (alarmManager != null) {
                         // The alarm is removed and the PendingIntent itself is then cancelled, so
                         // neither the alarm nor a later lookup can deliver it.
-                        alarmManager2.cancel(service2);
+                        alarmManager.cancel(armedIntent);
                     }
-                    service2.cancel();
+                    armedIntent.cancel();
                 }
                 // Saved whether or not a PendingIntent matched, so the stored trigger is reset on
                 // every cancel.
                 AppPreferences.saveSleepTimerTrigger(-1L);
-                final MusicService activeService2 = PlaybackRegistry.activeService;
-                if (activeService2 != null && activeService2.sleepTimerArmed) {
-                    activeService2.sleepTimerArmed = false;
+                final MusicService activeService = PlaybackRegistry.activeService;
+                if (activeService != null && activeService.sleepTimerArmed) {
+                    activeService.sleepTimerArmed = false;
                 }
                 timerDialog.broadcastSleepTimerChanged();
-                final FragmentActivity requireActivity2 = timerDialog.requireActivity();
-                checks.KotlinChecks.checkNotNullExpressionValue("requireActivity(...)", requireActivity2);
-                com.bumptech.glide.AppUtils.showToast(requireActivity2, R.string.sleep_timer_canceled);
+                final FragmentActivity activity = timerDialog.requireActivity();
+                checks.KotlinChecks.checkNotNullExpressionValue("requireActivity(...)", activity);
+                com.bumptech.glide.AppUtils.showToast(activity, R.string.sleep_timer_canceled);
                 timerDialog.dismissAllowingStateLoss();
             }
         }

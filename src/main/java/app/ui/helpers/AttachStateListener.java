@@ -11,8 +11,8 @@ import checks.KotlinChecks;
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final int type;
 
-    public AttachStateListener(int i) {
-        this.type = i;
+    public AttachStateListener(int type) {
+        this.type = type;
     }
 
     @Override

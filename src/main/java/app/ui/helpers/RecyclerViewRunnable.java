@@ -14,8 +14,8 @@ public final class RecyclerViewRunnable implements Runnable {
     public final int type;
     public final RecyclerView recyclerView;
 
-    public RecyclerViewRunnable(RecyclerView recyclerView, int i) {
-        this.type = i;
+    public RecyclerViewRunnable(RecyclerView recyclerView, int type) {
+        this.type = type;
         this.recyclerView = recyclerView;
     }
 

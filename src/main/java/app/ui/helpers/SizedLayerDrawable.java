@@ -10,9 +10,9 @@ import android.graphics.drawable.LayerDrawable;
 public final class SizedLayerDrawable extends LayerDrawable {
     public final int size;
 
-    public SizedLayerDrawable(int i, Drawable[] drawableArr) {
+    public SizedLayerDrawable(int size, Drawable[] drawableArr) {
         super(drawableArr);
-        this.size = i;
+        this.size = size;
     }
 
     public final int getIntrinsicHeight() {

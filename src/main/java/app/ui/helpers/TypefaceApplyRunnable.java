@@ -14,8 +14,8 @@ public final class TypefaceApplyRunnable implements Runnable {
     public final TextView textView;
     public final int type;
 
-    public TypefaceApplyRunnable(TextView textView, Typeface typeface, int i) {
-        this.type = i;
+    public TypefaceApplyRunnable(TextView textView, Typeface typeface, int type) {
+        this.type = type;
         this.textView = textView;
         this.typeface = typeface;
     }
@@ -31,7 +31,7 @@ public final class TypefaceApplyRunnable implements Runnable {
                 // Skips setTypeface when the same instance is already set, so no redundant
                 // relayout happens.
                 if (textView.getTypeface() != typeface) {
-                    textView.setTypeface(typeface, 0);
+                    textView.setTypeface(typeface, Typeface.NORMAL);
                 }
                 // Fake bold is always cleared, even when the typeface was already set.
                 textView.getPaint().setFakeBoldText(false);
@@ -42,7 +42,7 @@ public final class TypefaceApplyRunnable implements Runnable {
                 Typeface typeface2 = this.typeface;
                 KotlinChecks.checkParameter("$blackTypeface", typeface2);
                 if (textView2.getTypeface() != typeface2) {
-                    textView2.setTypeface(typeface2, 0);
+                    textView2.setTypeface(typeface2, Typeface.NORMAL);
                 }
                 textView2.getPaint().setFakeBoldText(false);
                 return;

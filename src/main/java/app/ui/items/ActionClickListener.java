@@ -395,9 +395,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                         // 60px and the stroke is 3px.
                                         float density = context.getResources().getDisplayMetrics().density;
                                         GradientDrawable drawable = new GradientDrawable();
-                                        // Shape 0 is GradientDrawable.RECTANGLE, rounded by the
-                                        // corner radius below.
-                                        drawable.setShape(0);
+                                        // A rectangle, rounded by the corner radius below.
+                                        drawable.setShape(GradientDrawable.RECTANGLE);
                                         drawable.setColor(MelodicViewExtensionsKt.getSurfaceColor(context));
                                         drawable.setCornerRadius(20.0F * density);
                                         int strokeWidth = (int) (density * 1.0F);

@@ -150,9 +150,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 materialFragment.onPlayerClick();
                 break;
             case 15:
-                MD3PlayerFragment mD3PlayerFragment = (MD3PlayerFragment) target;
-                f_2.f("this$0", mD3PlayerFragment);
-                mD3PlayerFragment.onPlayerClick();
+                MD3PlayerFragment md3PlayerFragment = (MD3PlayerFragment) target;
+                f_2.f("this$0", md3PlayerFragment);
+                md3PlayerFragment.onPlayerClick();
                 break;
             case 16:
                 PlayerFragment playerFragment = (PlayerFragment) target;
@@ -248,16 +248,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Each click writes a new image into the shared MediaStore titled "Design".
                 // insertImage returns a URL string, or null when it fails.
-                String stringInsertImage = MediaStore.Images.Media.insertImage(contentResolver, androidx.core.view.ViewKt.drawToBitmap((LinearLayout) melodicPlaylistNameBinding.actionRow, android.graphics.Bitmap.Config.ARGB_8888), "Design", (String) null);
+                String imageUrl = MediaStore.Images.Media.insertImage(contentResolver, androidx.core.view.ViewKt.drawToBitmap((LinearLayout) melodicPlaylistNameBinding.actionRow, android.graphics.Bitmap.Config.ARGB_8888), "Design", (String) null);
                 // A MediaStore that could not store the image gives null: nothing to send.
-                if (stringInsertImage == null) {
+                if (imageUrl == null) {
                     break;
                 }
-                Uri parse = Uri.parse(stringInsertImage);
-                f_2.f("uri", parse);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Uri imageUri = Uri.parse(imageUrl);
+                f_2.f("uri", imageUri);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 shareInstagramStory.startActivity(intent, null);
                 break;
             case 26:
