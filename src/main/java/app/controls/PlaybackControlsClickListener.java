@@ -27,14 +27,14 @@ public final class PlaybackControlsClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                FitPlaybackControlsFragment fpc = this.fragment;
-                FragmentActivity actDown = fpc.requireActivity();
-                BaseFragmentNavigator.navigateDown(actDown);
+                FitPlaybackControlsFragment downControls = this.fragment;
+                FragmentActivity downActivity = downControls.requireActivity();
+                BaseFragmentNavigator.navigateDown(downActivity);
                 return;
             default:
-                FitPlaybackControlsFragment fpc2 = this.fragment;
-                FragmentActivity actBack = fpc2.requireActivity();
-                BaseFragmentNavigator.navigateBack(actBack);
+                FitPlaybackControlsFragment backControls = this.fragment;
+                FragmentActivity backActivity = backControls.requireActivity();
+                BaseFragmentNavigator.navigateBack(backActivity);
                 return;
         }
     }

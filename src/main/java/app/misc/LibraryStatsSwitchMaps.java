@@ -8,8 +8,8 @@ import com.obdafen.app.util.LibraryStatsGrid;
  * {@link LibraryStatsGrid.Mode}.
  */
 public abstract class LibraryStatsSwitchMaps {
-    public static final int[] $SwitchMap$com$obdafen$app$model$LibraryStatWeight;
-    public static final int[] $SwitchMap$com$obdafen$app$util$LibraryStatsGrid$Mode;
+    public static final int[] WEIGHT_CASES;
+    public static final int[] MODE_CASES;
 
     static {
         // Each array maps an enum ordinal to a 1-based case number. Slots left at 0 fall to the
@@ -26,7 +26,7 @@ public abstract class LibraryStatsSwitchMaps {
         try {
             weights[LibraryStatWeight.THIRD.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$obdafen$app$model$LibraryStatWeight = weights;
+        WEIGHT_CASES = weights;
         int[] modes = new int[LibraryStatsGrid.Mode.values().length];
         try {
             modes[LibraryStatsGrid.Mode.Compact.ordinal()] = 1;
@@ -34,6 +34,6 @@ public abstract class LibraryStatsSwitchMaps {
         try {
             modes[LibraryStatsGrid.Mode.Comfortable.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$obdafen$app$util$LibraryStatsGrid$Mode = modes;
+        MODE_CASES = modes;
     }
 }

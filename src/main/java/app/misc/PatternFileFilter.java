@@ -19,15 +19,15 @@ public final class PatternFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File f) {
-        ArrayList ps = patterns;
-        KotlinChecks.requireNonNullParam("$patterns", ps);
+        ArrayList patternList = patterns;
+        KotlinChecks.requireNonNullParam("$patterns", patternList);
         KotlinChecks.requireNonNullParam("f", f);
-        int size = ps.size();
+        int size = patternList.size();
         for (int i = 0; i < size; i++) {
-            Object p = ps.get(i);
+            Object candidate = patternList.get(i);
             // matches() must cover the whole file name (not the path). The first hit wins, and an
             // empty list accepts nothing.
-            if (((Pattern) p).matcher(f.getName()).matches()) return true;
+            if (((Pattern) candidate).matcher(f.getName()).matches()) return true;
         }
         return false;
     }

@@ -9,7 +9,7 @@ public
 abstract
 class ReloadTypeOrdinals
 {
-    public static final int[] $SwitchMap$com$obdafen$app$fragments$ReloadType;
+    public static final int[] CASES;
 
     static {
         // Sized from values(), so a constant added later gets slot 0. A constant missing at
@@ -39,6 +39,6 @@ class ReloadTypeOrdinals
         try {
             mapping[ReloadType.LibraryStats.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$obdafen$app$fragments$ReloadType = mapping;
+        CASES = mapping;
     }
 }

@@ -134,10 +134,10 @@ public final class TaskRunnable implements Runnable {
                                     // drops an odd millisecond: 17 ms becomes 8 + 8.
                                     long halfStep = step / 2;
                                     SpringState firstHalf = springModel.updateValues(value, velocity, halfStep);
-                                    SpringModel springModel2 = springMotion.spring;
-                                    springModel2.finalPosition = springMotion.pendingPosition;
+                                    SpringModel retargetedSpring = springMotion.spring;
+                                    retargetedSpring.finalPosition = springMotion.pendingPosition;
                                     springMotion.pendingPosition = Float.MAX_VALUE;
-                                    SpringState secondHalf = springModel2.updateValues(firstHalf.value, firstHalf.velocity, halfStep);
+                                    SpringState secondHalf = retargetedSpring.updateValues(firstHalf.value, firstHalf.velocity, halfStep);
                                     springMotion.value = secondHalf.value;
                                     springMotion.velocity = secondHalf.velocity;
                                 } else {
@@ -151,22 +151,22 @@ public final class TaskRunnable implements Runnable {
                                 float min = Math.min(max, Float.MAX_VALUE);
                                 springMotion.value = min;
                                 float velocity = springMotion.velocity;
-                                SpringModel springModel3 = springMotion.spring;
+                                SpringModel settledSpring = springMotion.spring;
                                 // The spring counts as settled only when both speed and distance
                                 // to the target are under their thresholds. It is then snapped
                                 // exactly onto the target.
-                                if (Math.abs(velocity) < springModel3.velocityThreshold && Math.abs(min - ((float) springModel3.finalPosition)) < springModel3.valueThreshold) {
+                                if (Math.abs(velocity) < settledSpring.velocityThreshold && Math.abs(min - ((float) settledSpring.finalPosition)) < settledSpring.valueThreshold) {
                                     springMotion.value = (float) springMotion.spring.finalPosition;
                                     springMotion.velocity = 0.0f;
                                     finished = true;
                                 }
                             }
                             // Clamped again because the end-request path skipped the clamp above.
-                            float min2 = Math.min(springMotion.value, Float.MAX_VALUE);
-                            springMotion.value = min2;
-                            float max2 = Math.max(min2, -Float.MAX_VALUE);
-                            springMotion.value = max2;
-                            springMotion.setPropertyValue(max2);
+                            float clampedHigh = Math.min(springMotion.value, Float.MAX_VALUE);
+                            springMotion.value = clampedHigh;
+                            float clampedValue = Math.max(clampedHigh, -Float.MAX_VALUE);
+                            springMotion.value = clampedValue;
+                            springMotion.setPropertyValue(clampedValue);
                             // Finishing nulls the slot and sets listDirty instead of removing it,
                             // so the outer loop's indices remain valid. Resetting lastFrameTime
                             // and startValueSet makes the next start a first frame again.
@@ -208,9 +208,9 @@ public final class TaskRunnable implements Runnable {
                 if (animationRegistry.listDirty) {
                     // Compaction runs only after a spring finished, and goes backwards for the
                     // same reason as the listener purge.
-                    for (int size2 = springs.size() - 1; size2 >= 0; size2--) {
-                        if (springs.get(size2) == null) {
-                            springs.remove(size2);
+                    for (int springSlot = springs.size() - 1; springSlot >= 0; springSlot--) {
+                        if (springs.get(springSlot) == null) {
+                            springs.remove(springSlot);
                         }
                     }
                     // Once no springs remain on API 33+, the duration-scale listener is

@@ -9,7 +9,7 @@ public
 abstract
 class PaletteIdOrdinals
 {
-    public static final int[] $SwitchMap$com$obdafen$app$theme$palette$MelodicColorPaletteId;
+    public static final int[] CASES;
 
     static {
         int[] mapping = new int[MelodicColorPaletteId.values().length];
@@ -22,6 +22,6 @@ class PaletteIdOrdinals
         try {
             mapping[MelodicColorPaletteId.HighContrast.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$obdafen$app$theme$palette$MelodicColorPaletteId = mapping;
+        CASES = mapping;
     }
 }

@@ -9,7 +9,7 @@ public
 abstract
 class ThemeModeOrdinals
 {
-    public static final int[] $SwitchMap$com$obdafen$app$util$theme$ThemeMode;
+    public static final int[] CASES;
 
     static {
         int[] mapping = new int[ThemeMode.values().length];
@@ -25,6 +25,6 @@ class ThemeModeOrdinals
         try {
             mapping[ThemeMode.AUTO.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$obdafen$app$util$theme$ThemeMode = mapping;
+        CASES = mapping;
     }
 }

@@ -406,14 +406,14 @@ public abstract class ViewHelpers {
             }
             view.setBackground(mutate);
         } else if (KotlinChecks.areEqual(tag, "skeleton_bone")) {
-            Drawable.ConstantState constantState2 = boneDrawable.getConstantState();
-            Drawable newDrawable2;
-            Drawable mutate2;
-            if (constantState2 == null || (newDrawable2 = constantState2.newDrawable()) == null
-                    || (mutate2 = newDrawable2.mutate()) == null) {
-                mutate2 = boneDrawable;
+            Drawable.ConstantState boneState = boneDrawable.getConstantState();
+            Drawable boneSource;
+            Drawable boneCopy;
+            if (boneState == null || (boneSource = boneState.newDrawable()) == null
+                    || (boneCopy = boneSource.mutate()) == null) {
+                boneCopy = boneDrawable;
             }
-            view.setBackground(mutate2);
+            view.setBackground(boneCopy);
         }
         // Children are visited even when the group itself is a bone.
         if (view instanceof ViewGroup) {
@@ -1017,9 +1017,9 @@ public abstract class ViewHelpers {
         KotlinChecks.checkNotNullExpressionValue("createBitmap(...)", result);
         // The crop is drawn over the background color, so any transparent pixels from the rotation
         // show that color.
-        Canvas canvas2 = new Canvas(result);
-        canvas2.drawColor(backgroundColor);
-        canvas2.drawBitmap(cropped, 0.0f, 0.0f, (Paint) null);
+        Canvas outputCanvas = new Canvas(result);
+        outputCanvas.drawColor(backgroundColor);
+        outputCanvas.drawBitmap(cropped, 0.0f, 0.0f, (Paint) null);
         cropped.recycle();
         grid.recycle();
         return result;

@@ -462,7 +462,7 @@ public class MediaHelper
     }
   }
 
-  public void notifyChildrenChanged(String mediaItemId, List ps, Bundle options) throws RemoteException {
+  public void notifyChildrenChanged(String mediaItemId, List mediaItems, Bundle options) throws RemoteException {
     final Bundle data = new Bundle();
     data.putString("data_media_item_id", mediaItemId);
     data.putBundle("data_options", options);
@@ -470,10 +470,10 @@ public class MediaHelper
     // This key is always stored with a null value, whatever the caller passes.
     data.putBundle("data_notify_children_changed_options", null);
 
-    if (ps != null) {
+    if (mediaItems != null) {
       // putParcelableArrayList takes only an ArrayList, so other lists are copied. A null list
       // leaves the key out entirely.
-      data.putParcelableArrayList("data_media_item_list", ps instanceof ArrayList ? (ArrayList) ps : new ArrayList<>(ps));
+      data.putParcelableArrayList("data_media_item_list", mediaItems instanceof ArrayList ? (ArrayList) mediaItems : new ArrayList<>(mediaItems));
     }
 
     sendMessage(3, data);

@@ -51,23 +51,23 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 List songs = (List) this.argument;
                 KotlinChecks.checkParameter("this$0", createPlaylistDialog);
                 KotlinChecks.checkParameter("$songs", songs);
-                boolean handled2 = false;
+                boolean playlistCreated = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     createPlaylistDialog.createPlaylist(songs);
-                    handled2 = true;
+                    playlistCreated = true;
                 }
-                return handled2;
+                return playlistCreated;
             default:
                 RenamePlaylistDialog renamePlaylistDialog = (RenamePlaylistDialog) this.fragment;
                 PlaylistEntity playlistEntity = (PlaylistEntity) this.argument;
                 KotlinChecks.checkParameter("this$0", renamePlaylistDialog);
                 KotlinChecks.checkParameter("$playlistEntity", playlistEntity);
-                boolean handled3 = false;
+                boolean playlistRenamed = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     renamePlaylistDialog.renamePlaylist(playlistEntity);
-                    handled3 = true;
+                    playlistRenamed = true;
                 }
-                return handled3;
+                return playlistRenamed;
         }
     }
 }

@@ -77,8 +77,8 @@ public final class RowAdapter extends ItemAdapter {
                     materialTextView.setTextColor(ViewExtensionsKt.getAccentColor(context));
                     materialTextView.setAlpha(1.0f);
                     materialTextView.setTextSize(17.0f);
-                    // Style 1 is bold, applied on the current typeface family.
-                    materialTextView.setTypeface(materialTextView.getTypeface(), 1);
+                    // Bold is applied on the current typeface family.
+                    materialTextView.setTypeface(materialTextView.getTypeface(), Typeface.BOLD);
                     view.setClickable(true);
                     view.setOnClickListener(new RowClickListener(sheetRow, 0));
                     return;
@@ -87,7 +87,7 @@ public final class RowAdapter extends ItemAdapter {
                     materialTextView.setTextColor(ViewExtensionsKt.getTextColorPrimary(context));
                     materialTextView.setAlpha(0.55f);
                     materialTextView.setTextSize(14.0f);
-                    materialTextView.setTypeface(Typeface.create(materialTextView.getTypeface(), 0));
+                    materialTextView.setTypeface(Typeface.create(materialTextView.getTypeface(), Typeface.NORMAL));
                     view.setClickable(false);
                     view.setOnClickListener(null);
                     return;
@@ -97,7 +97,7 @@ public final class RowAdapter extends ItemAdapter {
                     KotlinChecks.checkNotNull(context);
                     materialTextView.setTextColor(ViewExtensionsKt.getTextColorPrimary(context));
                     materialTextView.setTextSize(16.0f);
-                    materialTextView.setTypeface(Typeface.create(materialTextView.getTypeface(), 0));
+                    materialTextView.setTypeface(Typeface.create(materialTextView.getTypeface(), Typeface.NORMAL));
                     view.setClickable(true);
                     view.setOnClickListener(new RowClickListener(sheetRow, 1));
                     return;
@@ -110,7 +110,7 @@ public final class RowAdapter extends ItemAdapter {
                 MaterialCardView materialCardView = (MaterialCardView) playlistNameBinding.root;
                 TextView textView = (MaterialTextView) playlistNameBinding.confirmButton;
                 MaterialTextView materialTextView2 = (MaterialTextView) playlistNameBinding.titleView;
-                MaterialTextView materialTextView3 = (MaterialTextView) playlistNameBinding.subtitleView;
+                MaterialTextView badgeLabel = (MaterialTextView) playlistNameBinding.subtitleView;
                 Context context2 = materialCardView.getContext();
                 // Lineage cards use accent title, highlight frame tint and accent icon. Other
                 // cards use primary, selected-card and secondary colours.
@@ -126,14 +126,14 @@ public final class RowAdapter extends ItemAdapter {
                 frameLayout.setBackgroundTintList(ColorStateList.valueOf(lineage ? ViewExtensionsKt.getHighlightColor(context2) : ViewExtensionsKt.getSelectedCardColor(context2)));
                 ((ImageView) playlistNameBinding.inputContainer).setImageTintList(ColorStateList.valueOf(lineage ? ViewExtensionsKt.getAccentColor(context2) : ViewExtensionsKt.getTextColorSecondary(context2)));
                 String license = licenseCredit.getLicense();
-                // 8 is View.GONE and 0 is View.VISIBLE. The badge is gone when the license is null
+                // The badge is gone when the license is null
                 // or the c_2.h check holds on it, so an empty badge takes no space.
-                int bodyVisibility = 8;
-                materialTextView3.setVisibility((license == null || kotlin.text.StringsKt.isBlank(license)) ? View.GONE : View.VISIBLE);
-                materialTextView3.setText(licenseCredit.getLicense());
+                int bodyVisibility = View.GONE;
+                badgeLabel.setVisibility((license == null || kotlin.text.StringsKt.isBlank(license)) ? View.GONE : View.VISIBLE);
+                badgeLabel.setText(licenseCredit.getLicense());
                 float density = context2.getResources().getDisplayMetrics().density;
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setShape(0);
+                gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                 // A radius far beyond the badge height gives fully round ends. At density 3 it is
                 // 2997 px.
                 gradientDrawable.setCornerRadius(density * 999.0f);
@@ -142,17 +142,17 @@ public final class RowAdapter extends ItemAdapter {
                 // 0, raised to 1; density 2.625 gives 2.
                 int strokeWidth = (int) (density * 1.0f);
                 gradientDrawable.setStroke(strokeWidth >= 1 ? strokeWidth : 1, ViewExtensionsKt.getStrokeColor(context2));
-                materialTextView3.setBackground(gradientDrawable);
+                badgeLabel.setBackground(gradientDrawable);
                 // Clears any tint so the drawable's own highlight colour shows.
-                materialTextView3.setBackgroundTintList(null);
-                materialTextView3.setTextColor(ViewExtensionsKt.getAccentColor(context2));
+                badgeLabel.setBackgroundTintList(null);
+                badgeLabel.setTextColor(ViewExtensionsKt.getAccentColor(context2));
                 textView.setText(licenseCredit.getSubtitle());
                 textView.setTextColor(ViewExtensionsKt.getTextColorSecondary(context2));
                 String body = licenseCredit.getBody();
                 // The body follows the same rule as the badge: gone when null or when the check
                 // holds.
                 if (body != null && !kotlin.text.StringsKt.isBlank(body)) {
-                    bodyVisibility = 0;
+                    bodyVisibility = View.VISIBLE;
                 }
                 materialTextView2.setVisibility(bodyVisibility);
                 materialTextView2.setText(licenseCredit.getBody());
@@ -187,12 +187,12 @@ public final class RowAdapter extends ItemAdapter {
                             FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseIconFrame);
                             if (frameLayout != null) {
                                 missingId = R.id.licenseSubtitle;
-                                MaterialTextView materialTextView3 = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseSubtitle);
-                                if (materialTextView3 != null) {
+                                MaterialTextView subtitleLabel = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseSubtitle);
+                                if (subtitleLabel != null) {
                                     missingId = R.id.licenseTitle;
-                                    MaterialTextView materialTextView4 = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseTitle);
-                                    if (materialTextView4 != null) {
-                                        return new FeatureCardHolder(new PlaylistNameBinding((MaterialCardView) inflate, materialTextView, materialTextView2, imageView, frameLayout, materialTextView3, materialTextView4, 11));
+                                    MaterialTextView titleLabel = (MaterialTextView) com.bumptech.glide.UiUtils.findChildViewById(inflate, R.id.licenseTitle);
+                                    if (titleLabel != null) {
+                                        return new FeatureCardHolder(new PlaylistNameBinding((MaterialCardView) inflate, materialTextView, materialTextView2, imageView, frameLayout, subtitleLabel, titleLabel, 11));
                                     }
                                 }
                             }

@@ -185,13 +185,13 @@ public final class SearchTextWatcher implements TextWatcher {
                     ErrorDetailsBinding errorDetailsBinding = languageSettingsFragment.binding;
                     KotlinChecks.checkNotNull(errorDetailsBinding);
                     MaterialTextView materialTextView = (MaterialTextView) errorDetailsBinding.messageView;
-                    int listVisibility = 8;
+                    int listVisibility = View.GONE;
                     materialTextView.setVisibility(languageItems.isEmpty() ? View.VISIBLE : View.GONE);
                     ErrorDetailsBinding errorDetailsBinding2 = languageSettingsFragment.binding;
                     KotlinChecks.checkNotNull(errorDetailsBinding2);
                     RecyclerView recyclerView = (RecyclerView) errorDetailsBinding2.listView;
                     if (!languageItems.isEmpty()) {
-                        listVisibility = 0;
+                        listVisibility = View.VISIBLE;
                     }
                     recyclerView.setVisibility(listVisibility);
                     return;
@@ -201,7 +201,7 @@ public final class SearchTextWatcher implements TextWatcher {
             default:
                 MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) this.owner;
                 LazyProvider lazyProvider = mainSettingsFragment.hubSections;
-                LazyProvider lazyProvider2 = mainSettingsFragment.allSettingItems;
+                LazyProvider settingRowsProvider = mainSettingsFragment.allSettingItems;
                 if (editable != null) {
                     text = editable.toString();
                 }
@@ -209,7 +209,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     text = "";
                 }
                 String settingsQuery = kotlin.text.StringsKt.trim((CharSequence) (String) text).toString();
-                int emptyVisibility = 8;
+                int emptyVisibility = View.GONE;
                 // An empty query restores the normal screen: results cleared and hidden, default
                 // content, every setting row and hub section shown, empty text hidden.
                 if (settingsQuery.length() == 0) {
@@ -222,7 +222,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     FragmentMainSettingsBinding fragmentMainSettingsBinding3 = mainSettingsFragment.binding;
                     KotlinChecks.checkNotNull(fragmentMainSettingsBinding3);
                     fragmentMainSettingsBinding3.defaultContent.setVisibility(View.VISIBLE);
-                    Iterator settingViews = ((List) lazyProvider2.getValue()).iterator();
+                    Iterator settingViews = ((List) settingRowsProvider.getValue()).iterator();
                     while (settingViews.hasNext()) {
                         ((SettingListItemView) settingViews.next()).setVisibility(View.VISIBLE);
                     }
@@ -236,7 +236,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     return;
                 }
                 List list = (List) mainSettingsFragment.searchCatalog.getValue();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList matchedSettings = new ArrayList();
                 for (Object item : list) {
                     SettingItem settingItem = (SettingItem) item;
                     Context requireContext = mainSettingsFragment.requireContext();
@@ -275,24 +275,24 @@ public final class SearchTextWatcher implements TextWatcher {
                         // One matching text is enough; the break keeps the item from being added
                         // once per match.
                         if (kotlin.text.StringsKt.contains(str, settingsQuery, true)) {
-                            arrayList2.add(item);
+                            matchedSettings.add(item);
                             break;
                         }
                     }
                 }
                 // Drop duplicates of the same title and destination
                 HashSet hashSet = new HashSet();
-                ArrayList arrayList3 = new ArrayList();
-                int matchCount = arrayList2.size();
+                ArrayList distinctSettings = new ArrayList();
+                int matchCount = matchedSettings.size();
                 int matchIndex = 0;
                 while (matchIndex < matchCount) {
-                    Object match = arrayList2.get(matchIndex);
+                    Object match = matchedSettings.get(matchIndex);
                     matchIndex++;
-                    SettingItem settingItem2 = (SettingItem) match;
+                    SettingItem matchedItem = (SettingItem) match;
                     // The key joins titleRes and destination with a bar, so 42 and "x" give
                     // "42|x". Only the first item with a key stays, in catalog order.
-                    if (hashSet.add(settingItem2.titleRes + "|" + settingItem2.destination)) {
-                        arrayList3.add(match);
+                    if (hashSet.add(matchedItem.titleRes + "|" + matchedItem.destination)) {
+                        distinctSettings.add(match);
                     }
                 }
                 FragmentMainSettingsBinding fragmentMainSettingsBinding5 = mainSettingsFragment.binding;
@@ -300,13 +300,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Search mode hides the default content, all setting rows and hub sections before
                 // showing results.
                 fragmentMainSettingsBinding5.defaultContent.setVisibility(View.GONE);
-                Iterator settingViews2 = ((List) lazyProvider2.getValue()).iterator();
-                while (settingViews2.hasNext()) {
-                    ((SettingListItemView) settingViews2.next()).setVisibility(View.GONE);
+                Iterator settingRowsToHide = ((List) settingRowsProvider.getValue()).iterator();
+                while (settingRowsToHide.hasNext()) {
+                    ((SettingListItemView) settingRowsToHide.next()).setVisibility(View.GONE);
                 }
-                Iterator it3 = ((List) lazyProvider.getValue()).iterator();
-                while (it3.hasNext()) {
-                    ((View) it3.next()).setVisibility(View.GONE);
+                Iterator hubSectionsToHide = ((List) lazyProvider.getValue()).iterator();
+                while (hubSectionsToHide.hasNext()) {
+                    ((View) hubSectionsToHide.next()).setVisibility(View.GONE);
                 }
                 FragmentMainSettingsBinding fragmentMainSettingsBinding6 = mainSettingsFragment.binding;
                 KotlinChecks.checkNotNull(fragmentMainSettingsBinding6);
@@ -314,36 +314,36 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Old results are removed first, so each keystroke rebuilds the list instead of
                 // adding to it.
                 linearLayout.removeAllViews();
-                linearLayout.setVisibility(!arrayList3.isEmpty() ? View.VISIBLE : View.GONE);
-                int resultCount = arrayList3.size();
+                linearLayout.setVisibility(!distinctSettings.isEmpty() ? View.VISIBLE : View.GONE);
+                int resultCount = distinctSettings.size();
                 int resultIndex = 0;
                 while (resultIndex < resultCount) {
-                    Object result = arrayList3.get(resultIndex);
+                    Object result = distinctSettings.get(resultIndex);
                     resultIndex++;
-                    SettingItem settingItem3 = (SettingItem) result;
+                    SettingItem resultItem = (SettingItem) result;
                     Context requireContext2 = mainSettingsFragment.requireContext();
                     KotlinChecks.checkExpression("requireContext(...)", requireContext2);
-                    SettingListItemView settingListItemView3 = new SettingListItemView(requireContext2, null, 14);
+                    SettingListItemView resultRow = new SettingListItemView(requireContext2, null, 14);
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    settingListItemView3.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-                    String string = mainSettingsFragment.getString(settingItem3.titleRes);
+                    resultRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    String string = mainSettingsFragment.getString(resultItem.titleRes);
                     KotlinChecks.checkExpression("getString(...)", string);
-                    Context requireContext3 = mainSettingsFragment.requireContext();
-                    KotlinChecks.checkExpression("requireContext(...)", requireContext3);
-                    String string2 = requireContext3.getString(settingItem3.subtitleRes);
+                    Context resultContext = mainSettingsFragment.requireContext();
+                    KotlinChecks.checkExpression("requireContext(...)", resultContext);
+                    String string2 = resultContext.getString(resultItem.subtitleRes);
                     KotlinChecks.checkExpression("getString(...)", string2);
-                    int sectionRes2 = settingItem3.sectionRes;
+                    int resultSectionRes = resultItem.sectionRes;
                     // With a section, the subtitle becomes the subtitle, a › separator, then the
                     // section name.
-                    if (sectionRes2 != 0) {
-                        string2 = string2 + "  \u203a  " + requireContext3.getString(sectionRes2);
+                    if (resultSectionRes != 0) {
+                        string2 = string2 + "  \u203a  " + resultContext.getString(resultSectionRes);
                     }
-                    int iconRes = settingItem3.iconRes;
+                    int iconRes = resultItem.iconRes;
                     KotlinChecks.checkParameter("subtitle", string2);
-                    Context viewContext = settingListItemView3.getContext();
+                    Context viewContext = resultRow.getContext();
                     KotlinChecks.checkExpression("getContext(...)", viewContext);
                     ThemeColors themeColors = ThemeUtils.currentColors(viewContext);
-                    SettingListItemBinding itemBinding = settingListItemView3.binding;
+                    SettingListItemBinding itemBinding = resultRow.binding;
                     TextView titleView = itemBinding.titleView;
                     AppCompatImageView iconView = itemBinding.iconView;
                     titleView.setText(string);
@@ -353,20 +353,20 @@ public final class SearchTextWatcher implements TextWatcher {
                     // cleared.
                     iconView.setImageTintList(ColorStateList.valueOf(themeColors.accentColor));
                     iconView.clearColorFilter();
-                    settingListItemView3.updateAppearance();
-                    settingListItemView3.setOnClickListener(new ActionClickListener(mainSettingsFragment, 17, settingItem3));
-                    linearLayout.addView(settingListItemView3);
+                    resultRow.updateAppearance();
+                    resultRow.setOnClickListener(new ActionClickListener(mainSettingsFragment, 17, resultItem));
+                    linearLayout.addView(resultRow);
                 }
                 FragmentMainSettingsBinding fragmentMainSettingsBinding7 = mainSettingsFragment.binding;
                 KotlinChecks.checkNotNull(fragmentMainSettingsBinding7);
                 MaterialTextView materialTextView2 = fragmentMainSettingsBinding7.emptyText;
-                if (arrayList3.isEmpty()) {
-                    emptyVisibility = 0;
+                if (distinctSettings.isEmpty()) {
+                    emptyVisibility = View.VISIBLE;
                 }
                 materialTextView2.setVisibility(emptyVisibility);
                 // When nothing matched, the empty text names the query through
                 // settings_search_empty.
-                if (arrayList3.isEmpty()) {
+                if (distinctSettings.isEmpty()) {
                     FragmentMainSettingsBinding fragmentMainSettingsBinding8 = mainSettingsFragment.binding;
                     KotlinChecks.checkNotNull(fragmentMainSettingsBinding8);
                     fragmentMainSettingsBinding8.emptyText.setText(mainSettingsFragment.getString(R.string.settings_search_empty, new Object[]{settingsQuery}));

@@ -90,12 +90,12 @@ public final class SectionAdapter extends ItemAdapter {
     public int getItemViewType(int position) {
         switch (this.kind) {
             case 0:
-                Row row1 = (Row)this.items.get(position);
+                Row rowAtPosition = (Row)this.items.get(position);
                 int type;
-                if (row1 instanceof HeaderRow) {
+                if (rowAtPosition instanceof HeaderRow) {
                     type = 0;
                 } else {
-                    if (!(row1 instanceof OptionRow)) throw new NoWhenBranchMatchedException();
+                    if (!(rowAtPosition instanceof OptionRow)) throw new NoWhenBranchMatchedException();
                     type = 1;
                 }
                 return type;
