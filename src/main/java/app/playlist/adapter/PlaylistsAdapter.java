@@ -36,11 +36,11 @@ import mapping.SongMapping;
 import app.misc.AppPreferences;
 import app.misc.FavoritePlaylists;
 
-import ob.k_2;
+import ob.SectionNameProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
+public final class PlaylistsAdapter extends SelectionCallback implements SectionNameProvider {
     public final FragmentActivity activity;
     public List items;
     public final int layoutRes;
@@ -87,7 +87,7 @@ public final class PlaylistsAdapter extends SelectionCallback implements k_2 {
      * name or the song count, and any other order gets an empty label.
      */
     @Override
-    public final String h(int position) {
+    public final String getSectionName(int position) {
         String sectionText;
         switch (AppPreferences.getPlaylistSortOrder()) {
             case "name DESC":
