@@ -2,6 +2,6 @@ package functions;
 
 import kotlin.jvm.functions.Function0;
 
-/** A no-argument callback: a Kotlin () -> R, so lambdas convert. NoArgFunction and ua.a_2 extend it. */
+/** A no-argument callback: a Kotlin () -> R, so lambdas convert. NoArgFunction extends it. */
 public interface Action<R> extends Function0<R> {
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import bindings.OptionsBinding;
 
+import kotlin.jvm.functions.Function0;
+
 import com.google.android.material.button.MaterialButton;
 import com.obdafen.app.R;
 
@@ -15,11 +17,11 @@ import theme.ButtonStyles;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class CreateActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ua.a_2 onCreateAutoPlaylist;
-    public final ua.a_2 onCreatePlaylist;
-    public final ua.a_2 onImportPlaylist;
+    public final Function0 onCreateAutoPlaylist;
+    public final Function0 onCreatePlaylist;
+    public final Function0 onImportPlaylist;
 
-    public CreateActionsAdapter(ua.a_2 onCreateAutoPlaylist, ua.a_2 onCreatePlaylist, ua.a_2 onImportPlaylist) {
+    public CreateActionsAdapter(Function0 onCreateAutoPlaylist, Function0 onCreatePlaylist, Function0 onImportPlaylist) {
         this.onCreateAutoPlaylist = onCreateAutoPlaylist;
         this.onCreatePlaylist = onCreatePlaylist;
         this.onImportPlaylist = onImportPlaylist;

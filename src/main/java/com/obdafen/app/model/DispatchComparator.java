@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.Comparator;
 
-import ua.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class DispatchComparator implements Comparator {
    public final int type;
@@ -15,7 +15,7 @@ public final class DispatchComparator implements Comparator {
 
    /**
     * The target has to match the type. Type 0 hands the target to Artist.compareWith, types 1 to
-    * 19 cast it to p_2, and any other value, including negative ones, casts it to
+    * 19 cast it to Function2, and any other value, including negative ones, casts it to
     * MaterialButtonToggleGroup. A mismatch throws ClassCastException on the first compare, not
     * here.
     */
@@ -28,83 +28,83 @@ public final class DispatchComparator implements Comparator {
    public final int compare(Object left, Object right) {
       switch(this.type) {
       case 0:
-         return Artist.compareWith((p_2)this.target, left, right);
+         return Artist.compareWith((Function2)this.target, left, right);
       case 1: {
          // Cases 1 to 19 behave identically. The result of invoke must be a Number, and its
          // intValue becomes the comparison result. A null result throws NullPointerException.
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 2: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 3: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 4: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 5: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 6: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 7: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 8: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 9: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 10: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 11: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 12: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 13: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 14: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 15: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 16: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 17: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 18: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       case 19: {
-         p_2 function = (p_2)this.target;
+         Function2 function = (Function2)this.target;
          return ((Number)function.invoke(left, right)).intValue();
       }
       default:
