@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A one-argument callback: a Kotlin (P) -> R, so lambdas convert. The other ClickCallback names
- * and ua.l_2 extend it.
+ * extend it.
  */
 public interface ClickCallback<P, R> extends Function1<P, R> {
 }

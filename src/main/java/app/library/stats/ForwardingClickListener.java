@@ -2,19 +2,19 @@ package app.library.stats;
 
 import android.view.View;
 
-import ua.l_2;
+import callback.ClickCallback;
 
-import va.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every kind passes the clicked view to target.l. Kinds other than 0 first run f_2.f on target,
- * tagged "$tmp0".
+ * Every kind passes the clicked view to target.invoke. Kinds other than 0 first check target
+ * against null, tagged "$tmp0".
  */
 public final class ForwardingClickListener implements View.OnClickListener {
     public final int kind;
-    public final l_2 target;
+    public final ClickCallback target;
 
-    public ForwardingClickListener(int kind, l_2 clickCallback) {
+    public ForwardingClickListener(int kind, ClickCallback clickCallback) {
         this.kind = kind;
         this.target = clickCallback;
     }
@@ -23,17 +23,15 @@ public final class ForwardingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                this.target.l(v);
+                this.target.invoke(v);
                 break;
             case 1:
-                l_2 clickCallback = this.target;
-                f_2.f("$tmp0", clickCallback);
-                clickCallback.l(v);
+                Intrinsics.checkNotNullParameter(this.target, "$tmp0");
+                this.target.invoke(v);
                 break;
             default:
-                l_2 clickCallback2 = this.target;
-                f_2.f("$tmp0", clickCallback2);
-                clickCallback2.l(v);
+                Intrinsics.checkNotNullParameter(this.target, "$tmp0");
+                this.target.invoke(v);
                 break;
         }
     }

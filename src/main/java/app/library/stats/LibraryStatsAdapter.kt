@@ -31,9 +31,9 @@ import com.obdafen.app.views.stats.MelodicDonutView
 import com.obdafen.app.views.stats.MelodicDualBarView
 import kotlin.math.max
 import support.glide.GlideLoader
-import ua.l_2
+import callback.ClickCallback
 
-class LibraryStatsAdapter(val listener: l_2) : library.LibraryStatsAdapter() {
+class LibraryStatsAdapter(val listener: ClickCallback) : library.LibraryStatsAdapter() {
     // items and the grid mode live in LibraryStatsHost; the "never played" button reports to listener.
     init {
         onNeverPlayedClick = listener

@@ -4,7 +4,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ui.bindings.ErrorDetailsBinding;
 
-import ua.l_2;
+import callback.ClickCallback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ListCardViewHolderAlt extends RecyclerView.ViewHolder {
     public final ErrorDetailsBinding binding;
-    public final l_2 clickListener;
+    public final ClickCallback clickListener;
 
-    public ListCardViewHolderAlt(ErrorDetailsBinding binding, l_2 clickListener) {
+    public ListCardViewHolderAlt(ErrorDetailsBinding binding, ClickCallback clickListener) {
         super((MaterialCardView) binding.cardRoot);
         this.binding = binding;
         this.clickListener = clickListener;

@@ -4,7 +4,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ui.bindings.MelodicLayoutBinding;
 
-import ua.l_2;
+import callback.ClickCallback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class MaterialCardViewHolder extends RecyclerView.ViewHolder {
     public final MelodicLayoutBinding binding;
-    public final l_2 clickListener;
+    public final ClickCallback clickListener;
 
-    public MaterialCardViewHolder(MelodicLayoutBinding binding, l_2 clickListener) {
+    public MaterialCardViewHolder(MelodicLayoutBinding binding, ClickCallback clickListener) {
         super((MaterialCardView) binding.root);
         this.binding = binding;
         this.clickListener = clickListener;

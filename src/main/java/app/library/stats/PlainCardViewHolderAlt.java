@@ -2,18 +2,18 @@ package app.library.stats;
 
 import app.ui.bindings.LibraryStatCardBinding;
 
-import ua.l_2;
+import callback.ClickCallback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Keeps a stat card binding and its l_2 callback. binding.root is used without a cast.
+ * Keeps a stat card binding and its ClickCallback. binding.root is used without a cast.
  */
 public final class PlainCardViewHolderAlt extends RecyclerView.ViewHolder {
     public final LibraryStatCardBinding binding;
-    public final l_2 clickListener;
+    public final ClickCallback clickListener;
 
-    public PlainCardViewHolderAlt(LibraryStatCardBinding binding, l_2 clickListener) {
+    public PlainCardViewHolderAlt(LibraryStatCardBinding binding, ClickCallback clickListener) {
         super(binding.root);
         this.binding = binding;
         this.clickListener = clickListener;

@@ -45,7 +45,7 @@ public final class LibraryCardBinder {
         boolean clickable = !isNone;
         card.setClickable(clickable);
         card.setFocusable(clickable);
-        final ua.l_2 callback;
+        final callback.ClickCallback callback;
         if (!isNone) {
             callback = view -> onCardClick.invoke(item);
         } else {

@@ -100,7 +100,7 @@ public final class SuggestionsCarouselAdapter extends BaseItemAdapter {
         if (playImageView != null) {
             playImageView.setImageTintList(ColorStateList.valueOf(iconTint));
         }
-        ua.l_2 play = v -> {
+        callback.ClickCallback play = v -> {
             // Plays this card's song on its own.
             if (PlaybackRegistry.service != null) PlaybackRegistry.service.openQueue(java.util.Collections.singletonList(song), 0, true);
             return kotlin.Unit.INSTANCE;
