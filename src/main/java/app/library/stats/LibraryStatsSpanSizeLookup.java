@@ -9,7 +9,7 @@ import com.obdafen.app.util.LibraryStatsGrid;
 import kotlin.NoWhenBranchMatchedException;
 
 
-import va.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryStatsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final LibraryStatsHost host;
@@ -29,7 +29,7 @@ public final class LibraryStatsSpanSizeLookup extends GridLayoutManager.SpanSize
             LibraryStatWeight weight = item.getWeight();
             if (weight != null) {
                 LibraryStatsGrid.Mode mode = host.mode;
-                f_2.f("mode", mode);
+                Intrinsics.checkNotNullParameter(mode, "mode");
                 // FULL is 6 and HALF is 3 in both modes. Only THIRD differs: 3 in Compact, 2 in
                 // Comfortable.
                 switch (mode) {

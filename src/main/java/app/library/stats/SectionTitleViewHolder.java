@@ -7,7 +7,7 @@ import com.obdafen.app.R;
 
 import app.ui.items.ActionClickListener;
 
-import va.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +17,7 @@ public final class SectionTitleViewHolder extends RecyclerView.ViewHolder {
     public SectionTitleViewHolder(AbsHomeFragment homeFragment, View view) {
         super(view);
         View foundTitle = view.findViewById(R.id.title);
-        f_2.e("findViewById(...)", foundTitle);
+        Intrinsics.checkNotNullExpressionValue(foundTitle, "findViewById(...)");
         this.title = (TextView) foundTitle;
         // The whole row is the click target. Action code 21 and this holder are handed to
         // ActionClickListener.

@@ -16,7 +16,7 @@ import com.obdafen.app.extensions.MelodicViewExtensionsKt;
 import app.theme.ThemeColors;
 import app.util.FloatMath;
 
-import va.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder for a home section with a title, subtitle, "see all" pill with label and arrow, a
@@ -33,28 +33,28 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
 
     public SectionViewHolder(View view) {
         super(view);
-        // All seven ids must exist in the item layout. Each result goes through f_2.e before the
+        // All seven ids must exist in the item layout. Each result goes through the null check before the
         // cast and the store.
         View foundRecyclerView = view.findViewById(R.id.recyclerView);
-        f_2.e("findViewById(...)", foundRecyclerView);
+        Intrinsics.checkNotNullExpressionValue(foundRecyclerView, "findViewById(...)");
         this.recyclerView = (RecyclerView) foundRecyclerView;
         View foundTitle = view.findViewById(R.id.title);
-        f_2.e("findViewById(...)", foundTitle);
+        Intrinsics.checkNotNullExpressionValue(foundTitle, "findViewById(...)");
         this.title = (TextView) foundTitle;
         View foundSubtitle = view.findViewById(R.id.subtitle);
-        f_2.e("findViewById(...)", foundSubtitle);
+        Intrinsics.checkNotNullExpressionValue(foundSubtitle, "findViewById(...)");
         this.subtitle = (TextView) foundSubtitle;
         View foundSeeAllLabel = view.findViewById(R.id.seeAllLabel);
-        f_2.e("findViewById(...)", foundSeeAllLabel);
+        Intrinsics.checkNotNullExpressionValue(foundSeeAllLabel, "findViewById(...)");
         this.seeAllLabel = (TextView) foundSeeAllLabel;
         View foundSeeAllPill = view.findViewById(R.id.seeAllPill);
-        f_2.e("findViewById(...)", foundSeeAllPill);
+        Intrinsics.checkNotNullExpressionValue(foundSeeAllPill, "findViewById(...)");
         this.seeAllPill = foundSeeAllPill;
         View foundArrow = view.findViewById(R.id.arrow);
-        f_2.e("findViewById(...)", foundArrow);
+        Intrinsics.checkNotNullExpressionValue(foundArrow, "findViewById(...)");
         this.arrow = (ImageView) foundArrow;
         View foundClickableArea = view.findViewById(R.id.clickable_area);
-        f_2.e("findViewById(...)", foundClickableArea);
+        Intrinsics.checkNotNullExpressionValue(foundClickableArea, "findViewById(...)");
         this.clickableArea = (ViewGroup) foundClickableArea;
     }
 
@@ -63,7 +63,7 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindHeader(int titleRes) {
         Context context = this.itemView.getContext();
-        f_2.c(context);
+        Intrinsics.checkNotNull(context);
         ThemeColors colors = FloatMath.resolveThemeColors(context);
         TextView textView = this.title;
         textView.setText(titleRes);

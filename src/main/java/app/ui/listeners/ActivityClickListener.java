@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obdafen.app.fragments.base.BaseFragmentNavigator;
 import com.obdafen.app.fragments.player.color.ColorPlaybackControlsFragment;
 
-import va.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a click on the controls to a navigator call. Action 0 opens primary; any other value
@@ -30,13 +30,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is not attached
                 // when the click arrives.
                 FragmentActivity requireActivity = colorPlaybackControlsFragment.requireActivity();
-                f_2.e("requireActivity(...)", requireActivity);
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 BaseFragmentNavigator.openPrimary(requireActivity);
                 return;
             default:
                 ColorPlaybackControlsFragment colorPlaybackControlsFragment2 = this.fragment;
                 FragmentActivity requireActivity2 = colorPlaybackControlsFragment2.requireActivity();
-                f_2.e("requireActivity(...)", requireActivity2);
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 BaseFragmentNavigator.openSecondary(requireActivity2);
                 return;
         }

@@ -48,11 +48,11 @@ import app.ui.bindings.MelodicPlaylistNameBinding;
 
 import kotlin.Pair;
 
-import m5.d_2;
-import m5.j_2;
-import m5.v_2;
+import m5.ClearTextEndIcon;
+import m5.DropdownEndIcon;
+import m5.PasswordToggleEndIcon;
 
-import va.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several click actions chosen by an int code. target must be of the type that code
@@ -72,134 +72,134 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0:
                 ColorFragment colorFragment = (ColorFragment) target;
-                f_2.f("this$0", colorFragment);
+                Intrinsics.checkNotNullParameter(colorFragment, "this$0");
                 colorFragment.onPlayerClick();
                 break;
             case 1:
                 FitFragment fitFragment = (FitFragment) target;
-                f_2.f("this$0", fitFragment);
+                Intrinsics.checkNotNullParameter(fitFragment, "this$0");
                 fitFragment.onPlayerClick();
                 break;
             case 2:
                 FlatPlayerFragment flatPlayerFragment = (FlatPlayerFragment) target;
-                f_2.f("this$0", flatPlayerFragment);
+                Intrinsics.checkNotNullParameter(flatPlayerFragment, "this$0");
                 flatPlayerFragment.onPlayerClick();
                 break;
             case 3:
                 NowPlayingScreenPreference nowPlayingScreenPreference = (NowPlayingScreenPreference) target;
-                f_2.f("this$0", nowPlayingScreenPreference);
+                Intrinsics.checkNotNullParameter(nowPlayingScreenPreference, "this$0");
                 // The flag flips before notifyChanged() runs, so the rebind sees the new state.
                 nowPlayingScreenPreference.expanded = !nowPlayingScreenPreference.expanded;
                 nowPlayingScreenPreference.notifyChanged();
                 break;
             case 4:
                 HomePlayerFragment homePlayerFragment = (HomePlayerFragment) target;
-                f_2.f("this$0", homePlayerFragment);
+                Intrinsics.checkNotNullParameter(homePlayerFragment, "this$0");
                 homePlayerFragment.onPlayerClick();
                 break;
             case 5:
                 BackupNameBottomSheet backupNameBottomSheet = (BackupNameBottomSheet) target;
-                f_2.f("this$0", backupNameBottomSheet);
+                Intrinsics.checkNotNullParameter(backupNameBottomSheet, "this$0");
                 // The dismiss-style cases use dismissAllowingStateLoss, so they also work after
                 // state has been saved, at the cost of that state.
                 backupNameBottomSheet.dismissAllowingStateLoss();
                 break;
             case 6:
                 CreatePlaylistDialog createPlaylistDialog = (CreatePlaylistDialog) target;
-                f_2.f("this$0", createPlaylistDialog);
+                Intrinsics.checkNotNullParameter(createPlaylistDialog, "this$0");
                 createPlaylistDialog.dismissAllowingStateLoss();
                 break;
             case 7:
                 DeletePlaylistDialog deletePlaylistDialog = (DeletePlaylistDialog) target;
-                f_2.f("this$0", deletePlaylistDialog);
+                Intrinsics.checkNotNullParameter(deletePlaylistDialog, "this$0");
                 deletePlaylistDialog.dismissAllowingStateLoss();
                 break;
             case 8:
                 DeleteSongsDialog deleteSongsDialog = (DeleteSongsDialog) target;
-                f_2.f("this$0", deleteSongsDialog);
+                Intrinsics.checkNotNullParameter(deleteSongsDialog, "this$0");
                 deleteSongsDialog.dismissAllowingStateLoss();
                 break;
             case 9:
                 LyricsEditBottomSheet lyricsEditBottomSheet = (LyricsEditBottomSheet) target;
-                f_2.f("this$0", lyricsEditBottomSheet);
+                Intrinsics.checkNotNullParameter(lyricsEditBottomSheet, "this$0");
                 lyricsEditBottomSheet.dismissAllowingStateLoss();
                 break;
             case 10:
                 MelodicErrorDetailsBottomSheet melodicErrorDetailsBottomSheet = (MelodicErrorDetailsBottomSheet) target;
-                f_2.f("this$0", melodicErrorDetailsBottomSheet);
+                Intrinsics.checkNotNullParameter(melodicErrorDetailsBottomSheet, "this$0");
                 melodicErrorDetailsBottomSheet.dismissAllowingStateLoss();
                 break;
             case 11:
                 RemoveSongFromPlaylistDialog removeSongFromPlaylistDialog = (RemoveSongFromPlaylistDialog) target;
-                f_2.f("this$0", removeSongFromPlaylistDialog);
+                Intrinsics.checkNotNullParameter(removeSongFromPlaylistDialog, "this$0");
                 removeSongFromPlaylistDialog.dismissAllowingStateLoss();
                 break;
             case 12:
                 RenamePlaylistDialog renamePlaylistDialog = (RenamePlaylistDialog) target;
-                f_2.f("this$0", renamePlaylistDialog);
+                Intrinsics.checkNotNullParameter(renamePlaylistDialog, "this$0");
                 renamePlaylistDialog.dismissAllowingStateLoss();
                 break;
             case 13:
                 SongDetailDialog songDetailDialog = (SongDetailDialog) target;
-                f_2.f("this$0", songDetailDialog);
+                Intrinsics.checkNotNullParameter(songDetailDialog, "this$0");
                 songDetailDialog.dismissAllowingStateLoss();
                 break;
             case 14:
                 MaterialFragment materialFragment = (MaterialFragment) target;
-                f_2.f("this$0", materialFragment);
+                Intrinsics.checkNotNullParameter(materialFragment, "this$0");
                 materialFragment.onPlayerClick();
                 break;
             case 15:
                 MD3PlayerFragment md3PlayerFragment = (MD3PlayerFragment) target;
-                f_2.f("this$0", md3PlayerFragment);
+                Intrinsics.checkNotNullParameter(md3PlayerFragment, "this$0");
                 md3PlayerFragment.onPlayerClick();
                 break;
             case 16:
                 PlayerFragment playerFragment = (PlayerFragment) target;
-                f_2.f("this$0", playerFragment);
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 playerFragment.onPlayerClick();
                 break;
             case 17:
-                // When i is null, the click does nothing and p() is skipped.
-                d_2 clearTextHandler = (d_2) target;
-                EditText editText = clearTextHandler.i;
+                // When editText is null, the click does nothing and refreshIconState() is skipped.
+                ClearTextEndIcon clearTextHandler = (ClearTextEndIcon) target;
+                EditText editText = clearTextHandler.editText;
                 if (editText != null) {
                     Editable editableText = editText.getText();
                     // Focus moves to the field only if the clicked view had it. This happens
                     // before the text is cleared.
                     if (view.hasFocus()) {
-                        clearTextHandler.i.requestFocus();
+                        clearTextHandler.editText.requestFocus();
                     }
                     if (editableText != null) {
                         editableText.clear();
                     }
-                    clearTextHandler.p();
+                    clearTextHandler.refreshIconState();
                     break;
                 }
                 break;
             case 18:
-                j_2 iconHandler = (j_2) target;
-                iconHandler.t();
+                DropdownEndIcon iconHandler = (DropdownEndIcon) target;
+                iconHandler.showHideDropdown();
                 break;
             case 19:
-                // If f is null, nothing happens and p() is not called.
-                v_2 passwordToggle = (v_2) target;
-                TextView textView = passwordToggle.f;
+                // If editText is null, nothing happens and refreshIconState() is not called.
+                PasswordToggleEndIcon passwordToggle = (PasswordToggleEndIcon) target;
+                TextView textView = passwordToggle.editText;
                 if (textView != null) {
                     // The selection end is read before switching the transformation and reapplied
                     // afterwards, so the caret keeps its index. A negative value means no
                     // selection and is not restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.f;
+                    TextView textView2 = passwordToggle.editText;
                     if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(null);
+                        passwordToggle.editText.setTransformationMethod(null);
                     } else {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
+                        passwordToggle.editText.setSelection(selectionEnd);
                     }
-                    passwordToggle.p();
+                    passwordToggle.refreshIconState();
                     break;
                 }
                 break;
@@ -223,27 +223,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 22:
                 RestoreActivity restoreActivity = (RestoreActivity) target;
-                f_2.f("this$0", restoreActivity);
+                Intrinsics.checkNotNullParameter(restoreActivity, "this$0");
                 restoreActivity.finish();
                 break;
             case 23:
                 SimplePlayerFragment simplePlayerFragment = (SimplePlayerFragment) target;
-                f_2.f("this$0", simplePlayerFragment);
+                Intrinsics.checkNotNullParameter(simplePlayerFragment, "this$0");
                 simplePlayerFragment.onPlayerClick();
                 break;
             case 24:
                 ComponentActivity driveModeActivity = (DriveModeActivity) target;
-                f_2.f("this$0", driveModeActivity);
+                Intrinsics.checkNotNullParameter(driveModeActivity, "this$0");
                 driveModeActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 25:
                 ShareInstagramStory shareInstagramStory = (ShareInstagramStory) target;
                 ContentResolver contentResolver = shareInstagramStory.getContentResolver();
                 MelodicPlaylistNameBinding melodicPlaylistNameBinding = shareInstagramStory.binding;
-                // If m returns, throw null raises a NullPointerException, so a missing binding
+                // If that call returns, throw null raises a NullPointerException, so a missing binding
                 // never reaches insertImage.
                 if (melodicPlaylistNameBinding == null) {
-                    f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Each click writes a new image into the shared MediaStore titled "Design".
@@ -254,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 Uri imageUri = Uri.parse(imageUrl);
-                f_2.f("uri", imageUri);
+                Intrinsics.checkNotNullParameter(imageUri, "uri");
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -266,19 +266,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 27:
                 BaseActivity2 baseActivity2 = (BaseActivity2) target;
-                f_2.f("this$0", baseActivity2);
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 baseActivity2.onActionClick();
                 break;
             case 28:
                 PlayingQueueFragment playingQueueFragment = (PlayingQueueFragment) target;
-                f_2.f("this$0", playingQueueFragment);
+                Intrinsics.checkNotNullParameter(playingQueueFragment, "this$0");
                 NavHostFragment.findNavController(playingQueueFragment).navigateUp();
                 break;
             // Every code not listed above, negatives included, lands here and expects a
             // LibraryStatsFragment.
             default:
                 LibraryStatsFragment libraryStatsFragment = (LibraryStatsFragment) target;
-                f_2.f("this$0", libraryStatsFragment);
+                Intrinsics.checkNotNullParameter(libraryStatsFragment, "this$0");
                 NavHostFragment.findNavController(libraryStatsFragment).navigateUp();
                 break;
         }
