@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import expandable.ExpandableBehavior;
 
-import expandable.ExpandableView;
+import com.google.android.material.expandable.ExpandableWidget;
 
 /**
  * One-shot pre-draw hook. It applies the expandable state to the view once layout is done.
@@ -15,9 +15,9 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
 	public final ExpandableBehavior behavior;
 	public final View anchor;
 	public final int expandedState;
-	public final ExpandableView fab;
+	public final ExpandableWidget fab;
 
-	public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int i, ExpandableView fab) {
+	public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int i, ExpandableWidget fab) {
 		this.behavior = expandableBehavior;
 		this.anchor = view;
 		this.expandedState = i;
@@ -30,10 +30,10 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
 		// matches.
 		this.anchor.getViewTreeObserver().removeOnPreDrawListener(this);
 		ExpandableBehavior expandableBehavior = this.behavior;
-		// Acts only if behavior.a still equals the state captured at creation.
-		if (expandableBehavior.a == this.expandedState) {
-			ExpandableView fab = this.fab;
-			expandableBehavior.a((View) fab, this.anchor, ((FloatingActionButton) fab).isExpanded(), false);
+		// Acts only if behavior.currentState still equals the state captured at creation.
+		if (expandableBehavior.currentState == this.expandedState) {
+			ExpandableWidget fab = this.fab;
+			expandableBehavior.applyExpandedState((View) fab, this.anchor, ((FloatingActionButton) fab).isExpanded(), false);
 			// Returning false cancels this drawing pass on both paths.
 			return false;
 		}

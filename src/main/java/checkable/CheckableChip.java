@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-/** Type-only stand-in: a Chip whose two check listeners (private in Material) are fields: o the group hook, n the user's. */
+/** Type-only stand-in: a Chip whose two check listeners (private in Material) are fields: onCheckedChangeListenerInternal the group hook, onCheckedChangeListener the user's. */
 public class CheckableChip extends Chip {
-    public CheckedStateListener o;
-    public CompoundButton.OnCheckedChangeListener n;
+    public CheckedStateListener onCheckedChangeListenerInternal;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 
     public CheckableChip(Context context) {
         super(context);

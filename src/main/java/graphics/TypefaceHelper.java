@@ -10,7 +10,7 @@ import androidx.core.provider.FontsContractCompat;
 public final class TypefaceHelper {
     public static final TypefaceHelper impl = new TypefaceHelper();
 
-    public Typeface n(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
+    public Typeface createFromFontInfo(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
         return TypefaceCompat.createFromFontInfo(context, null, fonts, style);
     }
 }

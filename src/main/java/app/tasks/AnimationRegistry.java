@@ -4,7 +4,7 @@ import android.view.Choreographer;
 
 import java.util.ArrayList;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * The springs running now and the frame clock that steps them (DynamicAnimation's
@@ -13,7 +13,7 @@ import collection.SimpleMap;
 public final class AnimationRegistry {
     public final DelegateHolder dispatcher = new DelegateHolder(this);
     public final ArrayList<SpringMotion> callbacks = new ArrayList<>();
-    public final SimpleMap<SpringMotion, Long> delayedStartTimes = new SimpleMap<>();
+    public final SimpleArrayMap<SpringMotion, Long> delayedStartTimes = new SimpleArrayMap<>();
     public boolean listDirty;
     public float durationScale = 1f;
     public final DelegateHolder durationScaleHolder = new DelegateHolder(null);

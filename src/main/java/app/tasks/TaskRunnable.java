@@ -36,7 +36,7 @@ import com.obdafen.app.lyrics.CoverLrcView;
 import app.ui.bindings.SettingsBinding;
 import app.ui.bindings.ToolbarHostBinding;
 import androidx.emoji2.text.EmojiCompat;
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import androidx.customview.widget.ViewDragHelper;
 import endicon.ClearIconDelegate;
 import endicon.DropdownIconDelegate;
@@ -86,7 +86,7 @@ public final class TaskRunnable implements Runnable {
                 for (int springIndex = 0; springIndex < springs.size(); springIndex++) {
                     SpringMotion springMotion = (SpringMotion) springs.get(springIndex);
                     if (springMotion != null) {
-                        SimpleMap delayedStartTimes = animationRegistry.delayedStartTimes;
+                        SimpleArrayMap delayedStartTimes = animationRegistry.delayedStartTimes;
                         Long delayedStart = (Long) delayedStartTimes.get(springMotion);
                         if (delayedStart != null) {
                             // Still waiting for its delayed start.
@@ -279,7 +279,7 @@ public final class TaskRunnable implements Runnable {
                         com.bumptech.glide.UiUtils.beginTraceSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceHelper.impl.n(context, fonts, 0);
+                            typeface = TypefaceHelper.impl.createFromFontInfo(context, fonts, 0);
                         } finally {
                             Trace.endSection();
                         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as x_2
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import com.bumptech.glide.load.DataSource
@@ -21,9 +21,9 @@ import app.util.MediaHelper
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.atomic.AtomicReference
-import collection.ArrayMapCompat
-import collection.IndexedArrayMap
-import collection.SparseLongMap
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
 import fab.SizeProvider
 import fab.ViewSizeInfo
 import preference.DelayedTaskHost
@@ -79,7 +79,7 @@ class WrapperHolder : SizeProvider,
 
     /**
      * Id 2 gets a list and a map, 6 an LruCache of capacity 2, 10 nothing, 13 two maps, any other
-     * id an AtomicReference and an ArrayMapCompat.
+     * id an AtomicReference and an ArrayMap.
      */
     constructor(id: Int) {
         this.id = id
@@ -96,13 +96,13 @@ class WrapperHolder : SizeProvider,
             10 -> {}
 
             13 -> {
-                mA = IndexedArrayMap<Any, Any>(0)
-                mB = SparseLongMap()
+                mA = SimpleArrayMap<Any, Any>(0)
+                mB = LongSparseArray<Any>()
             }
 
             else -> {
                 mA = AtomicReference<Any>()
-                mB = ArrayMapCompat<Any, Any>(0)
+                mB = ArrayMap<Any, Any>(0)
             }
         }
     }
@@ -124,7 +124,7 @@ class WrapperHolder : SizeProvider,
     constructor(counter: IdCounter) {
         id = 11
         mB = counter
-        mA = SparseLongMap()
+        mA = LongSparseArray<Any>()
     }
 
     constructor(helper: LayoutHelper) {
@@ -261,7 +261,7 @@ class WrapperHolder : SizeProvider,
      * moves to 6; later lookups of 42 return 5.
      */
     override fun resolveId(itemId: Long): Long {
-        val manager = mA as SparseLongMap
+        val manager = mA as LongSparseArray<Any>
         var localId: Long? = manager.get(itemId) as Long?
         if (localId == null) {
             localId = (mB as IdCounter).nextId++
@@ -357,8 +357,8 @@ class WrapperHolder : SizeProvider,
     }
 
 
-    fun putPostLayoutInfo(holder: ItemHolder, info: x_2) {
-        val rv = mA as IndexedArrayMap<ItemHolder, InfoRecord>
+    fun putPostLayoutInfo(holder: ItemHolder, info: ItemHolderInfo) {
+        val rv = mA as SimpleArrayMap<ItemHolder, InfoRecord>
         var record = rv.get(holder)
         if (record == null) {
             record = InfoRecord.obtain()
@@ -425,8 +425,8 @@ class WrapperHolder : SizeProvider,
      * inFlag must be exactly FLAG_PRE or FLAG_POST. Returns null if the holder is absent or the
      * flag is not set; otherwise clears the flag and returns the matching info.
      */
-    fun removeInfoForFlags(holder: ItemHolder, inFlag: Int): x_2? {
-        val rv = mA as IndexedArrayMap<ItemHolder, InfoRecord>
+    fun removeInfoForFlags(holder: ItemHolder, inFlag: Int): ItemHolderInfo? {
+        val rv = mA as SimpleArrayMap<ItemHolder, InfoRecord>
         val index = rv.indexOfKey(holder)
         return if (index >= 0) {
             val record = rv.valueAt(index)
@@ -458,13 +458,13 @@ class WrapperHolder : SizeProvider,
 
     fun clearPreLayoutFlag(holder: ItemHolder) {
         val rv = mA
-        val record = (rv as IndexedArrayMap<ItemHolder, InfoRecord>).get(holder) ?: return
+        val record = (rv as SimpleArrayMap<ItemHolder, InfoRecord>).get(holder) ?: return
         // Only bit 1 is cleared; other flags stay.
         record.flags = record.flags and 1.inv()
     }
 
     fun removeItemInfo(holder: ItemHolder) {
-        val sparseLongMap = mB as SparseLongMap
+        val sparseLongMap = mB as LongSparseArray<Any>
         // Scans from the end and removes only the first match. removeAt marks the slot deleted,
         // so compaction is deferred.
         var index = sparseLongMap.size() - 1
@@ -475,7 +475,7 @@ class WrapperHolder : SizeProvider,
             }
             index--
         }
-        val rv = mA as IndexedArrayMap<ItemHolder, InfoRecord>
+        val rv = mA as SimpleArrayMap<ItemHolder, InfoRecord>
         // The record is cleared before release so a reused record starts empty.
         val record = rv.remove(holder)
         record?.also {
@@ -491,7 +491,7 @@ class WrapperHolder : SizeProvider,
     }
 
     fun cacheEntries(key1: Class<*>?, key2: Class<*>?, key3: Class<*>?, entries: List<*>?) {
-        val cache = mB  as ArrayMapCompat<TypeKey, List<*>?>
+        val cache = mB  as ArrayMap<TypeKey, List<*>?>
         // Locked on the cache object itself, not on this instance.
         synchronized(cache) {
             cache.put(TypeKey(key1, key2, key3), entries)

@@ -27,7 +27,7 @@ public final class SleepTimerCheckListener implements CompoundButton.OnCheckedCh
         // wrong type throws ClassCastException.
         switch (this.action) {
             default: {
-                final CheckedStateListener stateListener = ((CheckableChip)this.source).o;
+                final CheckedStateListener stateListener = ((CheckableChip)this.source).onCheckedChangeListenerInternal;
                 if (stateListener != null) {
                     final CheckableSelection selection = (CheckableSelection)((GroupCheckedCallback)stateListener).group;
                     boolean changed;
@@ -46,7 +46,7 @@ public final class SleepTimerCheckListener implements CompoundButton.OnCheckedCh
                 }
                 // The selection is updated before this forwarded listener runs, so it sees the
                 // group's new state.
-                final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((CheckableChip)this.source).n;
+                final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((CheckableChip)this.source).onCheckedChangeListener;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
                 }
