@@ -20,7 +20,7 @@ import alert.ThemedAlertDialog;
 
 import choice.ChoiceClickListener;
 
-import colorutil.FloatMath;
+import util.FloatMath;
 
 import com.bumptech.glide.AppUtils;
 import com.obdafen.app.R;

@@ -14,7 +14,7 @@ import app.ui.bindings.SliderBinding;
 
 import colors.MediaColors;
 
-import colorutil.FloatMath;
+import util.FloatMath;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

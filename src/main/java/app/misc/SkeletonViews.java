@@ -12,7 +12,7 @@ import androidx.core.view.ShowKeyboardOrRemoveRunnable;
 
 import checks.KotlinChecks;
 import collections.IndexChecks;
-import colors.ColorMixing;
+import graphics.ColorTools;
 
 import com.obdafen.app.R;
 import com.obdafen.app.extensions.ViewExtensionsKt;
@@ -101,7 +101,7 @@ public final class SkeletonViews {
         KotlinChecks.requireNonNullParam("itemView", itemView);
         Context ctx = itemView.getContext();
         KotlinChecks.requireNonNull(ctx);
-        int bone = ColorMixing.mixWith(ViewExtensionsKt.getCardColor(ctx), 0.14F, ViewExtensionsKt.getTextColorPrimary(ctx));
+        int bone = ColorTools.mixWith(ViewExtensionsKt.getCardColor(ctx), 0.14F, ViewExtensionsKt.getTextColorPrimary(ctx));
         int cardGradient = ViewExtensionsKt.getCardColor(ctx);
 
         // Round the wrapper's own background when it has one.

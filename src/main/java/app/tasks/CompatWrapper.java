@@ -38,7 +38,7 @@ import coordinator.LayoutBehavior;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import engine.JobFactory;
 import executor.TaskExecutor;
-import graphics.InsetValues;
+import graphics.EdgeInsets;
 import insets.InsetsHolder;
 import insets.InsetsListener;
 import pool.ObjectFactory;
@@ -257,8 +257,8 @@ public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, InsetsHolder insetsHolder) {
-        InsetValues barInsets = new InsetValues(insets.getInsets(519));
-        InsetValues cutoutInsets = new InsetValues(insets.getInsets(128));
+        EdgeInsets barInsets = new EdgeInsets(insets.getInsets(519));
+        EdgeInsets cutoutInsets = new EdgeInsets(insets.getInsets(128));
         TintedNavigationRailView tintedNavigationRailView = (TintedNavigationRailView) delegate;
         // p, q and r are optional per-edge overrides. When one is null, that edge follows
         // getFitsSystemWindows().

@@ -62,8 +62,8 @@ import elevation.ElevationOverlay;
 import functions.ClickCallback;
 import functions.NoArgFunction;
 
-import graphics.ColorContrast;
-import graphics.InsetValues;
+import graphics.ColorTools;
+import graphics.EdgeInsets;
 import graphics.PathNode;
 
 import java.io.Closeable;
@@ -82,7 +82,7 @@ import org.koin.core.module.Module;
 import kotlin.collections.builders.ListBuilder;
 
 import kotlinsupport.KotlinChecks;
-import kotlinsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.error.MissingAndroidContextException;
 import org.koin.androidx.scope.ScopeFragment;
@@ -1042,7 +1042,7 @@ public abstract class ViewHelpers {
         if (!AppPreferences.isImmersiveMode()) {
             if (insets != null) {
                 // Insets take priority; the system dimension is only a fallback.
-                InsetValues navInsets = new InsetValues(insets.getInsets(519));
+                EdgeInsets navInsets = new EdgeInsets(insets.getInsets(519));
                 if (navInsets != null) {
                     return navInsets.bottom;
                 }
@@ -1063,7 +1063,7 @@ public abstract class ViewHelpers {
     public static int getContrastingScrimColor(Context context) {
         // This is white (-1) when white reaches a contrast ratio of at least 3 against
         // colorPrimary, and the other fixed color otherwise.
-        return ColorContrast.calculateContrast(Color.WHITE, resolveColorAttr(context, R.attr.colorPrimary)) >= 3.0d ? Color.WHITE : -570425344;
+        return ColorTools.calculateContrast(Color.WHITE, resolveColorAttr(context, R.attr.colorPrimary)) >= 3.0d ? Color.WHITE : -570425344;
     }
 
     public static float getDisabledAlpha(Context context) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import com.google.android.material.button.MaterialButton;
 import com.obdafen.app.R;
 
-import theme.ButtonStyles;
+import util.FloatMath;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,13 +44,13 @@ public final class CreateActionsAdapter extends RecyclerView.Adapter<RecyclerVie
         ActionsViewHolder holder = (ActionsViewHolder) viewHolder;
         OptionsBinding binding = holder.binding;
         MaterialButton createAutoPlaylistButton = (MaterialButton) binding.titleView;
-        ButtonStyles.applyButtonStyle(createAutoPlaylistButton);
+        FloatMath.styleSecondaryButton(createAutoPlaylistButton);
         MaterialButton createPlaylistButton = (MaterialButton) binding.hintView;
-        ButtonStyles.applyAccentButtonStyle(createPlaylistButton);
+        FloatMath.stylePrimaryButton(createPlaylistButton);
         createAutoPlaylistButton.setOnClickListener(new ActionClickListener(holder.adapter, 0));
         createPlaylistButton.setOnClickListener(new ActionClickListener(holder.adapter, 1));
         MaterialButton importButton = binding.root.findViewById(R.id.importPlaylistButton);
-        ButtonStyles.applyButtonStyle(importButton);
+        FloatMath.styleSecondaryButton(importButton);
         importButton.setOnClickListener(new ActionClickListener(holder.adapter, 2));
     }
 

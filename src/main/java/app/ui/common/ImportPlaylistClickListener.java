@@ -5,7 +5,7 @@ import android.view.View;
 import checks.KotlinChecks;
 import com.obdafen.app.dialogs.ImportPlaylistDialog;
 import com.obdafen.app.fragments.LibraryViewModel;
-import holders.LazyValue;
+import lazy.LazyValue;
 
 public final class ImportPlaylistClickListener implements View.OnClickListener {
 

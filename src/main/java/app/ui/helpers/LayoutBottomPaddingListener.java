@@ -11,7 +11,7 @@ import app.misc.AppPreferences;
 import com.obdafen.app.extensions.MelodicViewExtensionsKt;
 
 
-import graphics.InsetBounds;
+import graphics.EdgeInsets;
 
 /**
  * Recomputes bottom clearance from the view's root insets on every layout pass. Missing insets
@@ -29,8 +29,8 @@ public final class LayoutBottomPaddingListener implements View.OnLayoutChangeLis
         int navigationBarInset;
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         int bottomInset = 0;
-        InsetBounds insetBounds;
-        if (rootInsets != null && (insetBounds = new InsetBounds(rootInsets.getInsets(2))) != null) {
+        EdgeInsets insetBounds;
+        if (rootInsets != null && (insetBounds = new EdgeInsets(rootInsets.getInsets(2))) != null) {
             navigationBarInset = insetBounds.bottom;
         } else {
             navigationBarInset = 0;

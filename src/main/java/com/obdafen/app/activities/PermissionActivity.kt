@@ -22,7 +22,7 @@ import databinding.ItemPermissionListBinding
 import app.misc.AppPreferences
 import onboarding.OnboardingPageChangeListener
 import ui.PermissionNextClickListener
-import widgets.FloatMath
+import util.FloatMath
 
 class PermissionActivity : BaseActivity() {
 

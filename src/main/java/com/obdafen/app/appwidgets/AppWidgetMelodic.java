@@ -31,7 +31,7 @@ import app.misc.AppPreferences;
 
 import app.theme.ThemeColors;
 
-import colors.ColorAlpha;
+import graphics.ColorTools;
 
 import util.FloatMath;
 
@@ -262,10 +262,10 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
         // starting at position, and all click intents.
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.app_widget_melodic_medium);
         ThemeColors themeColors = FloatMath.themeColors(context);
-        int backgroundColor = ColorAlpha.withAlpha(themeColors.background, 255);
-        int textPrimaryColor = ColorAlpha.withAlpha(themeColors.textPrimary, 255);
-        int textSecondaryColor = ColorAlpha.withAlpha(themeColors.textSecondary, 255);
-        int dividerColor = ColorAlpha.withAlpha(themeColors.divider, 255);
+        int backgroundColor = ColorTools.withAlpha(themeColors.background, 255);
+        int textPrimaryColor = ColorTools.withAlpha(themeColors.textPrimary, 255);
+        int textSecondaryColor = ColorTools.withAlpha(themeColors.textSecondary, 255);
+        int dividerColor = ColorTools.withAlpha(themeColors.divider, 255);
 
         remoteViews.setInt(R.id.widget_root, "setBackgroundColor", backgroundColor);
         remoteViews.setInt(R.id.player_strip, "setBackgroundColor", backgroundColor);
@@ -318,11 +318,11 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
         boolean hasQueue = !queue.isEmpty() && firstIndex < queue.size();
         remoteViews.setViewVisibility(R.id.queue_empty_hint, !hasQueue ? 0 : 8);
 
-        int rowBackgroundColor = ColorAlpha.withAlpha(themeColors.background, 255);
-        int currentRowBackgroundColor = ColorAlpha.withAlpha(themeColors.highlight, 255);
-        int currentTitleColor = ColorAlpha.withAlpha(themeColors.accent, 255);
-        int rowTitleColor = ColorAlpha.withAlpha(themeColors.textPrimary, 255);
-        int rowTextColor = ColorAlpha.withAlpha(themeColors.textSecondary, 255);
+        int rowBackgroundColor = ColorTools.withAlpha(themeColors.background, 255);
+        int currentRowBackgroundColor = ColorTools.withAlpha(themeColors.highlight, 255);
+        int currentTitleColor = ColorTools.withAlpha(themeColors.accent, 255);
+        int rowTitleColor = ColorTools.withAlpha(themeColors.textPrimary, 255);
+        int rowTextColor = ColorTools.withAlpha(themeColors.textSecondary, 255);
         // Never fewer than 3 or more than 12 rows, the number of slots in widgetQueueRows.
         int visibleRows = FloatMath.clamp(rowCount, 3, 12);
 

@@ -31,7 +31,7 @@ import callbacks.SliderListenerDispatcher;
 
 import checks.KotlinChecks;
 
-import helpers.FloatMath;
+import util.FloatMath;
 
 import kotlin.Pair;
 

@@ -27,7 +27,7 @@ import collections.IndexChecks;
 
 import app.ui.ViewHelpers;
 
-import helpers.FloatMath;
+import util.FloatMath;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,0 @@
-package colors;
-
-/** graphics.ColorTools under the name these callers import. */
-public final class ColorAlpha extends graphics.ColorTools {
-}

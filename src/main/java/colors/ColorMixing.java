@@ -1,5 +1,0 @@
-package colors;
-
-/** graphics.ColorTools under the name these callers import. */
-public final class ColorMixing extends graphics.ColorTools {
-}

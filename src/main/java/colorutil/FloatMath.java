@@ -1,5 +1,0 @@
-package colorutil;
-
-/** util.FloatMath under the name these callers import. */
-public class FloatMath extends util.FloatMath {
-}

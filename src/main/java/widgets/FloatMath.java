@@ -1,5 +1,0 @@
-package widgets;
-
-/** util.FloatMath under the name these callers import. */
-public class FloatMath extends util.FloatMath {
-}
