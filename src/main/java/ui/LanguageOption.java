@@ -1,7 +1,7 @@
 package ui;
 
 import choices.SelectableOption;
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Value holder for one language choice.

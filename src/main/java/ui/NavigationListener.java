@@ -11,7 +11,7 @@ import com.obdafen.app.activities.base.BaseActivity2;
 import com.obdafen.app.fragments.settings.SettingsFragment;
 import com.obdafen.app.model.CategoryInfo;
 
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 import java.util.Iterator;
 

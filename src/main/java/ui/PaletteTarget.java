@@ -29,7 +29,7 @@ import covers.ColorListener;
 
 import app.ui.ViewHelpers;
 
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 import palette.PaletteImageTarget;
 

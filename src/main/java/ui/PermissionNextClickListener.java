@@ -11,7 +11,7 @@ import databinding.ActivityPermissionBinding;
 import com.obdafen.app.activities.MainActivity;
 import com.obdafen.app.activities.PermissionActivity;
 
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 import app.misc.AppPreferences;
 

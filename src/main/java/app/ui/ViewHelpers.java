@@ -81,7 +81,7 @@ import org.koin.core.module.Module;
 
 import kotlin.collections.builders.ListBuilder;
 
-import kotlinsupport.KotlinChecks;
+import checks.KotlinChecks;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.error.MissingAndroidContextException;

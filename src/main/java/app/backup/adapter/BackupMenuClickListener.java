@@ -7,7 +7,7 @@ import com.obdafen.app.R;
 import com.obdafen.app.dialogs.MelodicOptionsBottomSheet;
 import com.obdafen.app.fragments.backup.BackupFragment;
 
-import app.checks.KotlinChecks;
+import checks.KotlinChecks;
 import app.collections.ListHelpers;
 import app.io.filewalk.FileNamesKt;
 import app.ui.adapter.PaletteBackupAdapter;

@@ -2,7 +2,7 @@ package app.io.filewalk;
 
 import java.io.File;
 
-import app.lang.KotlinChecks;
+import checks.KotlinChecks;
 
 /** Yields the directory's entries first, then the directory itself. */
 public final class BottomUpState extends DirectoryState {

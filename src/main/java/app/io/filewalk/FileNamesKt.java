@@ -2,7 +2,7 @@ package app.io.filewalk;
 
 import java.io.File;
 
-import app.lang.KotlinChecks;
+import checks.KotlinChecks;
 
 public abstract class FileNamesKt {
 

@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.lang.KotlinChecks;
+import checks.KotlinChecks;
 import app.markers.ReadOnlyMarker;
 import app.sources.LineSource;
 

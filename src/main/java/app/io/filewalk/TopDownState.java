@@ -2,7 +2,7 @@ package app.io.filewalk;
 
 import java.io.File;
 
-import app.lang.KotlinChecks;
+import checks.KotlinChecks;
 
 /** Yields the directory itself first, then its entries. */
 public final class TopDownState extends DirectoryState {

@@ -18,7 +18,7 @@ import org.jaudiotagger.tag.FieldKey;
 
 import app.misc.LyricsFiles;
 
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /** Click handler of the lyrics screen: navigates up or opens the lyrics editor. */
 public final class LyricsEditClickListener implements View.OnClickListener {

@@ -20,7 +20,7 @@ import app.storage.SongStorage;
 import app.text.TextEncoding;
 import app.ui.ViewHelpers;
 
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /** Writes lyrics back to storage once the requested activity returns with success. */
 public final class LyricsResultCallback implements ActivityResultCallback {

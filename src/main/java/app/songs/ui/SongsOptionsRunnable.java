@@ -18,7 +18,7 @@ import app.collections.ArrayHelpers;
 import app.misc.AppPreferences;
 import app.ui.ViewHelpers;
 
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /** Shows the sort order, grid size or grid layout options of the songs list. */
 public final class SongsOptionsRunnable implements Runnable {

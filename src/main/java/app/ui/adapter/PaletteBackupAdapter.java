@@ -23,7 +23,7 @@ import com.obdafen.app.theme.palette.MelodicColorPaletteId;
 
 import app.extensions.ThemeExtensions;
 import app.functions.ClickCallback;
-import app.lang.KotlinChecks;
+import checks.KotlinChecks;
 import app.theme.MelodicSolidSwatch;
 import app.theme.ThemeColors;
 import app.io.filewalk.FileNamesKt;

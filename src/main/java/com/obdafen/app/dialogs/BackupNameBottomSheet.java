@@ -35,7 +35,7 @@ import compat.DialogHost;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Bottom sheet for naming a backup.

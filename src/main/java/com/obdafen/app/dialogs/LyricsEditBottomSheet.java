@@ -30,7 +30,7 @@ import app.ui.listeners.ClickDispatcher;
 
 import androidx.activity.ComponentDialog;
 
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Lyrics editor bottom sheet.

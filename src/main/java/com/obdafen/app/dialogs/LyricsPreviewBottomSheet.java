@@ -28,7 +28,7 @@ import styles.ThemeStyler;
 
 import kotlin.text.StringsKt;
 
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Lyrics preview bottom sheet.

@@ -1,5 +1,0 @@
-package app.util;
-
-/** Same checks as checks.KotlinChecks, under the name these callers import. */
-public final class KotlinChecks extends checks.KotlinChecks {
-}
