@@ -1,8 +1,9 @@
 package androidx.lifecycle;
 
 /**
- * The process-wide lifecycle owner (as ProcessLifecycleOwner keeps it): counts of started and resumed
- * activities, whether pause and stop were sent, and its registry. TaskRunnable kind 5 is its delayed pause/stop step.
+ * The process-wide lifecycle owner (as ProcessLifecycleOwner keeps it): counts of started and
+ * resumed activities, whether pause and stop were sent, and its registry. TaskRunnable kind 5 is
+ * its delayed pause/stop step.
  */
 public class ProcessLifecycleTracker implements LifecycleOwner {
     public int startedCounter;

@@ -9,8 +9,8 @@ import frames.FrameLoader;
 import frames.FrameTarget;
 
 /**
- * One Handler.Callback with two roles chosen by type: 0 handles SnackbarManager timeout records, and any other
- * value drives a FrameLoader.
+ * One Handler.Callback with two roles chosen by type: 0 handles SnackbarManager timeout records,
+ * and any other value drives a FrameLoader.
  */
 public final class MessageCallback implements Handler.Callback {
     public final int type;

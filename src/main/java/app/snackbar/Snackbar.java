@@ -138,8 +138,8 @@ public final class Snackbar extends BaseTransientBottomBar {
                     manager.nextSnackbar = new TimeoutRecord(timeout, callback);
                 }
                 TimeoutRecord current = manager.currentSnackbar;
-                // While a current record exists and cancelSnackbarLocked(current, 4) returns true, the queued record
-                // waits.
+                // While a current record exists and cancelSnackbarLocked(current, 4) returns true,
+                // the queued record waits.
                 if (current != null && manager.cancelSnackbarLocked(current, 4)) {
                     return;
                 }

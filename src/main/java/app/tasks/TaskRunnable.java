@@ -320,8 +320,8 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 ProcessLifecycleTracker processOwner = (ProcessLifecycleTracker) this.target;
                 androidx.lifecycle.LifecycleRegistry registry = processOwner.registry;
-                // ON_PAUSE is sent only while resumedCounter is zero. ON_STOP also needs pauseSent, which is set just
-                // before pause, so in this run stop never comes before pause.
+                // ON_PAUSE is sent only while resumedCounter is zero. ON_STOP also needs pauseSent,
+                // which is set just before pause, so in this run stop never comes before pause.
                 if (processOwner.resumedCounter == 0) {
                     processOwner.pauseSent = true;
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);

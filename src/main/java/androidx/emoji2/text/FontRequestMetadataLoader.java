@@ -10,7 +10,8 @@ import fontprovider.FontResult;
 
 /**
  * The emoji font loader (FontRequestEmojiCompatConfig's metadata loader): TaskRunnable kind 4
- * fetches the font with retrieveFontInfo() and hands the metadata to the callback, read under the lock.
+ * fetches the font with retrieveFontInfo() and hands the metadata to the callback, read under
+ * the lock.
  */
 public class FontRequestMetadataLoader {
     public final Context context;

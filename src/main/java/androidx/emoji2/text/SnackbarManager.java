@@ -11,9 +11,9 @@ import app.snackbar.MessageCallback;
 import app.snackbar.TimeoutRecord;
 
 /**
- * The snackbar manager (as Material's SnackbarManager works): one bar shows at a time. currentSnackbar
- * is the record showing now, nextSnackbar the one waiting, and handler times the current one out
- * (MessageCallback kind 0). Records are read and replaced only under lock.
+ * The snackbar manager (as Material's SnackbarManager works): one bar shows at a time.
+ * currentSnackbar is the record showing now, nextSnackbar the one waiting, and handler times the
+ * current one out (MessageCallback kind 0). Records are read and replaced only under lock.
  */
 public final class SnackbarManager {
     private static SnackbarManager instance;

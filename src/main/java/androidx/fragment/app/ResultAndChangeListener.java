@@ -13,9 +13,9 @@ import com.obdafen.app.fragments.settings.OtherSettingsFragment;
 import app.ui.adapter2.MelodicSelectionCallback;
 
 /**
- * Listener whose work is chosen by the kind; target is the object it serves. 24: a selection's options
- * sheet result runs the chosen menu action. 17: a new "last added" interval shows as the summary
- * and reloads the home sections. Other kinds only carry target.
+ * Listener whose work is chosen by the kind; target is the object it serves. 24: a selection's
+ * options sheet result runs the chosen menu action. 17: a new "last added" interval shows as the
+ * summary and reloads the home sections. Other kinds only carry target.
  */
 public final class ResultAndChangeListener implements FragmentResultListener, Preference.OnPreferenceChangeListener {
     public final int kind;
