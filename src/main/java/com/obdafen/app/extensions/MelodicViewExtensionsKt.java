@@ -33,7 +33,9 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -42,6 +44,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -89,8 +93,8 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void hideView(View view) {
-        // 8 is View.GONE, so the view also gives up its layout space.
-        view.setVisibility(8);
+        // GONE, so the view also gives up its layout space.
+        view.setVisibility(View.GONE);
     }
 
     public static Drawable defaultArtistDrawable(App app) {
@@ -142,8 +146,7 @@ public abstract class MelodicViewExtensionsKt {
             size = 48;
         }
         // The same background recipe colors imageContainer in styleTile, so change both together.
-        // -16777216 is opaque black as an ARGB int.
-        Drawable colorDrawable = new ColorDrawable(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, -16777216), 0.08f, getAccentColor(context)));
+        Drawable colorDrawable = new ColorDrawable(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, Color.BLACK), 0.08f, getAccentColor(context)));
         int iconTint = ColorTools.blend(-1513240, 0.22f, getAccentColor(context));
         Drawable iconDrawable = null;
         if (bitmap != null) {
@@ -160,9 +163,8 @@ public abstract class MelodicViewExtensionsKt {
             // drawable gets them below.
             colorDrawable.setBounds(0, 0, size, size);
         }
-        Drawable drawable = iconDrawable;
         // Without a bitmap or fallback icon only the plain background is shown
-        if (drawable == null) {
+        if (iconDrawable == null) {
             return colorDrawable;
         }
         int iconSize = (int) (size * iconScale);
@@ -170,10 +172,9 @@ public abstract class MelodicViewExtensionsKt {
         if (iconSize < minIconSize) {
             iconSize = minIconSize;
         }
-        SizedLayerDrawable sizedLayerDrawable = new SizedLayerDrawable(size, new Drawable[]{colorDrawable, drawable});
-        // Layer 1 is the icon. Gravity 17 is Gravity.CENTER, so the icon sits centred on the
-        // background.
-        sizedLayerDrawable.setLayerGravity(1, 17);
+        SizedLayerDrawable sizedLayerDrawable = new SizedLayerDrawable(size, new Drawable[]{colorDrawable, iconDrawable});
+        // Layer 1 is the icon, centred on the background.
+        sizedLayerDrawable.setLayerGravity(1, Gravity.CENTER);
         sizedLayerDrawable.setLayerSize(1, iconSize, iconSize);
         sizedLayerDrawable.setBounds(0, 0, size, size);
         return sizedLayerDrawable;
@@ -214,8 +215,7 @@ public abstract class MelodicViewExtensionsKt {
         // The variant picks one of three gradient directions and palettes
         GradientDrawable gradientDrawable = new GradientDrawable(variant % 3 != 0 ? variant % 3 != 1 ? GradientDrawable.Orientation.BOTTOM_TOP : GradientDrawable.Orientation.TR_BL : GradientDrawable.Orientation.TL_BR, variant % 3 != 0 ? variant % 3 != 1 ? new int[]{color5, card, color2} : new int[]{color3, color2, color5} : new int[]{color1, card, color4});
         gradientDrawable.setCornerRadius(cornerRadius);
-        // Type 0 is GradientDrawable.LINEAR_GRADIENT.
-        gradientDrawable.setGradientType(0);
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return gradientDrawable;
     }
 
@@ -243,27 +243,27 @@ public abstract class MelodicViewExtensionsKt {
     public static final void tintAppBars(ViewGroup viewGroup, int color) {
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = viewGroup.getChildAt(i);
-            if (childAt instanceof AppBarLayout) {
-                childAt.setBackgroundColor(color);
-                AppBarLayout appBarLayout = (AppBarLayout) childAt;
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof AppBarLayout) {
+                child.setBackgroundColor(color);
+                AppBarLayout appBarLayout = (AppBarLayout) child;
                 appBarLayout.setStatusBarForeground(new ColorDrawable(color));
-                int childCount2 = appBarLayout.getChildCount();
-                for (int j = 0; j < childCount2; j++) {
-                    View childAt2 = appBarLayout.getChildAt(j);
-                    childAt2.setBackgroundColor(color);
-                    if (childAt2 instanceof ViewGroup) {
-                        ViewGroup viewGroup2 = (ViewGroup) childAt2;
-                        int childCount3 = viewGroup2.getChildCount();
-                        for (int k = 0; k < childCount3; k++) {
-                            viewGroup2.getChildAt(k).setBackgroundColor(color);
+                int barChildCount = appBarLayout.getChildCount();
+                for (int j = 0; j < barChildCount; j++) {
+                    View barChild = appBarLayout.getChildAt(j);
+                    barChild.setBackgroundColor(color);
+                    if (barChild instanceof ViewGroup) {
+                        ViewGroup barChildGroup = (ViewGroup) barChild;
+                        int grandchildCount = barChildGroup.getChildCount();
+                        for (int k = 0; k < grandchildCount; k++) {
+                            barChildGroup.getChildAt(k).setBackgroundColor(color);
                         }
                     }
                 }
-            } else if ((childAt instanceof Toolbar) || (childAt instanceof MaterialToolbar)) {
-                childAt.setBackgroundColor(color);
-            } else if (childAt instanceof ViewGroup) {
-                tintAppBars((ViewGroup) childAt, color);
+            } else if ((child instanceof Toolbar) || (child instanceof MaterialToolbar)) {
+                child.setBackgroundColor(color);
+            } else if (child instanceof ViewGroup) {
+                tintAppBars((ViewGroup) child, color);
             }
         }
     }
@@ -293,8 +293,7 @@ public abstract class MelodicViewExtensionsKt {
     public static void tintListChildren(RecyclerView recyclerView) {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = recyclerView.getChildAt(i);
-            tintRootView(childAt);
+            tintRootView(recyclerView.getChildAt(i));
         }
     }
 
@@ -309,7 +308,7 @@ public abstract class MelodicViewExtensionsKt {
         int opaqueColor = ColorTools.withAlpha(textView.getCurrentTextColor(), 255);
         if (opaqueColor == -5721984 || opaqueColor == -6051699) {
             textView.setTextColor(textColorSecondary);
-        } else if (opaqueColor == -1511224 || opaqueColor == -1) {
+        } else if (opaqueColor == -1511224 || opaqueColor == Color.WHITE) {
             textView.setTextColor(textColorPrimary);
         } else if (opaqueColor == -3604675) {
             textView.setTextColor(themeColors.accent);
@@ -320,11 +319,11 @@ public abstract class MelodicViewExtensionsKt {
                 int red = opaqueColor >> 16 & 255;
                 int green = opaqueColor >> 8 & 255;
                 int blue = opaqueColor & 255;
-                int iMax = Math.max(red, Math.max(green, blue));
+                int max = Math.max(red, Math.max(green, blue));
                 // Example: RGB 200, 80, 60 has a spread of 140 and a max of 200, so it becomes
                 // accent text. RGB 130, 120, 110 has a spread of 20 and falls through to the next
                 // rules.
-                if (iMax - Math.min(red, Math.min(green, blue)) > 40 && iMax > 120) {
+                if (max - Math.min(red, Math.min(green, blue)) > 40 && max > 120) {
                     textView.setTextColor(themeColors.accent);
                     tinted = true;
                 }
@@ -401,13 +400,13 @@ public abstract class MelodicViewExtensionsKt {
             }
             return;
         }
-        int color2 = ((ColorDrawable) background).getColor();
-        if (color2 == -14801905) {
+        int fillColor = ((ColorDrawable) background).getColor();
+        if (fillColor == -14801905) {
             view.setBackgroundColor(themeColors.surface);
-        } else if (color2 == -13749226) {
+        } else if (fillColor == -13749226) {
             view.setBackgroundColor(themeColors.card);
         } else {
-            if (color2 != -3604675) {
+            if (fillColor != -3604675) {
                 return;
             }
             view.setBackgroundColor(accent);
@@ -423,21 +422,20 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void showView(View view) {
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The typeface is set now and again in a posted runnable. Size unit 2 is COMPLEX_UNIT_SP.
+     * The typeface is set now and again in a posted runnable. The size is in sp.
      * Letter spacing is set even when textSize is null.
      */
     public static final void applyTypefaceToText(TextView textView, Typeface typeface, int color, Float textSize) {
-        textView.setTypeface(typeface, 0);
+        textView.setTypeface(typeface, Typeface.NORMAL);
         textView.getPaint().setFakeBoldText(false);
         textView.setTextColor(color);
         textView.post(new TypefaceApplyRunnable(textView, typeface, 0));
         if (textSize != null) {
-            textView.setTextSize(2, textSize.floatValue());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.floatValue());
         }
         textView.setLetterSpacing(-0.02f);
     }
@@ -448,12 +446,12 @@ public abstract class MelodicViewExtensionsKt {
      * height 200 gives 300.
      */
     public static final void animateCardCorners(MaterialCardView materialCardView, float radius, boolean expanded) {
-        ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(materialCardView.getRadius(), radius);
-        valueAnimatorOfFloat.addUpdateListener(new CardAnimationListener(materialCardView, valueAnimatorOfFloat, 0));
-        valueAnimatorOfFloat.start();
-        ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(materialCardView.getMeasuredWidth(), expanded ? (int) (materialCardView.getHeight() * 1.5d) : materialCardView.getHeight());
-        valueAnimatorOfInt.addUpdateListener(new CardAnimationListener(materialCardView, valueAnimatorOfInt, 1));
-        valueAnimatorOfInt.start();
+        ValueAnimator radiusAnimator = ValueAnimator.ofFloat(materialCardView.getRadius(), radius);
+        radiusAnimator.addUpdateListener(new CardAnimationListener(materialCardView, radiusAnimator, 0));
+        radiusAnimator.start();
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(materialCardView.getMeasuredWidth(), expanded ? (int) (materialCardView.getHeight() * 1.5d) : materialCardView.getHeight());
+        widthAnimator.addUpdateListener(new CardAnimationListener(materialCardView, widthAnimator, 1));
+        widthAnimator.start();
     }
 
     /**
@@ -464,23 +462,23 @@ public abstract class MelodicViewExtensionsKt {
         int iconColor = selected ? themeColors.onAccent : themeColors.accent;
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = viewGroup.getChildAt(i);
-            if (childAt instanceof ImageView) {
-                ((ImageView) childAt).setImageTintList(ColorStateList.valueOf(iconColor));
-            } else if (childAt instanceof TextView) {
-                ((TextView) childAt).setTextColor(selected ? themeColors.onAccent : themeColors.textPrimary);
-            } else if (childAt instanceof ViewGroup) {
-                ViewGroup viewGroup2 = (ViewGroup) childAt;
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof ImageView) {
+                ((ImageView) child).setImageTintList(ColorStateList.valueOf(iconColor));
+            } else if (child instanceof TextView) {
+                ((TextView) child).setTextColor(selected ? themeColors.onAccent : themeColors.textPrimary);
+            } else if (child instanceof ViewGroup) {
+                ViewGroup childGroup = (ViewGroup) child;
                 // A background holding a single icon is redrawn as a round badge
-                if (viewGroup2.getBackground() != null && viewGroup2.getChildCount() == 1 && (viewGroup2.getChildAt(0) instanceof ImageView)) {
+                if (childGroup.getBackground() != null && childGroup.getChildCount() == 1 && (childGroup.getChildAt(0) instanceof ImageView)) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setShape(1);
+                    gradientDrawable.setShape(GradientDrawable.OVAL);
                     // The mask keeps the icon color's RGB and replaces its alpha with 0x2e, which
-                    // is 46 of 255. Shape 1 is GradientDrawable.OVAL.
+                    // is 46 of 255.
                     gradientDrawable.setColor(selected ? (iconColor & 0xffffff) | 0x2e000000 : themeColors.highlight);
-                    viewGroup2.setBackground(gradientDrawable);
+                    childGroup.setBackground(gradientDrawable);
                 }
-                tintGroupContents(viewGroup2, themeColors, selected);
+                tintGroupContents(childGroup, themeColors, selected);
             }
         }
     }
@@ -495,37 +493,37 @@ public abstract class MelodicViewExtensionsKt {
         int accentColor = getAccentColor(context);
         try {
             // The selection handle drawables are private fields of the TextView editor
-            Field declaredField = TextView.class.getDeclaredField("mEditor");
-            if (!declaredField.isAccessible()) {
-                declaredField.setAccessible(true);
+            Field editorField = TextView.class.getDeclaredField("mEditor");
+            if (!editorField.isAccessible()) {
+                editorField.setAccessible(true);
             }
-            Object editor = declaredField.get(editText);
-            Class<?> cls = editor.getClass();
-            String[] strArr = {"mSelectHandleLeft", "mSelectHandleRight", "mSelectHandleCenter"};
-            String[] strArr2 = {"mTextSelectHandleLeftRes", "mTextSelectHandleRightRes", "mTextSelectHandleRes"};
+            Object editor = editorField.get(editText);
+            Class<?> editorClass = editor.getClass();
+            String[] handleFieldNames = {"mSelectHandleLeft", "mSelectHandleRight", "mSelectHandleCenter"};
+            String[] handleResFieldNames = {"mTextSelectHandleLeftRes", "mTextSelectHandleRightRes", "mTextSelectHandleRes"};
             for (int i = 0; i < 3; i++) {
-                Field declaredField2 = cls.getDeclaredField(strArr[i]);
-                if (!declaredField2.isAccessible()) {
-                    declaredField2.setAccessible(true);
+                Field handleField = editorClass.getDeclaredField(handleFieldNames[i]);
+                if (!handleField.isAccessible()) {
+                    handleField.setAccessible(true);
                 }
-                Drawable drawable = (Drawable) declaredField2.get(editor);
+                Drawable drawable = (Drawable) handleField.get(editor);
                 // A handle not created yet is loaded from the resource ID the TextView holds. It
                 // is then stored back into the editor field, so the tinted copy is the one the
                 // editor holds.
                 if (drawable == null) {
-                    Field declaredField3 = TextView.class.getDeclaredField(strArr2[i]);
-                    if (!declaredField3.isAccessible()) {
-                        declaredField3.setAccessible(true);
+                    Field handleResField = TextView.class.getDeclaredField(handleResFieldNames[i]);
+                    if (!handleResField.isAccessible()) {
+                        handleResField.setAccessible(true);
                     }
-                    int resId = declaredField3.getInt(editText);
+                    int resId = handleResField.getInt(editText);
                     drawable = editText.getResources().getDrawable(resId);
                 }
                 if (drawable != null) {
                     // mutate() gives this drawable its own state, so the color filter does not
                     // reach other users of the same resource.
-                    Drawable drawableMutate = drawable.mutate();
-                    drawableMutate.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
-                    declaredField2.set(editor, drawableMutate);
+                    Drawable tintedHandle = drawable.mutate();
+                    tintedHandle.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
+                    handleField.set(editor, tintedHandle);
                 }
             }
         } catch (Exception e) {
@@ -539,11 +537,11 @@ public abstract class MelodicViewExtensionsKt {
      * Any other background is replaced by a plain color, and the tint list is set in both cases.
      */
     public static final void tintBottomSheet(BottomSheetDialog bottomSheetDialog, int color) {
-        View viewFindViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        if (viewFindViewById == null) {
+        View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        if (bottomSheet == null) {
             return;
         }
-        Drawable background = viewFindViewById.getBackground();
+        Drawable background = bottomSheet.getBackground();
         ShapeDrawable shapeDrawable = background instanceof ShapeDrawable ? (ShapeDrawable) background : null;
         if (shapeDrawable != null) {
             shapeDrawable.setFillColor(ColorStateList.valueOf(color));
@@ -555,9 +553,9 @@ public abstract class MelodicViewExtensionsKt {
                 shapeDrawable.updateZ();
             }
         } else {
-            viewFindViewById.setBackgroundColor(color);
+            bottomSheet.setBackgroundColor(color);
         }
-        viewFindViewById.setBackgroundTintList(ColorStateList.valueOf(color));
+        bottomSheet.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
     /**
@@ -604,12 +602,12 @@ public abstract class MelodicViewExtensionsKt {
         }
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = viewGroup.getChildAt(i);
-            if (childAt instanceof MaterialCardView) {
-                return (MaterialCardView) childAt;
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof MaterialCardView) {
+                return (MaterialCardView) child;
             }
-            if (childAt instanceof ViewGroup) {
-                MaterialCardView nestedCardView = findCardView((ViewGroup) childAt);
+            if (child instanceof ViewGroup) {
+                MaterialCardView nestedCardView = findCardView((ViewGroup) child);
                 if (nestedCardView != null) {
                     return nestedCardView;
                 }
@@ -620,12 +618,12 @@ public abstract class MelodicViewExtensionsKt {
 
     public static void tintCardContents(View view, ThemeColors themeColors) {
         applyToTree(view, new MelodicPreferenceRowChromeTintPreferenceContents(themeColors));
-        View viewFindViewById = view.findViewById(R.id.icon_badge);
-        if (viewFindViewById != null) {
+        View iconBadge = view.findViewById(R.id.icon_badge);
+        if (iconBadge != null) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setShape(1);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(themeColors.highlight);
-            viewFindViewById.setBackground(gradientDrawable);
+            iconBadge.setBackground(gradientDrawable);
         }
     }
 
@@ -633,13 +631,12 @@ public abstract class MelodicViewExtensionsKt {
         Context context = textView.getContext();
         int accentColor = getAccentColor(context);
         textView.setTextColor(accentColor);
-        Context context2 = textView.getContext();
-        Typeface blackTypeface = getBlackTypeface(context2);
+        Typeface blackTypeface = getBlackTypeface(textView.getContext());
         if (blackTypeface != null) {
             applyTypefaceToText(textView, blackTypeface, accentColor, textSize);
         } else {
             if (textSize != null) {
-                textView.setTextSize(2, textSize.floatValue());
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.floatValue());
             }
             textView.setLetterSpacing(-0.02f);
             textView.getPaint().setFakeBoldText(true);
@@ -656,8 +653,7 @@ public abstract class MelodicViewExtensionsKt {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = viewGroup.getChildAt(i);
-                applyToTree(childAt, clickCallback);
+                applyToTree(viewGroup.getChildAt(i), clickCallback);
             }
         }
     }
@@ -681,16 +677,15 @@ public abstract class MelodicViewExtensionsKt {
         int accentColor = getAccentColor(context);
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.TextAppearance_Melodic_CollapsingExpanded);
         collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.TextAppearance_Melodic_CollapsingCollapsed);
-        Context context2 = collapsingToolbarLayout.getContext();
-        Typeface blackTypeface = getBlackTypeface(context2);
+        Typeface blackTypeface = getBlackTypeface(context);
         if (blackTypeface != null) {
             collapsingToolbarLayout.setExpandedTitleTypeface(blackTypeface);
             collapsingToolbarLayout.setCollapsedTitleTypeface(blackTypeface);
         }
-        ColorStateList colorStateListValueOf = ColorStateList.valueOf(accentColor);
-        collapsingToolbarLayout.setExpandedTitleTextColor(colorStateListValueOf);
-        collapsingToolbarLayout.setCollapsedTitleTextColor(colorStateListValueOf);
-        collapsingToolbarLayout.post(new androidx.lifecycle.DispatchRunnable(collapsingToolbarLayout, 7, colorStateListValueOf));
+        ColorStateList accentTint = ColorStateList.valueOf(accentColor);
+        collapsingToolbarLayout.setExpandedTitleTextColor(accentTint);
+        collapsingToolbarLayout.setCollapsedTitleTextColor(accentTint);
+        collapsingToolbarLayout.post(new androidx.lifecycle.DispatchRunnable(collapsingToolbarLayout, 7, accentTint));
     }
 
     public static void applyMelodicTypeface(TextView textView) {
@@ -701,7 +696,7 @@ public abstract class MelodicViewExtensionsKt {
             textView.getPaint().setFakeBoldText(true);
             return;
         }
-        textView.setTypeface(blackTypeface, 0);
+        textView.setTypeface(blackTypeface, Typeface.NORMAL);
         textView.getPaint().setFakeBoldText(false);
         // Unlike applyTypefaceToText, the typeface is posted again only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -716,7 +711,7 @@ public abstract class MelodicViewExtensionsKt {
         if (boldTypeface == null) {
             textView.getPaint().setFakeBoldText(true);
         } else {
-            textView.setTypeface(boldTypeface, 0);
+            textView.setTypeface(boldTypeface, Typeface.NORMAL);
             textView.getPaint().setFakeBoldText(false);
         }
     }
@@ -733,8 +728,7 @@ public abstract class MelodicViewExtensionsKt {
         ThemeColors themeColors = FloatMath.themeColors(context);
         int card = themeColors.card;
         int accent = themeColors.accent;
-        Context context2 = view.getContext();
-        boolean isLightTheme = !FloatMath.isDarkTheme(context2);
+        boolean isLightTheme = !FloatMath.isDarkTheme(context);
         if (view instanceof MaterialButton) {
             MaterialButton materialButton = (MaterialButton) view;
             int id = materialButton.getId();
@@ -775,9 +769,9 @@ public abstract class MelodicViewExtensionsKt {
         if (view instanceof ExtendedFloatingActionButton) {
             ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) view;
             extendedFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(accent));
-            ColorStateList colorStateListValueOf = ColorStateList.valueOf(themeColors.onAccent);
-            extendedFloatingActionButton.setTextColor(colorStateListValueOf);
-            extendedFloatingActionButton.setIconTint(colorStateListValueOf);
+            ColorStateList onAccentTint = ColorStateList.valueOf(themeColors.onAccent);
+            extendedFloatingActionButton.setTextColor(onAccentTint);
+            extendedFloatingActionButton.setIconTint(onAccentTint);
             return;
         }
         if (view instanceof MaterialCardView) {
@@ -805,8 +799,7 @@ public abstract class MelodicViewExtensionsKt {
             }
             int childCount = materialCardView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt2 = materialCardView.getChildAt(i);
-                tintMelodicView(childAt2);
+                tintMelodicView(materialCardView.getChildAt(i));
             }
             return;
         }
@@ -835,8 +828,7 @@ public abstract class MelodicViewExtensionsKt {
                     ViewGroup viewGroup = (ViewGroup) view;
                     int childCount2 = viewGroup.getChildCount();
                     for (int i = 0; i < childCount2; i++) {
-                        View childAt3 = viewGroup.getChildAt(i);
-                        tintMelodicView(childAt3);
+                        tintMelodicView(viewGroup.getChildAt(i));
                     }
                     return;
                 }
@@ -854,19 +846,18 @@ public abstract class MelodicViewExtensionsKt {
         float cornerRadius = materialCardView.getResources().getDisplayMetrics().density * 20.0f;
         if (selected) {
             materialCardView.setStrokeWidth(0);
-            View childAt = materialCardView.getChildAt(0);
-            if (childAt != null) {
+            View content = materialCardView.getChildAt(0);
+            if (content != null) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(cornerRadius);
                 gradientDrawable.setColor(themeColors.accent);
-                childAt.setBackground(gradientDrawable);
+                content.setBackground(gradientDrawable);
             }
         } else {
-            Context context2 = materialCardView.getContext();
-            materialCardView.setStrokeColor(getStrokeColor(context2));
-            View childAt2 = materialCardView.getChildAt(0);
-            if (childAt2 != null) {
-                childAt2.setBackground(createGradientDrawable(themeColors, variant, cornerRadius));
+            materialCardView.setStrokeColor(getStrokeColor(context));
+            View content = materialCardView.getChildAt(0);
+            if (content != null) {
+                content.setBackground(createGradientDrawable(themeColors, variant, cornerRadius));
             }
         }
         tintGroupContents(materialCardView, themeColors, selected);
@@ -883,7 +874,7 @@ public abstract class MelodicViewExtensionsKt {
             // Text drawn over an image scrim stays white
             if (hasScrim) {
                 if (titleView != null) {
-                    titleView.setTextColor(-1);
+                    titleView.setTextColor(Color.WHITE);
                 }
                 if (subtitleView != null) {
                     subtitleView.setTextColor(-1275068417);
@@ -905,8 +896,8 @@ public abstract class MelodicViewExtensionsKt {
             if (iconView != null) {
                 iconView.setImageTintList(ColorStateList.valueOf(accentColor));
             }
-            View viewFindViewById = itemView.findViewById(R.id.tileSurface);
-            MaterialCardView materialCardView = viewFindViewById instanceof MaterialCardView ? (MaterialCardView) viewFindViewById : null;
+            View tileSurfaceView = itemView.findViewById(R.id.tileSurface);
+            MaterialCardView materialCardView = tileSurfaceView instanceof MaterialCardView ? (MaterialCardView) tileSurfaceView : null;
             if (materialCardView != null) {
                 // A stroked tileSurface gets the selected card color and stroke color. An
                 // unstroked one gets the plain card color.
@@ -917,15 +908,15 @@ public abstract class MelodicViewExtensionsKt {
                     materialCardView.setCardBackgroundColor(getCardColor(context));
                 }
             }
-            View viewFindViewById2 = itemView.findViewById(R.id.circleRing);
-            MaterialCardView materialCardView2 = viewFindViewById2 instanceof MaterialCardView ? (MaterialCardView) viewFindViewById2 : null;
-            if (materialCardView2 != null) {
-                materialCardView2.setStrokeColor(getStrokeColor(context));
+            View circleRingView = itemView.findViewById(R.id.circleRing);
+            MaterialCardView circleRing = circleRingView instanceof MaterialCardView ? (MaterialCardView) circleRingView : null;
+            if (circleRing != null) {
+                circleRing.setStrokeColor(getStrokeColor(context));
             }
-            View viewFindViewById3 = itemView.findViewById(R.id.imageContainer);
-            MaterialCardView materialCardView3 = viewFindViewById3 instanceof MaterialCardView ? (MaterialCardView) viewFindViewById3 : null;
-            if (materialCardView3 != null) {
-                materialCardView3.setCardBackgroundColor(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, -16777216), 0.08f, getAccentColor(context)));
+            View imageContainerView = itemView.findViewById(R.id.imageContainer);
+            MaterialCardView imageContainer = imageContainerView instanceof MaterialCardView ? (MaterialCardView) imageContainerView : null;
+            if (imageContainer != null) {
+                imageContainer.setCardBackgroundColor(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, Color.BLACK), 0.08f, getAccentColor(context)));
             }
         }
         // The rounded card background is applied only to plain tiles: an imageTextContainer with
@@ -936,17 +927,17 @@ public abstract class MelodicViewExtensionsKt {
             Drawable background = itemView.getBackground();
             // mutate() comes first so editing an existing GradientDrawable does not alter other
             // views sharing it. Any other background is replaced.
-            Drawable drawableMutate = background != null ? background.mutate() : null;
-            if (drawableMutate instanceof GradientDrawable) {
-                GradientDrawable gradientDrawable = (GradientDrawable) drawableMutate;
+            Drawable mutableBackground = background != null ? background.mutate() : null;
+            if (mutableBackground instanceof GradientDrawable) {
+                GradientDrawable gradientDrawable = (GradientDrawable) mutableBackground;
                 gradientDrawable.setCornerRadius(cornerRadius);
                 gradientDrawable.setColor(cardColor);
                 return;
             }
-            GradientDrawable gradientDrawable2 = new GradientDrawable();
-            gradientDrawable2.setCornerRadius(cornerRadius);
-            gradientDrawable2.setColor(cardColor);
-            itemView.setBackground(gradientDrawable2);
+            GradientDrawable cardBackground = new GradientDrawable();
+            cardBackground.setCornerRadius(cornerRadius);
+            cardBackground.setColor(cardColor);
+            itemView.setBackground(cardBackground);
         }
     }
 
@@ -958,15 +949,15 @@ public abstract class MelodicViewExtensionsKt {
 
     public static final void applyOptionCardStyle(MaterialCardView materialCardView, boolean selected) {
         Context context = materialCardView.getContext();
-        ThemeColors themeColorsOf = getThemeColorsOf(context);
-        int accent = themeColorsOf.accent;
-        materialCardView.setCardBackgroundColor(selected ? themeColorsOf.highlight : themeColorsOf.card);
+        ThemeColors themeColors = getThemeColorsOf(context);
+        int accent = themeColors.accent;
+        materialCardView.setCardBackgroundColor(selected ? themeColors.highlight : themeColors.card);
         materialCardView.setStrokeColor(com.bumptech.glide.UiUtils.withAlpha(accent, 0.3f));
-        TextView textView = (TextView) materialCardView.findViewById(R.id.optionLabel);
+        TextView textView = materialCardView.findViewById(R.id.optionLabel);
         if (textView != null) {
-            textView.setTextColor(themeColorsOf.textPrimary);
+            textView.setTextColor(themeColors.textPrimary);
         }
-        ImageView imageView = (ImageView) materialCardView.findViewById(R.id.optionCheck);
+        ImageView imageView = materialCardView.findViewById(R.id.optionCheck);
         if (imageView != null) {
             imageView.setColorFilter(accent);
         }
@@ -975,8 +966,7 @@ public abstract class MelodicViewExtensionsKt {
     public static final void tintTextRecursive(View view) {
         Context context = view.getContext();
         ThemeColors themeColors = FloatMath.themeColors(context);
-        Context context2 = view.getContext();
-        boolean isLightTheme = !FloatMath.isDarkTheme(context2);
+        boolean isLightTheme = !FloatMath.isDarkTheme(context);
         if (view instanceof TextView) {
             tintTextView((TextView) view, themeColors, isLightTheme);
         } else {
@@ -987,8 +977,7 @@ public abstract class MelodicViewExtensionsKt {
                 ViewGroup viewGroup = (ViewGroup) view;
                 int childCount = viewGroup.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View childAt = viewGroup.getChildAt(i);
-                    tintTextRecursive(childAt);
+                    tintTextRecursive(viewGroup.getChildAt(i));
                 }
             }
         }
@@ -1006,23 +995,23 @@ public abstract class MelodicViewExtensionsKt {
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).setClipToPadding(false);
         }
-        int dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.settings_bottom_padding);
+        int settingsBottomPadding = view.getResources().getDimensionPixelSize(R.dimen.settings_bottom_padding);
         int hiddenBarsInset = 0;
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
-        int navigationInset = (rootInsets == null || (navigationInsets = new EdgeInsets(rootInsets.getInsets(2))) == null) ? 0 : navigationInsets.bottom;
+        int navigationInset = (rootInsets == null || (navigationInsets = new EdgeInsets(rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars()))) == null) ? 0 : navigationInsets.bottom;
         // The navigation bar inset only counts while the bar is shown
-        int bottomPadding = (!AppPreferences.isNavigationBarHidden() ? navigationInset : hiddenBarsInset) + dimensionPixelSize;
+        int bottomPadding = (!AppPreferences.isNavigationBarHidden() ? navigationInset : hiddenBarsInset) + settingsBottomPadding;
         if (view instanceof RecyclerView) {
             applyRecyclerBottomClearance((RecyclerView) view, bottomPadding);
         } else {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
         }
-        ViewCompat.setOnApplyWindowInsetsListener(view, new WindowInsetsBottomPaddingListener(dimensionPixelSize));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new WindowInsetsBottomPaddingListener(settingsBottomPadding));
         // The tag keeps repeated calls from stacking layout listeners on the same view. The insets
         // listener is set again on every call.
         if (!Boolean.TRUE.equals(view.getTag(R.id.melodic_bottom_clearance_listener))) {
             view.setTag(R.id.melodic_bottom_clearance_listener, Boolean.TRUE);
-            view.addOnLayoutChangeListener(new LayoutBottomPaddingListener(dimensionPixelSize));
+            view.addOnLayoutChangeListener(new LayoutBottomPaddingListener(settingsBottomPadding));
         }
         if (view.isAttachedToWindow()) {
             view.requestApplyInsets();
@@ -1032,21 +1021,21 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void tintDialogButtons(View view) {
-        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.confirmButton);
-        if (materialButton != null) {
-            FloatMath.stylePrimaryButton(materialButton);
+        MaterialButton confirmButton = view.findViewById(R.id.confirmButton);
+        if (confirmButton != null) {
+            FloatMath.stylePrimaryButton(confirmButton);
         }
-        MaterialButton materialButton2 = (MaterialButton) view.findViewById(R.id.cancelButton);
-        if (materialButton2 != null) {
-            FloatMath.styleSecondaryButton(materialButton2);
+        MaterialButton cancelButton = view.findViewById(R.id.cancelButton);
+        if (cancelButton != null) {
+            FloatMath.styleSecondaryButton(cancelButton);
         }
-        MaterialButton materialButton3 = (MaterialButton) view.findViewById(R.id.okButton);
-        if (materialButton3 != null) {
-            FloatMath.stylePrimaryButton(materialButton3);
+        MaterialButton okButton = view.findViewById(R.id.okButton);
+        if (okButton != null) {
+            FloatMath.stylePrimaryButton(okButton);
         }
-        MaterialButton materialButton4 = (MaterialButton) view.findViewById(R.id.resetButton);
-        if (materialButton4 != null) {
-            FloatMath.styleSecondaryButton(materialButton4);
+        MaterialButton resetButton = view.findViewById(R.id.resetButton);
+        if (resetButton != null) {
+            FloatMath.styleSecondaryButton(resetButton);
         }
     }
 
@@ -1061,17 +1050,17 @@ public abstract class MelodicViewExtensionsKt {
         tintMelodicView(view);
         tintDialogButtons(view);
         if ((view instanceof ViewGroup) && ((ViewGroup) view).getChildCount() > 0) {
-            View childAt = ((ViewGroup) view).getChildAt(0);
-            ViewGroup.LayoutParams layoutParams = childAt != null ? childAt.getLayoutParams() : null;
+            View firstChild = ((ViewGroup) view).getChildAt(0);
+            ViewGroup.LayoutParams layoutParams = firstChild != null ? firstChild.getLayoutParams() : null;
             if ((layoutParams != null ? Integer.valueOf(layoutParams.height) : null) != null) {
                 // A thin first child is treated as the sheet's drag handle
                 int maxHandleHeight = (int) (8 * ((ViewGroup) view).getResources().getDisplayMetrics().density);
-                int height = childAt.getLayoutParams().height;
+                int height = firstChild.getLayoutParams().height;
                 // Only an explicit height from 1 px to 8 dp counts. MATCH_PARENT (-1) and
                 // WRAP_CONTENT (-2) fail the lower bound. Example: at density 3 the limit is 24
                 // px.
                 if (1 <= height && height <= maxHandleHeight) {
-                    applyPillBackground(childAt);
+                    applyPillBackground(firstChild);
                 }
             }
         }
@@ -1086,16 +1075,16 @@ public abstract class MelodicViewExtensionsKt {
         // the root if there is none.
         ViewParent parent = view.getParent();
         while (true) {
-            View view2 = parent instanceof View ? (View) parent : null;
-            if (view2 == null) {
+            View ancestor = parent instanceof View ? (View) parent : null;
+            if (ancestor == null) {
                 return;
             }
-            if (view2.getId() == R.id.design_bottom_sheet) {
-                view2.setBackgroundTintList(ColorStateList.valueOf(surfaceColor));
-                view2.setBackgroundColor(surfaceColor);
+            if (ancestor.getId() == R.id.design_bottom_sheet) {
+                ancestor.setBackgroundTintList(ColorStateList.valueOf(surfaceColor));
+                ancestor.setBackgroundColor(surfaceColor);
                 return;
             }
-            parent = view2.getParent();
+            parent = ancestor.getParent();
         }
     }
 
@@ -1103,7 +1092,7 @@ public abstract class MelodicViewExtensionsKt {
         Context context = view.getContext();
         int highlightColor = getHighlightColor(context);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // 999 dp is more than half of any handle's height, so both ends come out fully round.
         gradientDrawable.setCornerRadius(view.getResources().getDisplayMetrics().density * 999.0f);
         gradientDrawable.setColor(highlightColor);
@@ -1112,15 +1101,15 @@ public abstract class MelodicViewExtensionsKt {
 
     /**
      * Clears the window background, makes the status bar transparent and the navigation bar the
-     * surface color. Flag 2 is FLAG_DIM_BEHIND, so dimming is always switched on.
+     * surface color. Dimming behind the dialog is always switched on.
      */
     public static final void styleDialogWindow(Dialog dialog) {
         Context context = dialog.getContext();
         int surfaceColor = FloatMath.themeColors(context).surface;
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setStatusBarColor(0);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(surfaceColor);
             WindowCompat.setDecorFitsSystemWindows(window, false);
             if (Build.VERSION.SDK_INT >= 29) {
@@ -1133,7 +1122,7 @@ public abstract class MelodicViewExtensionsKt {
                         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
             insetsController.setAppearanceLightStatusBars(lightBars);
             insetsController.setAppearanceLightNavigationBars(lightBars);
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
                 float dimAmount = attributes.dimAmount;
@@ -1166,24 +1155,24 @@ public abstract class MelodicViewExtensionsKt {
      */
     public static final ColoredCardChrome getTonalColors(Context context, int baseColor, int titleColor, int subtitleColor) {
         boolean isDark = FloatMath.isDarkTheme(context);
-        int background = ColorTools.blend(getCardColor(context), isDark ? 0.55f : 0.34f, isDark ? ColorTools.blend(baseColor, 0.28f, -16777216) : ColorTools.blend(baseColor, 0.45f, -1));
+        int background = ColorTools.blend(getCardColor(context), isDark ? 0.55f : 0.34f, isDark ? ColorTools.blend(baseColor, 0.28f, Color.BLACK) : ColorTools.blend(baseColor, 0.45f, Color.WHITE));
         int title = pickContrastColor(background, titleColor, getTextColorPrimary(context), 4.2d, null);
         return new ColoredCardChrome(background, title, pickContrastColor(background, subtitleColor, getTextColorSecondary(context), 3.2d, Integer.valueOf(ColorTools.withAlpha(title, 184))));
     }
 
     public static final int getContrastingColor(int background) {
-        // Ties go to white (-1).
-        return ColorTools.contrast(-1, background) >= ColorTools.contrast(-16777216, background) ? -1 : -16777216;
+        // Ties go to white.
+        return ColorTools.contrast(Color.WHITE, background) >= ColorTools.contrast(Color.BLACK, background) ? Color.WHITE : Color.BLACK;
     }
 
     /**
-     * Does nothing while the navigation bar is hidden or the orientation is 2.
+     * Does nothing while the navigation bar is hidden or the screen is in landscape.
      */
     public static void drawAboveSystemBars(View view) {
         if (AppPreferences.isNavigationBarHidden()) {
             return;
         }
-        if (App.instance.getResources().getConfiguration().orientation == 2) {
+        if (App.instance.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return;
         }
         com.bumptech.glide.UiUtils.applyInsets(view, DrawAboveSystemBarsApplier.INSTANCE);
@@ -1215,10 +1204,10 @@ public abstract class MelodicViewExtensionsKt {
                 recyclerView.invalidateItemDecorations();
             }
         } else {
-            LastItemSpacingDecoration lastItemSpacingDecoration2 = new LastItemSpacingDecoration();
-            lastItemSpacingDecoration2.bottomSpacing = bottomSpacing;
-            recyclerView.setTag(R.id.melodic_bottom_clearance_decoration, lastItemSpacingDecoration2);
-            recyclerView.addItemDecoration(lastItemSpacingDecoration2, -1);
+            LastItemSpacingDecoration newDecoration = new LastItemSpacingDecoration();
+            newDecoration.bottomSpacing = bottomSpacing;
+            recyclerView.setTag(R.id.melodic_bottom_clearance_decoration, newDecoration);
+            recyclerView.addItemDecoration(newDecoration, -1);
         }
         recyclerView.setClipToPadding(false);
         // Padding is rewritten only when it differs, so an unchanged value causes no extra
