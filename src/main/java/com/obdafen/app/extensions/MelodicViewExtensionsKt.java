@@ -93,7 +93,7 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void hideView(View view) {
-        // GONE, so the view also gives up its layout space.
+        // 8 is View.GONE, so the view also gives up its layout space.
         view.setVisibility(View.GONE);
     }
 
@@ -112,11 +112,11 @@ public abstract class MelodicViewExtensionsKt {
     public static final Typeface getBlackTypeface(Context context) {
         Typeface typeface = FontLoader.getFont(context, R.font.manrope_black);
         if (typeface != null) {
-            return Build.VERSION.SDK_INT >= 28 ? Typeface.create(typeface, 900, false) : typeface;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(typeface, 900, false) : typeface;
         }
         Typeface fallbackTypeface = FontLoader.getFont(context, R.font.manrope_extrabold);
         if (fallbackTypeface != null) {
-            return Build.VERSION.SDK_INT >= 28 ? Typeface.create(fallbackTypeface, 900, false) : fallbackTypeface;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(fallbackTypeface, 900, false) : fallbackTypeface;
         }
         return null;
     }
@@ -126,7 +126,7 @@ public abstract class MelodicViewExtensionsKt {
         if (typeface == null) {
             return null;
         }
-        return Build.VERSION.SDK_INT >= 28 ? Typeface.create(typeface, 700, false) : typeface;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(typeface, 700, false) : typeface;
     }
 
     public static Drawable defaultAudioArtDrawable(Context context) {
@@ -163,8 +163,9 @@ public abstract class MelodicViewExtensionsKt {
             // drawable gets them below.
             colorDrawable.setBounds(0, 0, size, size);
         }
+        Drawable drawable = iconDrawable;
         // Without a bitmap or fallback icon only the plain background is shown
-        if (iconDrawable == null) {
+        if (drawable == null) {
             return colorDrawable;
         }
         int iconSize = (int) (size * iconScale);
@@ -172,8 +173,9 @@ public abstract class MelodicViewExtensionsKt {
         if (iconSize < minIconSize) {
             iconSize = minIconSize;
         }
-        SizedLayerDrawable sizedLayerDrawable = new SizedLayerDrawable(size, new Drawable[]{colorDrawable, iconDrawable});
-        // Layer 1 is the icon, centred on the background.
+        SizedLayerDrawable sizedLayerDrawable = new SizedLayerDrawable(size, new Drawable[]{colorDrawable, drawable});
+        // Layer 1 is the icon. Gravity 17 is Gravity.CENTER, so the icon sits centred on the
+        // background.
         sizedLayerDrawable.setLayerGravity(1, Gravity.CENTER);
         sizedLayerDrawable.setLayerSize(1, iconSize, iconSize);
         sizedLayerDrawable.setBounds(0, 0, size, size);
@@ -215,6 +217,7 @@ public abstract class MelodicViewExtensionsKt {
         // The variant picks one of three gradient directions and palettes
         GradientDrawable gradientDrawable = new GradientDrawable(variant % 3 != 0 ? variant % 3 != 1 ? GradientDrawable.Orientation.BOTTOM_TOP : GradientDrawable.Orientation.TR_BL : GradientDrawable.Orientation.TL_BR, variant % 3 != 0 ? variant % 3 != 1 ? new int[]{color5, card, color2} : new int[]{color3, color2, color5} : new int[]{color1, card, color4});
         gradientDrawable.setCornerRadius(cornerRadius);
+        // Type 0 is GradientDrawable.LINEAR_GRADIENT.
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return gradientDrawable;
     }
@@ -243,27 +246,27 @@ public abstract class MelodicViewExtensionsKt {
     public static final void tintAppBars(ViewGroup viewGroup, int color) {
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = viewGroup.getChildAt(i);
-            if (child instanceof AppBarLayout) {
-                child.setBackgroundColor(color);
-                AppBarLayout appBarLayout = (AppBarLayout) child;
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt instanceof AppBarLayout) {
+                childAt.setBackgroundColor(color);
+                AppBarLayout appBarLayout = (AppBarLayout) childAt;
                 appBarLayout.setStatusBarForeground(new ColorDrawable(color));
-                int barChildCount = appBarLayout.getChildCount();
-                for (int j = 0; j < barChildCount; j++) {
-                    View barChild = appBarLayout.getChildAt(j);
-                    barChild.setBackgroundColor(color);
-                    if (barChild instanceof ViewGroup) {
-                        ViewGroup barChildGroup = (ViewGroup) barChild;
-                        int grandchildCount = barChildGroup.getChildCount();
-                        for (int k = 0; k < grandchildCount; k++) {
-                            barChildGroup.getChildAt(k).setBackgroundColor(color);
+                int childCount2 = appBarLayout.getChildCount();
+                for (int j = 0; j < childCount2; j++) {
+                    View childAt2 = appBarLayout.getChildAt(j);
+                    childAt2.setBackgroundColor(color);
+                    if (childAt2 instanceof ViewGroup) {
+                        ViewGroup viewGroup2 = (ViewGroup) childAt2;
+                        int childCount3 = viewGroup2.getChildCount();
+                        for (int k = 0; k < childCount3; k++) {
+                            viewGroup2.getChildAt(k).setBackgroundColor(color);
                         }
                     }
                 }
-            } else if ((child instanceof Toolbar) || (child instanceof MaterialToolbar)) {
-                child.setBackgroundColor(color);
-            } else if (child instanceof ViewGroup) {
-                tintAppBars((ViewGroup) child, color);
+            } else if ((childAt instanceof Toolbar) || (childAt instanceof MaterialToolbar)) {
+                childAt.setBackgroundColor(color);
+            } else if (childAt instanceof ViewGroup) {
+                tintAppBars((ViewGroup) childAt, color);
             }
         }
     }
@@ -293,7 +296,8 @@ public abstract class MelodicViewExtensionsKt {
     public static void tintListChildren(RecyclerView recyclerView) {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            tintRootView(recyclerView.getChildAt(i));
+            View childAt = recyclerView.getChildAt(i);
+            tintRootView(childAt);
         }
     }
 
@@ -319,11 +323,11 @@ public abstract class MelodicViewExtensionsKt {
                 int red = opaqueColor >> 16 & 255;
                 int green = opaqueColor >> 8 & 255;
                 int blue = opaqueColor & 255;
-                int max = Math.max(red, Math.max(green, blue));
+                int iMax = Math.max(red, Math.max(green, blue));
                 // Example: RGB 200, 80, 60 has a spread of 140 and a max of 200, so it becomes
                 // accent text. RGB 130, 120, 110 has a spread of 20 and falls through to the next
                 // rules.
-                if (max - Math.min(red, Math.min(green, blue)) > 40 && max > 120) {
+                if (iMax - Math.min(red, Math.min(green, blue)) > 40 && iMax > 120) {
                     textView.setTextColor(themeColors.accent);
                     tinted = true;
                 }
@@ -400,13 +404,13 @@ public abstract class MelodicViewExtensionsKt {
             }
             return;
         }
-        int fillColor = ((ColorDrawable) background).getColor();
-        if (fillColor == -14801905) {
+        int color2 = ((ColorDrawable) background).getColor();
+        if (color2 == -14801905) {
             view.setBackgroundColor(themeColors.surface);
-        } else if (fillColor == -13749226) {
+        } else if (color2 == -13749226) {
             view.setBackgroundColor(themeColors.card);
         } else {
-            if (fillColor != -3604675) {
+            if (color2 != -3604675) {
                 return;
             }
             view.setBackgroundColor(accent);
@@ -422,11 +426,12 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void showView(View view) {
+        // 0 is View.VISIBLE.
         view.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The typeface is set now and again in a posted runnable. The size is in sp.
+     * The typeface is set now and again in a posted runnable. Size unit 2 is COMPLEX_UNIT_SP.
      * Letter spacing is set even when textSize is null.
      */
     public static final void applyTypefaceToText(TextView textView, Typeface typeface, int color, Float textSize) {
@@ -446,12 +451,12 @@ public abstract class MelodicViewExtensionsKt {
      * height 200 gives 300.
      */
     public static final void animateCardCorners(MaterialCardView materialCardView, float radius, boolean expanded) {
-        ValueAnimator radiusAnimator = ValueAnimator.ofFloat(materialCardView.getRadius(), radius);
-        radiusAnimator.addUpdateListener(new CardAnimationListener(materialCardView, radiusAnimator, 0));
-        radiusAnimator.start();
-        ValueAnimator widthAnimator = ValueAnimator.ofInt(materialCardView.getMeasuredWidth(), expanded ? (int) (materialCardView.getHeight() * 1.5d) : materialCardView.getHeight());
-        widthAnimator.addUpdateListener(new CardAnimationListener(materialCardView, widthAnimator, 1));
-        widthAnimator.start();
+        ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(materialCardView.getRadius(), radius);
+        valueAnimatorOfFloat.addUpdateListener(new CardAnimationListener(materialCardView, valueAnimatorOfFloat, 0));
+        valueAnimatorOfFloat.start();
+        ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(materialCardView.getMeasuredWidth(), expanded ? (int) (materialCardView.getHeight() * 1.5d) : materialCardView.getHeight());
+        valueAnimatorOfInt.addUpdateListener(new CardAnimationListener(materialCardView, valueAnimatorOfInt, 1));
+        valueAnimatorOfInt.start();
     }
 
     /**
@@ -462,23 +467,23 @@ public abstract class MelodicViewExtensionsKt {
         int iconColor = selected ? themeColors.onAccent : themeColors.accent;
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = viewGroup.getChildAt(i);
-            if (child instanceof ImageView) {
-                ((ImageView) child).setImageTintList(ColorStateList.valueOf(iconColor));
-            } else if (child instanceof TextView) {
-                ((TextView) child).setTextColor(selected ? themeColors.onAccent : themeColors.textPrimary);
-            } else if (child instanceof ViewGroup) {
-                ViewGroup childGroup = (ViewGroup) child;
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt instanceof ImageView) {
+                ((ImageView) childAt).setImageTintList(ColorStateList.valueOf(iconColor));
+            } else if (childAt instanceof TextView) {
+                ((TextView) childAt).setTextColor(selected ? themeColors.onAccent : themeColors.textPrimary);
+            } else if (childAt instanceof ViewGroup) {
+                ViewGroup viewGroup2 = (ViewGroup) childAt;
                 // A background holding a single icon is redrawn as a round badge
-                if (childGroup.getBackground() != null && childGroup.getChildCount() == 1 && (childGroup.getChildAt(0) instanceof ImageView)) {
+                if (viewGroup2.getBackground() != null && viewGroup2.getChildCount() == 1 && (viewGroup2.getChildAt(0) instanceof ImageView)) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setShape(GradientDrawable.OVAL);
                     // The mask keeps the icon color's RGB and replaces its alpha with 0x2e, which
-                    // is 46 of 255.
+                    // is 46 of 255. Shape 1 is GradientDrawable.OVAL.
                     gradientDrawable.setColor(selected ? (iconColor & 0xffffff) | 0x2e000000 : themeColors.highlight);
-                    childGroup.setBackground(gradientDrawable);
+                    viewGroup2.setBackground(gradientDrawable);
                 }
-                tintGroupContents(childGroup, themeColors, selected);
+                tintGroupContents(viewGroup2, themeColors, selected);
             }
         }
     }
@@ -493,37 +498,37 @@ public abstract class MelodicViewExtensionsKt {
         int accentColor = getAccentColor(context);
         try {
             // The selection handle drawables are private fields of the TextView editor
-            Field editorField = TextView.class.getDeclaredField("mEditor");
-            if (!editorField.isAccessible()) {
-                editorField.setAccessible(true);
+            Field declaredField = TextView.class.getDeclaredField("mEditor");
+            if (!declaredField.isAccessible()) {
+                declaredField.setAccessible(true);
             }
-            Object editor = editorField.get(editText);
-            Class<?> editorClass = editor.getClass();
-            String[] handleFieldNames = {"mSelectHandleLeft", "mSelectHandleRight", "mSelectHandleCenter"};
-            String[] handleResFieldNames = {"mTextSelectHandleLeftRes", "mTextSelectHandleRightRes", "mTextSelectHandleRes"};
+            Object editor = declaredField.get(editText);
+            Class<?> cls = editor.getClass();
+            String[] strArr = {"mSelectHandleLeft", "mSelectHandleRight", "mSelectHandleCenter"};
+            String[] strArr2 = {"mTextSelectHandleLeftRes", "mTextSelectHandleRightRes", "mTextSelectHandleRes"};
             for (int i = 0; i < 3; i++) {
-                Field handleField = editorClass.getDeclaredField(handleFieldNames[i]);
-                if (!handleField.isAccessible()) {
-                    handleField.setAccessible(true);
+                Field declaredField2 = cls.getDeclaredField(strArr[i]);
+                if (!declaredField2.isAccessible()) {
+                    declaredField2.setAccessible(true);
                 }
-                Drawable drawable = (Drawable) handleField.get(editor);
+                Drawable drawable = (Drawable) declaredField2.get(editor);
                 // A handle not created yet is loaded from the resource ID the TextView holds. It
                 // is then stored back into the editor field, so the tinted copy is the one the
                 // editor holds.
                 if (drawable == null) {
-                    Field handleResField = TextView.class.getDeclaredField(handleResFieldNames[i]);
-                    if (!handleResField.isAccessible()) {
-                        handleResField.setAccessible(true);
+                    Field declaredField3 = TextView.class.getDeclaredField(strArr2[i]);
+                    if (!declaredField3.isAccessible()) {
+                        declaredField3.setAccessible(true);
                     }
-                    int resId = handleResField.getInt(editText);
+                    int resId = declaredField3.getInt(editText);
                     drawable = editText.getResources().getDrawable(resId);
                 }
                 if (drawable != null) {
                     // mutate() gives this drawable its own state, so the color filter does not
                     // reach other users of the same resource.
-                    Drawable tintedHandle = drawable.mutate();
-                    tintedHandle.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
-                    handleField.set(editor, tintedHandle);
+                    Drawable drawableMutate = drawable.mutate();
+                    drawableMutate.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
+                    declaredField2.set(editor, drawableMutate);
                 }
             }
         } catch (Exception e) {
@@ -537,11 +542,11 @@ public abstract class MelodicViewExtensionsKt {
      * Any other background is replaced by a plain color, and the tint list is set in both cases.
      */
     public static final void tintBottomSheet(BottomSheetDialog bottomSheetDialog, int color) {
-        View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        if (bottomSheet == null) {
+        View viewFindViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        if (viewFindViewById == null) {
             return;
         }
-        Drawable background = bottomSheet.getBackground();
+        Drawable background = viewFindViewById.getBackground();
         ShapeDrawable shapeDrawable = background instanceof ShapeDrawable ? (ShapeDrawable) background : null;
         if (shapeDrawable != null) {
             shapeDrawable.setFillColor(ColorStateList.valueOf(color));
@@ -553,9 +558,9 @@ public abstract class MelodicViewExtensionsKt {
                 shapeDrawable.updateZ();
             }
         } else {
-            bottomSheet.setBackgroundColor(color);
+            viewFindViewById.setBackgroundColor(color);
         }
-        bottomSheet.setBackgroundTintList(ColorStateList.valueOf(color));
+        viewFindViewById.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
     /**
@@ -602,12 +607,12 @@ public abstract class MelodicViewExtensionsKt {
         }
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = viewGroup.getChildAt(i);
-            if (child instanceof MaterialCardView) {
-                return (MaterialCardView) child;
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt instanceof MaterialCardView) {
+                return (MaterialCardView) childAt;
             }
-            if (child instanceof ViewGroup) {
-                MaterialCardView nestedCardView = findCardView((ViewGroup) child);
+            if (childAt instanceof ViewGroup) {
+                MaterialCardView nestedCardView = findCardView((ViewGroup) childAt);
                 if (nestedCardView != null) {
                     return nestedCardView;
                 }
@@ -618,12 +623,12 @@ public abstract class MelodicViewExtensionsKt {
 
     public static void tintCardContents(View view, ThemeColors themeColors) {
         applyToTree(view, new MelodicPreferenceRowChromeTintPreferenceContents(themeColors));
-        View iconBadge = view.findViewById(R.id.icon_badge);
-        if (iconBadge != null) {
+        View viewFindViewById = view.findViewById(R.id.icon_badge);
+        if (viewFindViewById != null) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(themeColors.highlight);
-            iconBadge.setBackground(gradientDrawable);
+            viewFindViewById.setBackground(gradientDrawable);
         }
     }
 
@@ -631,7 +636,8 @@ public abstract class MelodicViewExtensionsKt {
         Context context = textView.getContext();
         int accentColor = getAccentColor(context);
         textView.setTextColor(accentColor);
-        Typeface blackTypeface = getBlackTypeface(textView.getContext());
+        Context context2 = textView.getContext();
+        Typeface blackTypeface = getBlackTypeface(context2);
         if (blackTypeface != null) {
             applyTypefaceToText(textView, blackTypeface, accentColor, textSize);
         } else {
@@ -653,7 +659,8 @@ public abstract class MelodicViewExtensionsKt {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                applyToTree(viewGroup.getChildAt(i), clickCallback);
+                View childAt = viewGroup.getChildAt(i);
+                applyToTree(childAt, clickCallback);
             }
         }
     }
@@ -677,15 +684,16 @@ public abstract class MelodicViewExtensionsKt {
         int accentColor = getAccentColor(context);
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.TextAppearance_Melodic_CollapsingExpanded);
         collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.TextAppearance_Melodic_CollapsingCollapsed);
-        Typeface blackTypeface = getBlackTypeface(context);
+        Context context2 = collapsingToolbarLayout.getContext();
+        Typeface blackTypeface = getBlackTypeface(context2);
         if (blackTypeface != null) {
             collapsingToolbarLayout.setExpandedTitleTypeface(blackTypeface);
             collapsingToolbarLayout.setCollapsedTitleTypeface(blackTypeface);
         }
-        ColorStateList accentTint = ColorStateList.valueOf(accentColor);
-        collapsingToolbarLayout.setExpandedTitleTextColor(accentTint);
-        collapsingToolbarLayout.setCollapsedTitleTextColor(accentTint);
-        collapsingToolbarLayout.post(new androidx.lifecycle.DispatchRunnable(collapsingToolbarLayout, 7, accentTint));
+        ColorStateList colorStateListValueOf = ColorStateList.valueOf(accentColor);
+        collapsingToolbarLayout.setExpandedTitleTextColor(colorStateListValueOf);
+        collapsingToolbarLayout.setCollapsedTitleTextColor(colorStateListValueOf);
+        collapsingToolbarLayout.post(new androidx.lifecycle.DispatchRunnable(collapsingToolbarLayout, 7, colorStateListValueOf));
     }
 
     public static void applyMelodicTypeface(TextView textView) {
@@ -699,7 +707,7 @@ public abstract class MelodicViewExtensionsKt {
         textView.setTypeface(blackTypeface, Typeface.NORMAL);
         textView.getPaint().setFakeBoldText(false);
         // Unlike applyTypefaceToText, the typeface is posted again only on API 28 and above.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             textView.post(new TypefaceApplyRunnable(textView, blackTypeface, 1));
         }
         textView.setLetterSpacing(-0.02f);
@@ -728,7 +736,8 @@ public abstract class MelodicViewExtensionsKt {
         ThemeColors themeColors = FloatMath.themeColors(context);
         int card = themeColors.card;
         int accent = themeColors.accent;
-        boolean isLightTheme = !FloatMath.isDarkTheme(context);
+        Context context2 = view.getContext();
+        boolean isLightTheme = !FloatMath.isDarkTheme(context2);
         if (view instanceof MaterialButton) {
             MaterialButton materialButton = (MaterialButton) view;
             int id = materialButton.getId();
@@ -769,9 +778,9 @@ public abstract class MelodicViewExtensionsKt {
         if (view instanceof ExtendedFloatingActionButton) {
             ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) view;
             extendedFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(accent));
-            ColorStateList onAccentTint = ColorStateList.valueOf(themeColors.onAccent);
-            extendedFloatingActionButton.setTextColor(onAccentTint);
-            extendedFloatingActionButton.setIconTint(onAccentTint);
+            ColorStateList colorStateListValueOf = ColorStateList.valueOf(themeColors.onAccent);
+            extendedFloatingActionButton.setTextColor(colorStateListValueOf);
+            extendedFloatingActionButton.setIconTint(colorStateListValueOf);
             return;
         }
         if (view instanceof MaterialCardView) {
@@ -799,7 +808,8 @@ public abstract class MelodicViewExtensionsKt {
             }
             int childCount = materialCardView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                tintMelodicView(materialCardView.getChildAt(i));
+                View childAt2 = materialCardView.getChildAt(i);
+                tintMelodicView(childAt2);
             }
             return;
         }
@@ -828,7 +838,8 @@ public abstract class MelodicViewExtensionsKt {
                     ViewGroup viewGroup = (ViewGroup) view;
                     int childCount2 = viewGroup.getChildCount();
                     for (int i = 0; i < childCount2; i++) {
-                        tintMelodicView(viewGroup.getChildAt(i));
+                        View childAt3 = viewGroup.getChildAt(i);
+                        tintMelodicView(childAt3);
                     }
                     return;
                 }
@@ -846,18 +857,19 @@ public abstract class MelodicViewExtensionsKt {
         float cornerRadius = materialCardView.getResources().getDisplayMetrics().density * 20.0f;
         if (selected) {
             materialCardView.setStrokeWidth(0);
-            View content = materialCardView.getChildAt(0);
-            if (content != null) {
+            View childAt = materialCardView.getChildAt(0);
+            if (childAt != null) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(cornerRadius);
                 gradientDrawable.setColor(themeColors.accent);
-                content.setBackground(gradientDrawable);
+                childAt.setBackground(gradientDrawable);
             }
         } else {
-            materialCardView.setStrokeColor(getStrokeColor(context));
-            View content = materialCardView.getChildAt(0);
-            if (content != null) {
-                content.setBackground(createGradientDrawable(themeColors, variant, cornerRadius));
+            Context context2 = materialCardView.getContext();
+            materialCardView.setStrokeColor(getStrokeColor(context2));
+            View childAt2 = materialCardView.getChildAt(0);
+            if (childAt2 != null) {
+                childAt2.setBackground(createGradientDrawable(themeColors, variant, cornerRadius));
             }
         }
         tintGroupContents(materialCardView, themeColors, selected);
@@ -896,8 +908,8 @@ public abstract class MelodicViewExtensionsKt {
             if (iconView != null) {
                 iconView.setImageTintList(ColorStateList.valueOf(accentColor));
             }
-            View tileSurfaceView = itemView.findViewById(R.id.tileSurface);
-            MaterialCardView materialCardView = tileSurfaceView instanceof MaterialCardView ? (MaterialCardView) tileSurfaceView : null;
+            View viewFindViewById = itemView.findViewById(R.id.tileSurface);
+            MaterialCardView materialCardView = viewFindViewById instanceof MaterialCardView ? (MaterialCardView) viewFindViewById : null;
             if (materialCardView != null) {
                 // A stroked tileSurface gets the selected card color and stroke color. An
                 // unstroked one gets the plain card color.
@@ -908,15 +920,15 @@ public abstract class MelodicViewExtensionsKt {
                     materialCardView.setCardBackgroundColor(getCardColor(context));
                 }
             }
-            View circleRingView = itemView.findViewById(R.id.circleRing);
-            MaterialCardView circleRing = circleRingView instanceof MaterialCardView ? (MaterialCardView) circleRingView : null;
-            if (circleRing != null) {
-                circleRing.setStrokeColor(getStrokeColor(context));
+            View viewFindViewById2 = itemView.findViewById(R.id.circleRing);
+            MaterialCardView materialCardView2 = viewFindViewById2 instanceof MaterialCardView ? (MaterialCardView) viewFindViewById2 : null;
+            if (materialCardView2 != null) {
+                materialCardView2.setStrokeColor(getStrokeColor(context));
             }
-            View imageContainerView = itemView.findViewById(R.id.imageContainer);
-            MaterialCardView imageContainer = imageContainerView instanceof MaterialCardView ? (MaterialCardView) imageContainerView : null;
-            if (imageContainer != null) {
-                imageContainer.setCardBackgroundColor(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, Color.BLACK), 0.08f, getAccentColor(context)));
+            View viewFindViewById3 = itemView.findViewById(R.id.imageContainer);
+            MaterialCardView materialCardView3 = viewFindViewById3 instanceof MaterialCardView ? (MaterialCardView) viewFindViewById3 : null;
+            if (materialCardView3 != null) {
+                materialCardView3.setCardBackgroundColor(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, Color.BLACK), 0.08f, getAccentColor(context)));
             }
         }
         // The rounded card background is applied only to plain tiles: an imageTextContainer with
@@ -927,17 +939,17 @@ public abstract class MelodicViewExtensionsKt {
             Drawable background = itemView.getBackground();
             // mutate() comes first so editing an existing GradientDrawable does not alter other
             // views sharing it. Any other background is replaced.
-            Drawable mutableBackground = background != null ? background.mutate() : null;
-            if (mutableBackground instanceof GradientDrawable) {
-                GradientDrawable gradientDrawable = (GradientDrawable) mutableBackground;
+            Drawable drawableMutate = background != null ? background.mutate() : null;
+            if (drawableMutate instanceof GradientDrawable) {
+                GradientDrawable gradientDrawable = (GradientDrawable) drawableMutate;
                 gradientDrawable.setCornerRadius(cornerRadius);
                 gradientDrawable.setColor(cardColor);
                 return;
             }
-            GradientDrawable cardBackground = new GradientDrawable();
-            cardBackground.setCornerRadius(cornerRadius);
-            cardBackground.setColor(cardColor);
-            itemView.setBackground(cardBackground);
+            GradientDrawable gradientDrawable2 = new GradientDrawable();
+            gradientDrawable2.setCornerRadius(cornerRadius);
+            gradientDrawable2.setColor(cardColor);
+            itemView.setBackground(gradientDrawable2);
         }
     }
 
@@ -949,15 +961,15 @@ public abstract class MelodicViewExtensionsKt {
 
     public static final void applyOptionCardStyle(MaterialCardView materialCardView, boolean selected) {
         Context context = materialCardView.getContext();
-        ThemeColors themeColors = getThemeColorsOf(context);
-        int accent = themeColors.accent;
-        materialCardView.setCardBackgroundColor(selected ? themeColors.highlight : themeColors.card);
+        ThemeColors themeColorsOf = getThemeColorsOf(context);
+        int accent = themeColorsOf.accent;
+        materialCardView.setCardBackgroundColor(selected ? themeColorsOf.highlight : themeColorsOf.card);
         materialCardView.setStrokeColor(com.bumptech.glide.UiUtils.withAlpha(accent, 0.3f));
-        TextView textView = materialCardView.findViewById(R.id.optionLabel);
+        TextView textView = (TextView) materialCardView.findViewById(R.id.optionLabel);
         if (textView != null) {
-            textView.setTextColor(themeColors.textPrimary);
+            textView.setTextColor(themeColorsOf.textPrimary);
         }
-        ImageView imageView = materialCardView.findViewById(R.id.optionCheck);
+        ImageView imageView = (ImageView) materialCardView.findViewById(R.id.optionCheck);
         if (imageView != null) {
             imageView.setColorFilter(accent);
         }
@@ -966,7 +978,8 @@ public abstract class MelodicViewExtensionsKt {
     public static final void tintTextRecursive(View view) {
         Context context = view.getContext();
         ThemeColors themeColors = FloatMath.themeColors(context);
-        boolean isLightTheme = !FloatMath.isDarkTheme(context);
+        Context context2 = view.getContext();
+        boolean isLightTheme = !FloatMath.isDarkTheme(context2);
         if (view instanceof TextView) {
             tintTextView((TextView) view, themeColors, isLightTheme);
         } else {
@@ -977,7 +990,8 @@ public abstract class MelodicViewExtensionsKt {
                 ViewGroup viewGroup = (ViewGroup) view;
                 int childCount = viewGroup.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    tintTextRecursive(viewGroup.getChildAt(i));
+                    View childAt = viewGroup.getChildAt(i);
+                    tintTextRecursive(childAt);
                 }
             }
         }
@@ -995,23 +1009,23 @@ public abstract class MelodicViewExtensionsKt {
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).setClipToPadding(false);
         }
-        int settingsBottomPadding = view.getResources().getDimensionPixelSize(R.dimen.settings_bottom_padding);
+        int dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.settings_bottom_padding);
         int hiddenBarsInset = 0;
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         int navigationInset = (rootInsets == null || (navigationInsets = new EdgeInsets(rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars()))) == null) ? 0 : navigationInsets.bottom;
         // The navigation bar inset only counts while the bar is shown
-        int bottomPadding = (!AppPreferences.isNavigationBarHidden() ? navigationInset : hiddenBarsInset) + settingsBottomPadding;
+        int bottomPadding = (!AppPreferences.isNavigationBarHidden() ? navigationInset : hiddenBarsInset) + dimensionPixelSize;
         if (view instanceof RecyclerView) {
             applyRecyclerBottomClearance((RecyclerView) view, bottomPadding);
         } else {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
         }
-        ViewCompat.setOnApplyWindowInsetsListener(view, new WindowInsetsBottomPaddingListener(settingsBottomPadding));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new WindowInsetsBottomPaddingListener(dimensionPixelSize));
         // The tag keeps repeated calls from stacking layout listeners on the same view. The insets
         // listener is set again on every call.
         if (!Boolean.TRUE.equals(view.getTag(R.id.melodic_bottom_clearance_listener))) {
             view.setTag(R.id.melodic_bottom_clearance_listener, Boolean.TRUE);
-            view.addOnLayoutChangeListener(new LayoutBottomPaddingListener(settingsBottomPadding));
+            view.addOnLayoutChangeListener(new LayoutBottomPaddingListener(dimensionPixelSize));
         }
         if (view.isAttachedToWindow()) {
             view.requestApplyInsets();
@@ -1021,21 +1035,21 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void tintDialogButtons(View view) {
-        MaterialButton confirmButton = view.findViewById(R.id.confirmButton);
-        if (confirmButton != null) {
-            FloatMath.stylePrimaryButton(confirmButton);
+        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.confirmButton);
+        if (materialButton != null) {
+            FloatMath.stylePrimaryButton(materialButton);
         }
-        MaterialButton cancelButton = view.findViewById(R.id.cancelButton);
-        if (cancelButton != null) {
-            FloatMath.styleSecondaryButton(cancelButton);
+        MaterialButton materialButton2 = (MaterialButton) view.findViewById(R.id.cancelButton);
+        if (materialButton2 != null) {
+            FloatMath.styleSecondaryButton(materialButton2);
         }
-        MaterialButton okButton = view.findViewById(R.id.okButton);
-        if (okButton != null) {
-            FloatMath.stylePrimaryButton(okButton);
+        MaterialButton materialButton3 = (MaterialButton) view.findViewById(R.id.okButton);
+        if (materialButton3 != null) {
+            FloatMath.stylePrimaryButton(materialButton3);
         }
-        MaterialButton resetButton = view.findViewById(R.id.resetButton);
-        if (resetButton != null) {
-            FloatMath.styleSecondaryButton(resetButton);
+        MaterialButton materialButton4 = (MaterialButton) view.findViewById(R.id.resetButton);
+        if (materialButton4 != null) {
+            FloatMath.styleSecondaryButton(materialButton4);
         }
     }
 
@@ -1050,17 +1064,17 @@ public abstract class MelodicViewExtensionsKt {
         tintMelodicView(view);
         tintDialogButtons(view);
         if ((view instanceof ViewGroup) && ((ViewGroup) view).getChildCount() > 0) {
-            View firstChild = ((ViewGroup) view).getChildAt(0);
-            ViewGroup.LayoutParams layoutParams = firstChild != null ? firstChild.getLayoutParams() : null;
+            View childAt = ((ViewGroup) view).getChildAt(0);
+            ViewGroup.LayoutParams layoutParams = childAt != null ? childAt.getLayoutParams() : null;
             if ((layoutParams != null ? Integer.valueOf(layoutParams.height) : null) != null) {
                 // A thin first child is treated as the sheet's drag handle
                 int maxHandleHeight = (int) (8 * ((ViewGroup) view).getResources().getDisplayMetrics().density);
-                int height = firstChild.getLayoutParams().height;
+                int height = childAt.getLayoutParams().height;
                 // Only an explicit height from 1 px to 8 dp counts. MATCH_PARENT (-1) and
                 // WRAP_CONTENT (-2) fail the lower bound. Example: at density 3 the limit is 24
                 // px.
                 if (1 <= height && height <= maxHandleHeight) {
-                    applyPillBackground(firstChild);
+                    applyPillBackground(childAt);
                 }
             }
         }
@@ -1075,16 +1089,16 @@ public abstract class MelodicViewExtensionsKt {
         // the root if there is none.
         ViewParent parent = view.getParent();
         while (true) {
-            View ancestor = parent instanceof View ? (View) parent : null;
-            if (ancestor == null) {
+            View view2 = parent instanceof View ? (View) parent : null;
+            if (view2 == null) {
                 return;
             }
-            if (ancestor.getId() == R.id.design_bottom_sheet) {
-                ancestor.setBackgroundTintList(ColorStateList.valueOf(surfaceColor));
-                ancestor.setBackgroundColor(surfaceColor);
+            if (view2.getId() == R.id.design_bottom_sheet) {
+                view2.setBackgroundTintList(ColorStateList.valueOf(surfaceColor));
+                view2.setBackgroundColor(surfaceColor);
                 return;
             }
-            parent = ancestor.getParent();
+            parent = view2.getParent();
         }
     }
 
@@ -1101,7 +1115,7 @@ public abstract class MelodicViewExtensionsKt {
 
     /**
      * Clears the window background, makes the status bar transparent and the navigation bar the
-     * surface color. Dimming behind the dialog is always switched on.
+     * surface color. Flag 2 is FLAG_DIM_BEHIND, so dimming is always switched on.
      */
     public static final void styleDialogWindow(Dialog dialog) {
         Context context = dialog.getContext();
@@ -1112,7 +1126,7 @@ public abstract class MelodicViewExtensionsKt {
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(surfaceColor);
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 window.setStatusBarContrastEnforced(false);
                 window.setNavigationBarContrastEnforced(false);
             }
@@ -1161,7 +1175,7 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final int getContrastingColor(int background) {
-        // Ties go to white.
+        // Ties go to white (-1).
         return ColorTools.contrast(Color.WHITE, background) >= ColorTools.contrast(Color.BLACK, background) ? Color.WHITE : Color.BLACK;
     }
 
@@ -1204,10 +1218,10 @@ public abstract class MelodicViewExtensionsKt {
                 recyclerView.invalidateItemDecorations();
             }
         } else {
-            LastItemSpacingDecoration newDecoration = new LastItemSpacingDecoration();
-            newDecoration.bottomSpacing = bottomSpacing;
-            recyclerView.setTag(R.id.melodic_bottom_clearance_decoration, newDecoration);
-            recyclerView.addItemDecoration(newDecoration, -1);
+            LastItemSpacingDecoration lastItemSpacingDecoration2 = new LastItemSpacingDecoration();
+            lastItemSpacingDecoration2.bottomSpacing = bottomSpacing;
+            recyclerView.setTag(R.id.melodic_bottom_clearance_decoration, lastItemSpacingDecoration2);
+            recyclerView.addItemDecoration(lastItemSpacingDecoration2, -1);
         }
         recyclerView.setClipToPadding(false);
         // Padding is rewritten only when it differs, so an unchanged value causes no extra

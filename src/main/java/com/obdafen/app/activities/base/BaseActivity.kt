@@ -10,7 +10,7 @@ import screens.ThemedActivity
 /** The app's activities: the runtime permissions the app needs, and callbacks posted for later. */
 abstract class BaseActivity : AppCompatActivity(), ThemedActivity {
     /** Reading the music library, and from Android 13 showing the playback notification. */
-    val permissions: Array<String> = if (Build.VERSION.SDK_INT >= 33) {
+    val permissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
     } else {
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)

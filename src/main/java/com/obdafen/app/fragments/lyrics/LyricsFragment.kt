@@ -114,7 +114,7 @@ class LyricsFragment : Fragment() {
         try {
             AudioFileIO.read(File(song.data)).apply { tagOrCreateAndSetDefault.setField(FieldKey.LYRICS, text) }.commit()
         } catch (e: Exception) {
-            if (Build.VERSION.SDK_INT < 30) return
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
             cacheFile = File(requireContext().cacheDir, File(song.data).name)
             try {
                 File(song.data).copyTo(cacheFile, true)
@@ -138,7 +138,7 @@ class LyricsFragment : Fragment() {
             file.parentFile?.mkdirs()
             file.writeText(text)
         } catch (e: Exception) {
-            if (Build.VERSION.SDK_INT < 30) return
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
             val resolver = requireContext().contentResolver
             val files = MediaStore.Files.getContentUri("external")
             val id = resolver.query(files, arrayOf("_id"), "_data = ?", arrayOf(file.path), null)

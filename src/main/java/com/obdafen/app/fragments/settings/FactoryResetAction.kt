@@ -39,7 +39,7 @@ internal class FactoryResetAction(private val fragment: MainSettingsFragment) : 
             .putLong("values_changed", System.currentTimeMillis())
             .putBoolean("is_configured", true)
             .commit()
-        if (Build.VERSION.SDK_INT >= 25) ShortcutUpdater(applicationContext, 5).updateShortcuts()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) ShortcutUpdater(applicationContext, 5).updateShortcuts()
         applicationContext.interfacePreferences.edit { clear() }
         applicationContext.deleteCachedArtworkImages()
         applicationContext.interfacePreferences.edit()

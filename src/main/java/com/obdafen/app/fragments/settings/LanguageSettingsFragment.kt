@@ -105,7 +105,7 @@ class LanguageSettingsFragment : Fragment() {
         // names a language, the preference goes back to "auto" so the marked row matches what is
         // in effect. Below API 33 the list can be empty while the pick stands, so only 33+ resets.
         val authoritativeLanguage = ThemeRefresher.getApplicationLocales().toLanguageTags()
-        if (android.os.Build.VERSION.SDK_INT >= 33 && authoritativeLanguage.isEmpty() &&
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && authoritativeLanguage.isEmpty() &&
             (AppPreferences.preferences.getString("language_name", "auto") ?: "auto") != "auto"
         ) {
             AppPreferences.setLanguageName("auto")
