@@ -77,8 +77,6 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
         if (requestKey == null) {
             requestKey = "";
         }
-        // Final copy of the key, captured by the editor and button listeners set up below.
-        final String rk = requestKey;
 
         // Uses create_action when the caller passes no "confirm" label.
         int confirmLabel = requireArguments().getInt("confirm", R.string.create_action);
@@ -107,10 +105,10 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
         MelodicViewExtensionsKt.tintDialogButtons(actionRow3);
 
         ((TextInputEditText) binding.root).addTextChangedListener(new SearchTextWatcher(this, 0));
-        ((TextInputEditText) binding.root).setOnEditorActionListener(new EditorActionListener(this, rk, 0));
+        ((TextInputEditText) binding.root).setOnEditorActionListener(new EditorActionListener(this, requestKey, 0));
 
         ((MaterialButton) binding.listView).setOnClickListener(
-                new ActionClickListener(this, 3, rk));
+                new ActionClickListener(this, 3, requestKey));
 
         ((MaterialButton) binding.confirmButton).setOnClickListener(
                 new ClickDispatcher(5, this));
@@ -148,11 +146,11 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Submits the trimmed name under request key rk. Blank input sets an error on the field and
+     * Submits the trimmed name under requestKey. Blank input sets an error on the field and
      * keeps the sheet open. Otherwise the result bundle carries the name under "backup_name" and
      * the sheet closes. Needs a live binding, so it must not be called after onDestroyView.
      */
-    public final void submitBackupName(String rk) {
+    public final void submitBackupName(String requestKey) {
         MelodicPlaylistNameBinding nameBinding = binding;
         KotlinChecks.checkNotNull(nameBinding);
         Editable editable = ((TextInputEditText) nameBinding.root).getText();
@@ -176,7 +174,7 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
             UiUtils.hideSoftKeyboard(host);
         }
         Bundle result = BundleKt.bundleOf(new Pair("backup_name", string));
-        AppUtils.setFragmentResult(result, this, rk);
+        AppUtils.setFragmentResult(result, this, requestKey);
         // Allowing state loss keeps the dismiss from throwing when the host state has already been
         // saved.
         dismissAllowingStateLoss();

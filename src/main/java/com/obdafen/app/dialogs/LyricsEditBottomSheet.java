@@ -66,9 +66,9 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
                     TextInputLayout layout = (TextInputLayout) UiUtils.findChildViewById(inflate, R.id.lyricsInputContainer);
                     if (layout != null) {
                         id = R.id.sheetTitle;
-                        MaterialTextView mtv = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetTitle);
-                        if (mtv != null) {
-                            this.binding = new LyricsEditBinding((LinearLayout) inflate, button, button2, input, layout, mtv);
+                        MaterialTextView sheetTitle = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetTitle);
+                        if (sheetTitle != null) {
+                            this.binding = new LyricsEditBinding((LinearLayout) inflate, button, button2, input, layout, sheetTitle);
                             LinearLayout root = (LinearLayout) this.binding.root;
                             KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root);
                             return root;
@@ -98,8 +98,6 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
         if (requestKey == null) {
             requestKey = "";
         }
-        // Final copy of the key, captured by the confirm listener.
-        final String rk = requestKey;
 
         ((MaterialTextView) this.binding.lyricsInputContainer).setText(title);
         MelodicViewExtensionsKt.applyMelodicTextStyle((MaterialTextView) this.binding.lyricsInputContainer, 24.0f);
@@ -123,7 +121,7 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root3);
         MelodicViewExtensionsKt.tintDialogButtons(root3);
         ((MaterialButton) this.binding.confirmButton).setOnClickListener(
-                new ActionClickListener(this, 6, rk));
+                new ActionClickListener(this, 6, requestKey));
         ((MaterialButton) this.binding.cancelButton).setOnClickListener(
                 new ClickDispatcher(9, this));
     }
@@ -168,7 +166,7 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
             if (sheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
                 behavior.setSkipCollapsed(true);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }

@@ -61,15 +61,15 @@ public final class LyricsPreviewBottomSheet extends BottomSheetDialogFragment {
                 MaterialTextView message = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetMessage);
                 if (message != null) {
                     id = R.id.sheetSubtitle;
-                    MaterialTextView mtv1 = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetSubtitle);
-                    if (mtv1 != null) {
+                    MaterialTextView sheetSubtitle = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetSubtitle);
+                    if (sheetSubtitle != null) {
                         id = R.id.sheetTitle;
-                        MaterialTextView mtv2 = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetTitle);
-                        if (mtv2 != null) {
+                        MaterialTextView sheetTitle = (MaterialTextView) UiUtils.findChildViewById(inflate, R.id.sheetTitle);
+                        if (sheetTitle != null) {
                             id = R.id.syncedButton;
-                            MaterialButton synced = (MaterialButton) UiUtils.findChildViewById(inflate, R.id.syncedButton);
-                            if (synced != null) {
-                                this.binding = new MelodicPlaylistNameBinding((LinearLayout) inflate, button, view, message, mtv1, mtv2, synced, 3);
+                            MaterialButton syncedButton = (MaterialButton) UiUtils.findChildViewById(inflate, R.id.syncedButton);
+                            if (syncedButton != null) {
+                                this.binding = new MelodicPlaylistNameBinding((LinearLayout) inflate, button, view, message, sheetSubtitle, sheetTitle, syncedButton, 3);
                                 LinearLayout root = (LinearLayout) this.binding.actionRow;
                                 KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root);
                                 return root;
@@ -176,7 +176,7 @@ public final class LyricsPreviewBottomSheet extends BottomSheetDialogFragment {
             if (sheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
                 behavior.setSkipCollapsed(true);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }

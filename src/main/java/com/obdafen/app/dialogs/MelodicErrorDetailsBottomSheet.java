@@ -113,7 +113,7 @@ public final class MelodicErrorDetailsBottomSheet extends BottomSheetDialogFragm
                 behavior_1.setSkipCollapsed(true);
                 // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens at full height
                 // rather than at its peek.
-                behavior_1.setState(3);
+                behavior_1.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }

@@ -14,10 +14,10 @@ public final class MelodicOptionCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         KotlinChecks.checkNotNullParameter("parcel", source);
         int value = source.readInt();
-        String str = source.readString();
+        String label = source.readString();
         // Any nonzero int is true.
-        boolean z = source.readInt() != 0;
-        return new MelodicOptionsBottomSheet.MelodicOption(str, value, z);
+        boolean selected = source.readInt() != 0;
+        return new MelodicOptionsBottomSheet.MelodicOption(label, value, selected);
     }
 
     @Override

@@ -117,8 +117,8 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         // An absent "checked" reads as false. An absent "request_key" becomes "", and that value
         // is what the switch listener receives.
         boolean checked = requireArguments().getBoolean("checked");
-        String str = requireArguments().getString("request_key");
-        String requestKey_1 = str == null ? "" : str;
+        String requestKeyArgument = requireArguments().getString("request_key");
+        String requestKey_1 = requestKeyArgument == null ? "" : requestKeyArgument;
         MelodicOptionsBinding binding_1 = this.toggleBinding;
         KotlinChecks.checkNotNull(binding_1);
         ((MaterialTextView) binding_1.titleView).setText(title);
@@ -143,7 +143,7 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         ((MaterialTextView) toggleRow.confirmButton).setText(label);
         // 0 is View.VISIBLE and 8 is View.GONE. A null subtitle is GONE, so the row reserves no
         // space for it.
-        materialTextView.setVisibility((subtitle_1 == null || kotlin.text.StringsKt.isBlank(subtitle_1)) ^ true ? 0 : 8);
+        materialTextView.setVisibility(!(subtitle_1 == null || kotlin.text.StringsKt.isBlank(subtitle_1)) ? View.VISIBLE : View.GONE);
         // TextView treats null as empty text, so a null subtitle can be passed unchanged.
         materialTextView.setText(subtitle_1);
         // The state is set before the listener is attached, so this initial value does not fire

@@ -37,17 +37,17 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
      * at once and writes to disk in the background. The two keys go through separate edits, so
      * they are not stored as one atomic change.
      */
-    public static void savePlaybackSettings(float speed_1, float pitch_1) {
+    public static void savePlaybackSettings(float speed, float pitch) {
         SharedPreferences
         sharedPreferences_1 = AppPreferences.sharedPreferences;
         // Fails fast with a NullPointerException if AppPreferences.sharedPreferences has not been
         // assigned.
         KotlinChecks.checkNotNullExpressionValue("sharedPreferences", sharedPreferences_1);
         SharedPreferences.Editor editor_1 = sharedPreferences_1.edit();
-        editor_1.putFloat("playback_speed", speed_1);
+        editor_1.putFloat("playback_speed", speed);
         editor_1.apply();
         SharedPreferences.Editor editor_2 = sharedPreferences_1.edit();
-        editor_2.putFloat("playback_pitch", pitch_1);
+        editor_2.putFloat("playback_pitch", pitch);
         editor_2.apply();
     }
 
@@ -194,13 +194,13 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         speedSlider_1.setValue(FloatMath.clampToRange(sharedPreferences_1.getFloat("playback_speed", 1.0f), speedSlider_1.getValueFrom(), speedSlider_1.getValueTo()));
         // The value is read back from the slider so the label shows what was actually applied, not
         // the raw stored number.
-        float sp_1 = speedSlider_1.getValue();
+        float shownSpeed = speedSlider_1.getValue();
         SliderBinding binding_8 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_8);
         MaterialTextView materialTextView = (MaterialTextView) binding_8.extraButton;
         // Formats with two decimals in the device locale. 1.25 shows as "1.25×", or as "1,25×"
         // where a comma is the decimal separator.
-        materialTextView.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(sp_1)},
+        materialTextView.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(shownSpeed)},
                 1)));
         speedSlider_1.addOnChangeListener(new PlaybackSpeedSliderListener(this, 0));
         SliderBinding binding_9 = this.playbackBinding;
@@ -210,10 +210,10 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         // Pitch uses the same default, clamp and read-back steps as speed, and is labeled in the
         // same format.
         pitchSlider_1.setValue(FloatMath.clampToRange(sharedPreferences_1.getFloat("playback_pitch", 1.0f), pitchSlider_1.getValueFrom(), pitchSlider_1.getValueTo()));
-        float pp_1 = pitchSlider_1.getValue();
+        float shownPitch = pitchSlider_1.getValue();
         SliderBinding binding_10 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_10);
-        binding_10.titleText.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(pp_1)},
+        binding_10.titleText.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(shownPitch)},
                 1)));
         pitchSlider_1.addOnChangeListener(new PlaybackSpeedSliderListener(this, 1));
         SliderBinding binding_11 = this.playbackBinding;

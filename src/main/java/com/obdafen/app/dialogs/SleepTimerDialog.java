@@ -246,7 +246,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         ((MaterialTextView) finishLastSongRow.confirmButton).setText(R.string.finish_last_song);
         MaterialTextView materialTextView2 = (MaterialTextView) finishLastSongRow.messageView;
         // 0 is View.VISIBLE; this row shows its summary line.
-        materialTextView2.setVisibility(0);
+        materialTextView2.setVisibility(View.VISIBLE);
         materialTextView2.setText(R.string.finish_last_song_summary);
         MaterialSwitch materialSwitch = (MaterialSwitch) finishLastSongRow.titleView;
         android.support.v4.media.AppHelpers.tintSwitch(materialSwitch);
@@ -284,13 +284,13 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
             if (service == null || !service.sleepTimerArmed) {
                 MelodicPlaylistNameBinding b8 = this.binding;
                 KotlinChecks.checkNotNull(b8);
-                ((Slider) b8.listView).setVisibility(0);
+                ((Slider) b8.listView).setVisibility(View.VISIBLE);
                 MelodicPlaylistNameBinding b9 = this.binding;
                 KotlinChecks.checkNotNull(b9);
-                ((MaterialCardView) ((MelodicLayoutBinding) b9.inputContainer).root).setVisibility(0);
+                ((MaterialCardView) ((MelodicLayoutBinding) b9.inputContainer).root).setVisibility(View.VISIBLE);
                 MelodicPlaylistNameBinding b10 = this.binding;
                 KotlinChecks.checkNotNull(b10);
-                ((MaterialButton) b10.root).setVisibility(0);
+                ((MaterialButton) b10.root).setVisibility(View.VISIBLE);
                 MelodicPlaylistNameBinding b11 = this.binding;
                 KotlinChecks.checkNotNull(b11);
                 ((MaterialButton) b11.root).setText(R.string.action_set);
@@ -311,13 +311,13 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         // remains.
         MelodicPlaylistNameBinding b15 = this.binding;
         KotlinChecks.checkNotNull(b15);
-        ((Slider) b15.listView).setVisibility(8);
+        ((Slider) b15.listView).setVisibility(View.GONE);
         MelodicPlaylistNameBinding b16 = this.binding;
         KotlinChecks.checkNotNull(b16);
-        ((MaterialCardView) ((MelodicLayoutBinding) b16.inputContainer).root).setVisibility(8);
+        ((MaterialCardView) ((MelodicLayoutBinding) b16.inputContainer).root).setVisibility(View.GONE);
         MelodicPlaylistNameBinding b17 = this.binding;
         KotlinChecks.checkNotNull(b17);
-        ((MaterialButton) b17.root).setVisibility(8);
+        ((MaterialButton) b17.root).setVisibility(View.GONE);
         MelodicPlaylistNameBinding b18 = this.binding;
         KotlinChecks.checkNotNull(b18);
         ((MaterialButton) b18.confirmButton).setText(R.string.action_cancel);

@@ -170,7 +170,6 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
                 data.add(new Pair<>(R.string.label_file_name, songFile.getName()));
                 data.add(new Pair<>(R.string.label_file_path, songFile.getAbsolutePath()));
                 Integer labelLastModified = R.string.label_last_modified;
-                TextFormatter textFormatter = TextFormatter.INSTANCE;
                 long lastModified = songFile.lastModified();
                 Calendar calendar = Calendar.getInstance();
                 KotlinChecks.checkNotNullExpressionValue("getInstance(...)", calendar);
@@ -211,13 +210,11 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
                     data.add(new Pair<>(labelSamplingRate, samplingRateFormatted));
                 } catch (Exception e) {
                     Log.e("SongDetailDialog", "error while reading the song file", e);
-                    TextFormatter formatter = TextFormatter.INSTANCE;
                     String durationFormatted = TextFormatter.formatDuration(song.getDuration());
                     data.add(new Pair<>(labelTrackLength, durationFormatted));
                 }
             } else {
                 data.add(new Pair<>(R.string.label_file_name, song.getTitle()));
-                TextFormatter textFormatter = TextFormatter.INSTANCE;
                 String durationFormatted = TextFormatter.formatDuration(song.getDuration());
                 data.add(new Pair<>(labelTrackLength, durationFormatted));
             }
@@ -254,7 +251,7 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
                 View separator = new View(requireContext());
                 // -1 is MATCH_PARENT. The divider is 1dp tall with 10dp margins; at density 2 that
                 // is 2px tall with 20px margins.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (1 * separator.getResources().getDisplayMetrics().density));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (1 * separator.getResources().getDisplayMetrics().density));
                 params.topMargin = (int) (10 * separator.getResources().getDisplayMetrics().density);
                 params.bottomMargin = (int) (10 * separator.getResources().getDisplayMetrics().density);
                 separator.setLayoutParams(params);
