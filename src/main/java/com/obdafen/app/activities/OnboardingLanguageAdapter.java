@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -76,13 +77,13 @@ public class OnboardingLanguageAdapter extends ItemAdapter {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 1 is OVAL, so the badge is a circle filled with the accent color when chosen and
         // the highlight color otherwise.
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(selected ? accentColor : highlightColor);
         cancelButton.setBackground(gradientDrawable);
         cancelButton.setTextColor(selected ? onAccentColor : accentColor);
         // 0 is VISIBLE and 8 is GONE. Only the chosen row shows the check, and GONE frees its
         // space in the other rows.
-        confirmButton.setVisibility(selected ? 0 : 8);
+        confirmButton.setVisibility(selected ? View.VISIBLE : View.GONE);
         confirmButton.setImageTintList(ColorStateList.valueOf(accentColor));
         MelodicViewExtensionsKt.applyOptionCardStyle(root, selected);
         // The listener is rebuilt on every bind, so a recycled row reports the option now at its

@@ -73,7 +73,7 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
      */
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
-        String resourceName;
+        String badge;
         if (holder instanceof PermissionPageHolder) {
             PermissionPageHolder permissionPageHolder = (PermissionPageHolder) holder;
             // Position 0 is the welcome page with no bullets. Its zero bullet ids are never read
@@ -94,7 +94,7 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             AppCompatImageView featureIcon = (AppCompatImageView) permissionPageHolder.binding.contentView;
             GradientDrawable gradientDrawable = new GradientDrawable();
             // Shape 1 is OVAL, drawing a highlight-colored circle behind the tinted icon.
-            gradientDrawable.setShape(1);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(highlightColor);
             iconCircle.setBackground(gradientDrawable);
             featureIcon.setImageResource(featurePage.iconRes);
@@ -106,7 +106,7 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             LinearLayout bulletsContainer = (LinearLayout) permissionPageHolder.binding.toolbar;
             boolean showBullets = featurePage.showBullets;
             // A page without bullets hides the container with GONE (8), so it takes no space.
-            bulletsContainer.setVisibility(showBullets ? 0 : 8);
+            bulletsContainer.setVisibility(showBullets ? View.VISIBLE : View.GONE);
             if (showBullets) {
                 int textColorPrimary = MelodicViewExtensionsKt.getTextColorPrimary(context);
                 bulletOne.setText("\u2022 " + context.getString(featurePage.bulletOneRes));
@@ -135,15 +135,15 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             ListBuilder optionsBuilder = new ListBuilder(min);
             for (int index = 0; index < min; index++) {
                 String code = stringArray2[index];
-                // The "auto" entry takes its badge from the system-code string. Other codes pass
-                // through c_2.s with '-' and then '_' first. Upper-casing uses Locale.ROOT so the
+                // The "auto" entry takes its badge from the system-code string. Other codes
+                // are cut at the first '-' or '_'. Upper-casing uses Locale.ROOT so the
                 // badge does not vary with the device locale.
                 if (code.equals("auto")) {
                     String string = permissionActivity.getString(R.string.language_system_code);
-                    resourceName = LanguageCodes.badgeText(string).toUpperCase(Locale.ROOT);
+                    badge = LanguageCodes.badgeText(string).toUpperCase(Locale.ROOT);
                 } else {
                     String upperCase = code.split("[-_]", 2)[0].toUpperCase(Locale.ROOT);
-                    resourceName = LanguageCodes.badgeText(upperCase);
+                    badge = LanguageCodes.badgeText(upperCase);
                 }
                 // From here code holds the subtitle: the system subtitle for "auto", otherwise the
                 // raw code itself.
@@ -152,20 +152,20 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
                 }
                 // The first argument is always the raw code from the array, never the substituted
                 // subtitle. That keeps selection matching working against "auto".
-                optionsBuilder.add(new LanguageOption(stringArray2[index], stringArray[index], resourceName, code));
+                optionsBuilder.add(new LanguageOption(stringArray2[index], stringArray[index], badge, code));
             }
             ListBuilder options = ViewHelpers.buildList(optionsBuilder);
-            // A missing or null preference, one for which c_2.h holds, or "auto" all select the
+            // A missing or null preference, a blank one, or "auto" all select the
             // "auto" row.
-            String string2 = AppPreferences.preferences.getString("language_name", "auto");
-            if (string2 == null) {
-                string2 = "auto";
+            String storedLanguage = AppPreferences.preferences.getString("language_name", "auto");
+            if (storedLanguage == null) {
+                storedLanguage = "auto";
             }
-            String str = (kotlin.text.StringsKt.isBlank(string2) || string2.equals("auto")) ? "auto" : string2;
+            String selectedLanguage = (kotlin.text.StringsKt.isBlank(storedLanguage) || storedLanguage.equals("auto")) ? "auto" : storedLanguage;
             // A fresh adapter is created on every bind, so the chosen language is re-read from
             // preferences each time the page binds.
-            OnboardingLanguageAdapter onboardingLanguageAdapter = new OnboardingLanguageAdapter(str, new LanguageOptionClickCallback(permissionActivity));
-            languageList.setLayoutManager(new LinearLayoutManager(languageList.getContext(), 1, false));
+            OnboardingLanguageAdapter onboardingLanguageAdapter = new OnboardingLanguageAdapter(selectedLanguage, new LanguageOptionClickCallback(permissionActivity));
+            languageList.setLayoutManager(new LinearLayoutManager(languageList.getContext(), RecyclerView.VERTICAL, false));
             languageList.setAdapter(onboardingLanguageAdapter);
             ArrayList items = onboardingLanguageAdapter.items;
             // Clearing before adding keeps a rebind from stacking duplicate rows.
@@ -192,17 +192,17 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             audioPermission.setButtonClick(new RequestPermissionsAction(permissionActivity));
             audioPermission.refreshState();
             PermissionItem bluetoothPermission = (PermissionItem) errorDetailsBinding.bluetoothPermission;
-            storagePermission.setVisibility(0);
+            storagePermission.setVisibility(View.VISIBLE);
             storagePermission.setButtonClick(new WriteSettingsAction(permissionActivity));
             storagePermission.refreshState();
             // BLUETOOTH_CONNECT exists from API 31 only: when isAtLeastS() is false, the bluetooth
             // row is hidden and the settings row is numbered "2" in its place.
             if (ViewHelpers.isAtLeastS()) {
-                bluetoothPermission.setVisibility(0);
+                bluetoothPermission.setVisibility(View.VISIBLE);
                 bluetoothPermission.setButtonClick(new RequestBluetoothPermissionAction(permissionActivity));
                 bluetoothPermission.refreshState();
             } else {
-                bluetoothPermission.setVisibility(8);
+                bluetoothPermission.setVisibility(View.GONE);
                 storagePermission.setNumber("2");
             }
             permissionActivity.updatePermissionIndicators();
