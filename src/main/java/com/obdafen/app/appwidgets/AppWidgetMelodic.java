@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.obdafen.app.R;
@@ -67,7 +68,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                 new Intent("com.obdafen.app.appwidgetupdate")
                         .putExtra("com.obdafen.appapp_widget_name", "app_widget_melodic")
                         .putExtra("appWidgetIds", appWidgetIds)
-                        .addFlags(1073741824));
+                        .addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY));
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                 new Intent("com.obdafen.app.appwidgetupdate")
                         .putExtra("com.obdafen.appapp_widget_name", "app_widget_melodic")
                         .putExtra("appWidgetIds", new int[] { appWidgetId })
-                        .addFlags(1073741824));
+                        .addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY));
     }
 
     /**
@@ -306,7 +307,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
         String subtitle = song.getId() > 0L ? MusicWidgetProvider.formatSubtitle(song) : "";
         remoteViews.setTextViewText(R.id.title, title);
         remoteViews.setTextViewText(R.id.text, subtitle);
-        remoteViews.setViewVisibility(R.id.media_titles, 0);
+        remoteViews.setViewVisibility(R.id.media_titles, View.VISIBLE);
         remoteViews.setImageViewResource(R.id.button_toggle_play_pause, isPlaying ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         remoteViews.setImageViewResource(R.id.button_prev, android.R.drawable.ic_media_previous);
         remoteViews.setImageViewResource(R.id.button_next, android.R.drawable.ic_media_next);
@@ -316,7 +317,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
         // Rows start at the current position. A negative position starts at 0, and then no row is
         // marked current. hasQueue is false for an empty queue or a position past its end.
         boolean hasQueue = !queue.isEmpty() && firstIndex < queue.size();
-        remoteViews.setViewVisibility(R.id.queue_empty_hint, !hasQueue ? 0 : 8);
+        remoteViews.setViewVisibility(R.id.queue_empty_hint, !hasQueue ? View.VISIBLE : View.GONE);
 
         int rowBackgroundColor = ColorTools.withAlpha(themeColors.background, 255);
         int currentRowBackgroundColor = ColorTools.withAlpha(themeColors.highlight, 255);
@@ -335,11 +336,11 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
             }
             QueueRowIds rowIds = (QueueRowIds) obj;
             if (rowIndex >= visibleRows) {
-                remoteViews.setViewVisibility(rowIds.rowId, 8);
+                remoteViews.setViewVisibility(rowIds.rowId, View.GONE);
             } else {
                 int queueIndex = firstIndex + rowIndex;
                 if (!hasQueue || queueIndex >= queue.size()) {
-                    remoteViews.setViewVisibility(rowIds.rowId, 8);
+                    remoteViews.setViewVisibility(rowIds.rowId, View.GONE);
                 } else {
                     Song rowSong = (Song) queue.get(queueIndex);
                     // The current song's row gets the highlight background, the accent title color
@@ -348,7 +349,7 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                     int rowId = rowIds.rowId;
                     int textId = rowIds.textId;
                     int titleId = rowIds.titleId;
-                    remoteViews.setViewVisibility(rowId, 0);
+                    remoteViews.setViewVisibility(rowId, View.VISIBLE);
                     remoteViews.setTextViewText(titleId, isCurrent ? android.support.v4.media.DataClassHelpers.concat("\u2022 ", rowSong.getTitle()) : rowSong.getTitle());
                     remoteViews.setTextViewText(textId, rowSong.getArtistName());
                     remoteViews.setTextColor(titleId, isCurrent ? currentTitleColor : rowTitleColor);
@@ -362,11 +363,11 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
                     intent.putExtra("com.obdafen.app.extra.queue_index", queueIndex);
                     // From API 26, starting a plain service from the background is restricted, so
                     // rows use a foreground-service PendingIntent there.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        PendingIntent foregroundServiceIntent = PendingIntent.getForegroundService(context, rowIndex + 400, intent, 201326592);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        PendingIntent foregroundServiceIntent = PendingIntent.getForegroundService(context, rowIndex + 400, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         remoteViews.setOnClickPendingIntent(rowId, foregroundServiceIntent);
                     } else {
-                        PendingIntent service = PendingIntent.getService(context, rowIndex + 400, intent, 201326592);
+                        PendingIntent service = PendingIntent.getService(context, rowIndex + 400, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         remoteViews.setOnClickPendingIntent(rowId, service);
                     }
                 }
@@ -387,10 +388,10 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
         // reaches the widget only on the next push.
         Intent intentPutExtra = new Intent(context, MainActivity.class)
                 .putExtra("expand_panel", AppPreferences.preferences.getBoolean("expand_now_playing_panel", false));
-        intentPutExtra.setFlags(335544320);
+        intentPutExtra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The album art and the media titles share this one PendingIntent; FLAG_UPDATE_CURRENT
         // (with FLAG_IMMUTABLE) puts the current expand_panel into it on each push.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intentPutExtra, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intentPutExtra, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.image, activity);
         remoteViews.setOnClickPendingIntent(R.id.media_titles, activity);
 

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.obdafen.app.R;
@@ -33,9 +34,9 @@ public final class AppWidgetMelodicPlayer extends MusicWidgetProvider {
 
     public void pushAllWidgets(Context context, int[] appWidgetIds, Bitmap bitmap, boolean isPlaying, Song song) {
         RemoteViews views = AppWidgetMelodic.buildRemoteViews(context, bitmap, isPlaying, song, Collections.emptyList(), -1, 0);
-        views.setViewVisibility(R.id.queue_header, 8);
-        views.setViewVisibility(R.id.queue_divider, 8);
-        views.setViewVisibility(R.id.queue_empty_hint, 8);
+        views.setViewVisibility(R.id.queue_header, View.GONE);
+        views.setViewVisibility(R.id.queue_divider, View.GONE);
+        views.setViewVisibility(R.id.queue_empty_hint, View.GONE);
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetIds, views);
     }
 
