@@ -36,7 +36,7 @@ public abstract class LibraryFormat {
 
 
     public static String formatPlays(int plays) {
-        Context ctx = App.f;
+        Context ctx = App.instance;
         KotlinChecks.requireNonNull(ctx);
         // Only exactly 1 takes the singular string; 0 and every other count use the plural.
         if (plays == 1) {

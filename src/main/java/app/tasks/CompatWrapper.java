@@ -260,21 +260,21 @@ public class CompatWrapper implements InsetsListener, RequestManagerTreeNodeStub
         EdgeInsets barInsets = new EdgeInsets(insets.getInsets(519));
         EdgeInsets cutoutInsets = new EdgeInsets(insets.getInsets(128));
         TintedNavigationRailView tintedNavigationRailView = (TintedNavigationRailView) delegate;
-        // p, q and r are optional per-edge overrides. When one is null, that edge follows
+        // The paddingTop/Bottom/StartSystemWindowInsets fields are optional per-edge overrides. When one is null, that edge follows
         // getFitsSystemWindows().
-        Boolean topOverride = tintedNavigationRailView.p;
+        Boolean topOverride = tintedNavigationRailView.paddingTopSystemWindowInsets;
         boolean fitsTop = topOverride != null ? topOverride.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
         int topInset = barInsets.top;
         if (fitsTop) {
             insetsHolder.top += topInset;
         }
-        Boolean bottomOverride = tintedNavigationRailView.q;
+        Boolean bottomOverride = tintedNavigationRailView.paddingBottomSystemWindowInsets;
         boolean fitsBottom = bottomOverride != null ? bottomOverride.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
         int bottomInset = barInsets.bottom;
         if (fitsBottom) {
             insetsHolder.bottom += bottomInset;
         }
-        Boolean startOverride = tintedNavigationRailView.r;
+        Boolean startOverride = tintedNavigationRailView.paddingStartSystemWindowInsets;
         boolean fitsStart = startOverride != null ? startOverride.booleanValue() : tintedNavigationRailView.getFitsSystemWindows();
         // The start edge takes the larger of the bar and cutout insets on that side. For example,
         // bar left 0 and cutout left 80 add 80.

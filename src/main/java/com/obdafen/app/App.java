@@ -13,12 +13,11 @@ public class App extends Application {
     public static App INSTANCE;
     public static App instance;
     public static App appContext;
-    public static App f;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        INSTANCE = instance = appContext = f = this;
+        INSTANCE = instance = appContext = this;
         // The stored theme mode (general_theme) applies from the start, not only after it is changed.
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(com.bumptech.glide.UiUtils.getNightMode(this));
         DefaultContextExtKt.startKoin(koin -> {

@@ -7,14 +7,15 @@ import com.google.android.material.navigationrail.NavigationRailView
 import com.obdafen.app.extensions.MelodicViewExtensionsKt
 
 /**
- * A navigation rail in the theme's accent colour. [p], [q] and [r] override, for the top, bottom
+ * A navigation rail in the theme's accent colour. [paddingTopSystemWindowInsets],
+ * [paddingBottomSystemWindowInsets] and [paddingStartSystemWindowInsets] override, for the top, bottom
  * and start edge, whether the system-bar insets pad the rail (null follows fitsSystemWindows).
  */
 class TintedNavigationRailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     NavigationRailView(context, attrs) {
-    @JvmField var p: Boolean? = null
-    @JvmField var q: Boolean? = null
-    @JvmField var r: Boolean? = null
+    @JvmField var paddingTopSystemWindowInsets: Boolean? = null
+    @JvmField var paddingBottomSystemWindowInsets: Boolean? = null
+    @JvmField var paddingStartSystemWindowInsets: Boolean? = null
 
     init {
         val accent = MelodicViewExtensionsKt.getAccentColor(context)

@@ -10,7 +10,7 @@ public abstract class AbsSynchronizedLyrics extends Lyrics {
    public String getLine(int time) {
       // Adds the offset plus a fixed 500 ms lead, so time 9600 with offset 0 already selects a
       // line keyed 10000.
-      int shiftedTime = this.offset + 500 + time;
+      int shiftedTime = this.offset + TIME_OFFSET_MS + time;
       // Lyrics without timed lines have no line to show.
       if (this.lines.size() == 0) return "";
       int lineKey = this.lines.keyAt(0);
