@@ -449,7 +449,7 @@ public class MediaHelper
    * Synchronizes on this instance, not on the set, so every access to the set must hold the same
    * lock.
    */
-  public synchronized void removeEntry(okhttp3.v_2 entry) {
+  public synchronized void removeEntry(okhttp3.Route entry) {
     ((java.util.LinkedHashSet)payload).remove(entry);
   }
 
