@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /** Kotlin's null and equality checks (kotlin.jvm.internal.Intrinsics), called with the name first. */
 public class KotlinChecks {
 
-    protected KotlinChecks() {
+    private KotlinChecks() {
     }
 
     public static boolean areEqual(Object first, Object second) {
