@@ -3,7 +3,6 @@ package android.support.v4.media;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -22,11 +21,6 @@ import kotlin.text.StringsKt;
 
 /** App helpers: theming of controls, text colours, text search and emoji metadata. */
 public class AppHelpers {
-
-    /** Restyles the view tree in the theme's colours. */
-    public static void tintMelodicView(View root) {
-        MelodicViewExtensionsKt.tintMelodicView(root);
-    }
 
     /** Accent track and contrasting thumb when on, muted when off. */
     public static void tintSwitch(MaterialSwitch view) {

@@ -3,7 +3,6 @@ package com.obdafen.app.dialogs;
 import androidx.core.os.BundleKt;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.AppHelpers;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -98,7 +97,7 @@ public final class BackupNameBottomSheet extends BottomSheetDialogFragment {
 
         LinearLayout actionRow2 = (LinearLayout) binding.actionRow;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", actionRow2);
-        AppHelpers.tintMelodicView(actionRow2);
+        MelodicViewExtensionsKt.tintMelodicView(actionRow2);
 
         LinearLayout actionRow3 = (LinearLayout) binding.actionRow;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", actionRow3);

@@ -1,5 +1,6 @@
 package com.obdafen.app.dialogs
 
+import com.obdafen.app.extensions.MelodicViewExtensionsKt
 import android.os.Bundle
 import android.support.v4.media.AppHelpers
 import android.view.LayoutInflater
@@ -79,7 +80,7 @@ class CreateAutoPlaylistDialog : BottomSheetDialogFragment() {
         binding!!.searchInLabel.setTextColor(context.getAccentColor())
 
         binding!!.root.applyDialogChrome(null)
-        AppHelpers.tintMelodicView(binding!!.root)
+        MelodicViewExtensionsKt.tintMelodicView(binding!!.root)
         binding!!.root.tintDialogButtons()
 
         binding!!.fieldsContainer.post(TaskRunnable(9, this))

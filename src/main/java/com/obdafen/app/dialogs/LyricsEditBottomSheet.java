@@ -2,7 +2,6 @@ package com.obdafen.app.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.AppHelpers;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +115,7 @@ public final class LyricsEditBottomSheet extends BottomSheetDialogFragment {
         MelodicViewExtensionsKt.applyDialogChrome(root, null);
         LinearLayout root2 = (LinearLayout) this.binding.root;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root2);
-        AppHelpers.tintMelodicView(root2);
+        MelodicViewExtensionsKt.tintMelodicView(root2);
         LinearLayout root3 = (LinearLayout) this.binding.root;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root3);
         MelodicViewExtensionsKt.tintDialogButtons(root3);

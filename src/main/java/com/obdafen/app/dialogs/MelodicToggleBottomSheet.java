@@ -134,7 +134,7 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNull(binding_4);
         LinearLayout linearLayout2 = (LinearLayout) binding_4.root;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", linearLayout2);
-        android.support.v4.media.AppHelpers.tintMelodicView(linearLayout2);
+        MelodicViewExtensionsKt.tintMelodicView(linearLayout2);
         MelodicOptionsBinding binding_5 = this.toggleBinding;
         KotlinChecks.checkNotNull(binding_5);
         MelodicLayoutBinding toggleRow = (MelodicLayoutBinding) binding_5.hintView;

@@ -230,7 +230,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNull(b2);
         LinearLayout root = (LinearLayout) b2.actionRow;
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", root);
-        android.support.v4.media.AppHelpers.tintMelodicView(root);
+        MelodicViewExtensionsKt.tintMelodicView(root);
         MelodicPlaylistNameBinding b3 = this.binding;
         KotlinChecks.checkNotNull(b3);
         MelodicViewExtensionsKt.applyMelodicTextStyle((MaterialTextView) b3.subtitleView, 24.0f);

@@ -1,5 +1,6 @@
 package com.obdafen.app.fragments.settings
 
+import com.obdafen.app.extensions.MelodicViewExtensionsKt
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +73,7 @@ class LanguageSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.container as LinearLayout).setBackgroundColor(requireContext().getSurfaceColor())
-        android.support.v4.media.AppHelpers.tintMelodicView(binding!!.root)
+        MelodicViewExtensionsKt.tintMelodicView(binding!!.root)
         val names = resources.getStringArray(R.array.pref_language_names)
         val codes = resources.getStringArray(R.array.pref_language_codes)
         // Names and codes are paired by index, and extras in the longer array are dropped. With 12
