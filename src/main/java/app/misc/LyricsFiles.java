@@ -110,8 +110,8 @@ public abstract class LyricsFiles {
         if (new File(buildLrcPath(title, artistName)).exists()) {
             String title2 = song.getTitle();
             String artistName2 = song.getArtistName();
-            var path1 = buildLrcPath(title2, artistName2);
-            File inDir = new File(path1);
+            var inDirPath = buildLrcPath(title2, artistName2);
+            File inDir = new File(inDirPath);
             if (inDir.exists()) return inDir;
         }
 

@@ -71,9 +71,9 @@ public final class LyricsEditClickListener implements View.OnClickListener {
                             first = "";
                         }
                         String prefill = first != null ? first : fallback;
-                        LyricsEditBottomSheet lyricsEditBottomSheet2 = new LyricsEditBottomSheet();
-                        lyricsEditBottomSheet2.setArguments(BundleKt.bundleOf(new Pair("title", Integer.valueOf(R.string.edit_normal_lyrics)), new Pair("hint", Integer.valueOf(R.string.paste_lyrics_here)), new Pair("prefill", prefill), new Pair("request_key", "lyrics_edit_normal")));
-                        lyricsEditBottomSheet2.show(fragment.getChildFragmentManager(), "LyricsEditBottomSheet");
+                        LyricsEditBottomSheet normalLyricsSheet = new LyricsEditBottomSheet();
+                        normalLyricsSheet.setArguments(BundleKt.bundleOf(new Pair("title", Integer.valueOf(R.string.edit_normal_lyrics)), new Pair("hint", Integer.valueOf(R.string.paste_lyrics_here)), new Pair("prefill", prefill), new Pair("request_key", "lyrics_edit_normal")));
+                        normalLyricsSheet.show(fragment.getChildFragmentManager(), "LyricsEditBottomSheet");
                         return;
                     }
                     default:

@@ -9,9 +9,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final CreateActionsAdapter owner;
 
-    public ActionClickListener(CreateActionsAdapter aActionsHolder, int n) {
+    public ActionClickListener(CreateActionsAdapter createActionsAdapter, int n) {
         action = n;
-        owner = aActionsHolder;
+        owner = createActionsAdapter;
     }
 
 

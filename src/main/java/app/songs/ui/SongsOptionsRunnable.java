@@ -1,7 +1,7 @@
 package app.songs.ui;
 
-import androidx.core.os.BundleKt;
 import android.content.res.Configuration;
+import androidx.core.os.BundleKt;
 
 import com.obdafen.app.App;
 import com.obdafen.app.R;

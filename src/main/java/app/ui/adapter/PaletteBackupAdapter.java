@@ -187,9 +187,8 @@ public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (paletteId == MelodicColorPaletteId.CustomSolid) {
                     // Hue wheel: 12 steps of 30 degrees, closed back to the first hue
                     gradientDrawable = new GradientDrawable();
-                    // Shape 1 is OVAL and gradient type 2 is SWEEP_GRADIENT.
-                    gradientDrawable.setShape(1);
-                    gradientDrawable.setGradientType(2);
+                    gradientDrawable.setShape(GradientDrawable.OVAL);
+                    gradientDrawable.setGradientType(GradientDrawable.SWEEP_GRADIENT);
                     // There are 13 stops. Indices 0 to 11 give 0, 30, ..., 330 degrees and index
                     // 12 wraps back to 0, so the sweep ends on its starting color and shows no
                     // seam.
@@ -203,7 +202,7 @@ public final class PaletteBackupAdapter extends RecyclerView.Adapter<RecyclerVie
                     gradientDrawable.setColors(colors);
                 } else {
                     gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setShape(1);
+                    gradientDrawable.setShape(GradientDrawable.OVAL);
                     gradientDrawable.setColor(primaryArgb);
 
                 }

@@ -4,6 +4,7 @@ import androidx.core.os.BundleKt;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.media.DataClassHelpers;
 import android.view.ActionMode;
@@ -356,7 +357,7 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
 
         notifyAdapterDataSetChanged();
         // A color of 0 is fully transparent.
-        getActivity().getWindow().setStatusBarColor(0);
+        getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
         this.actionMode = null;
         backCallback.remove();
     }

@@ -126,8 +126,8 @@ public final class RowAdapter extends ItemAdapter {
                 frameLayout.setBackgroundTintList(ColorStateList.valueOf(lineage ? ViewExtensionsKt.getHighlightColor(context2) : ViewExtensionsKt.getSelectedCardColor(context2)));
                 ((ImageView) playlistNameBinding.inputContainer).setImageTintList(ColorStateList.valueOf(lineage ? ViewExtensionsKt.getAccentColor(context2) : ViewExtensionsKt.getTextColorSecondary(context2)));
                 String license = licenseCredit.getLicense();
-                // The badge is gone when the license is null
-                // or the c_2.h check holds on it, so an empty badge takes no space.
+                // The badge is gone when the license is null or blank, so an empty badge takes no
+                // space.
                 int bodyVisibility = View.GONE;
                 badgeLabel.setVisibility((license == null || kotlin.text.StringsKt.isBlank(license)) ? View.GONE : View.VISIBLE);
                 badgeLabel.setText(licenseCredit.getLicense());
@@ -149,8 +149,7 @@ public final class RowAdapter extends ItemAdapter {
                 textView.setText(licenseCredit.getSubtitle());
                 textView.setTextColor(ViewExtensionsKt.getTextColorSecondary(context2));
                 String body = licenseCredit.getBody();
-                // The body follows the same rule as the badge: gone when null or when the check
-                // holds.
+                // The body follows the same rule as the badge: gone when null or blank.
                 if (body != null && !kotlin.text.StringsKt.isBlank(body)) {
                     bodyVisibility = View.VISIBLE;
                 }

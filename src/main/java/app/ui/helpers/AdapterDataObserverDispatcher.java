@@ -134,20 +134,20 @@ public final class AdapterDataObserverDispatcher extends DataObserver {
                 ((AppCompatImageView) ((ErrorDetailsBinding) melodicScreenBinding4.progressIndicator).iconView).setImageResource(R.drawable.ic_music_note_off);
                 MelodicScreenBinding melodicScreenBinding5 = genreDetailsFragment.binding;
                 KotlinChecks.checkNotNull(melodicScreenBinding5);
-                MaterialCardView rootCard2 = (MaterialCardView) ((ErrorDetailsBinding) melodicScreenBinding5.progressIndicator).rootCard;
-                KotlinChecks.checkExpression("getRoot(...)", rootCard2);
-                FloatMath.applyCardStyle(rootCard2);
+                MaterialCardView genreRootCard = (MaterialCardView) ((ErrorDetailsBinding) melodicScreenBinding5.progressIndicator).rootCard;
+                KotlinChecks.checkExpression("getRoot(...)", genreRootCard);
+                FloatMath.applyCardStyle(genreRootCard);
                 MelodicScreenBinding melodicScreenBinding6 = genreDetailsFragment.binding;
                 KotlinChecks.checkNotNull(melodicScreenBinding6);
-                View emptyView2 = (FrameLayout) melodicScreenBinding6.emptyState;
-                KotlinChecks.checkExpression("empty", emptyView2);
+                View genreEmptyView = (FrameLayout) melodicScreenBinding6.emptyState;
+                KotlinChecks.checkExpression("empty", genreEmptyView);
                 SongAdapter songAdapter = genreDetailsFragment.songAdapter;
                 if (songAdapter == null) {
                     KotlinChecks.throwUninitialized("songAdapter");
                     throw null;
                 }
                 // Emptiness here comes from getItemCount, not the data set size.
-                emptyView2.setVisibility(songAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                genreEmptyView.setVisibility(songAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 return;
             case 6:
                 SearchFragment searchFragment = (SearchFragment) this.target;
