@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.MainActivity;
-import com.obdafen.app.activities.base.BaseActivity2;
+import com.obdafen.app.activities.base.AbsSlidingMusicPanelActivity;
 import com.obdafen.app.fragments.settings.SettingsFragment;
 import com.obdafen.app.model.CategoryInfo;
 
@@ -91,13 +91,13 @@ public final class NavigationListener implements DestinationListener {
 						}
 						// Tab destinations show the bottom navigation. The queue and every other
 						// destination hide it, with different third arguments.
-						BaseActivity2.setBottomNavVisibility(activity, true, 4);
+						AbsSlidingMusicPanelActivity.setBottomNavVisibility(activity, true, 4);
 						return;
 					case R.id.playing_queue_fragment:
-						BaseActivity2.setBottomNavVisibility(activity, false, 2);
+						AbsSlidingMusicPanelActivity.setBottomNavVisibility(activity, false, 2);
 						break;
 					default:
-						BaseActivity2.setBottomNavVisibility(activity, false, 4);
+						AbsSlidingMusicPanelActivity.setBottomNavVisibility(activity, false, 4);
 						return;
 				}
 				return;

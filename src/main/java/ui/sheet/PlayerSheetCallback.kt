@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_DRAGGIN
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_SETTLING
-import com.obdafen.app.activities.base.BaseActivity2
+import com.obdafen.app.activities.base.AbsSlidingMusicPanelActivity
 import com.obdafen.app.extensions.getSurfaceColor
 import app.misc.AppPreferences
 import playback.PlaybackRegistry
@@ -19,7 +19,7 @@ import playback.PlaybackRegistry
  * Keeps the sheet's color and back handling in step with the bottom sheet's movement and state
  * changes.
  */
-class PlayerSheetCallback(val activity: BaseActivity2) : BottomSheetBehavior.BottomSheetCallback() {
+class PlayerSheetCallback(val activity: AbsSlidingMusicPanelActivity) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         activity.setSlideProgress(slideOffset)
         // A running color animation would overwrite the color set from the drag, so it is stopped

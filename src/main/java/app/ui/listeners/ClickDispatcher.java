@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.obdafen.app.R;
 import com.obdafen.app.activities.DriveModeActivity;
 import com.obdafen.app.activities.ShareInstagramStory;
-import com.obdafen.app.activities.base.BaseActivity2;
+import com.obdafen.app.activities.base.AbsSlidingMusicPanelActivity;
 import com.obdafen.app.dialogs.BackupNameBottomSheet;
 import com.obdafen.app.dialogs.CreatePlaylistDialog;
 import com.obdafen.app.dialogs.DeletePlaylistDialog;
@@ -265,9 +265,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NavHostFragment.findNavController(foldersFragment).navigate(R.id.action_search, null, foldersFragment.navOptions(), null);
                 break;
             case 27:
-                BaseActivity2 baseActivity2 = (BaseActivity2) target;
-                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
-                baseActivity2.onActionClick();
+                AbsSlidingMusicPanelActivity panelActivity = (AbsSlidingMusicPanelActivity) target;
+                Intrinsics.checkNotNullParameter(panelActivity, "this$0");
+                panelActivity.onActionClick();
                 break;
             case 28:
                 PlayingQueueFragment playingQueueFragment = (PlayingQueueFragment) target;

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavOptions
 import app.misc.AppPreferences
 import com.obdafen.app.R
-import com.obdafen.app.activities.base.BaseActivity2
+import com.obdafen.app.activities.base.AbsSlidingMusicPanelActivity
 import com.obdafen.app.fragments.LibraryViewModel
 import com.obdafen.app.service.MusicService
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ import ui.NavigationListener
  * PermissionActivity; then it shows the library screens of the main graph with their bottom tabs
  * (the visible library categories) and the player panel, opened at once for extra expand_panel.
  */
-class MainActivity : BaseActivity2(), compat.DialogHost, ui.ContentHost {
+class MainActivity : AbsSlidingMusicPanelActivity(), compat.DialogHost, ui.ContentHost {
     lateinit var navController: NavController
     val bottomNavigationView get() = binding.navigationView
     private val libraryViewModel: LibraryViewModel by viewModel()

@@ -13,7 +13,7 @@ import com.google.android.material.slider.Slider
 import com.obdafen.app.R
 import com.obdafen.app.activities.DriveModeActivity
 import com.obdafen.app.activities.ShareInstagramStory
-import com.obdafen.app.activities.base.BaseActivity2
+import com.obdafen.app.activities.base.AbsSlidingMusicPanelActivity
 import com.obdafen.app.dialogs.PlaybackSpeedDialog
 import com.obdafen.app.dialogs.SleepTimerDialog
 import com.obdafen.app.extensions.MelodicViewExtensionsKt
@@ -86,7 +86,7 @@ open class AbsPlayerControlsFragment(layout: Int = R.layout.fragment_player_cont
         c.titleText.setOnClickListener(detailListener(0))
         b.artistText.setOnClickListener(detailListener(1))
         // The bar opens the player, or closes it when open.
-        b.rootView.setOnClickListener { (activity as? BaseActivity2)?.onActionClick() }
+        b.rootView.setOnClickListener { (activity as? AbsSlidingMusicPanelActivity)?.onActionClick() }
         setUpMenu(view.findViewById(R.id.playerToolbar))
     }
 

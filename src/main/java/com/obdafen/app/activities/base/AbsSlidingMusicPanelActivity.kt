@@ -30,7 +30,7 @@ import ui.sheet.PlayerSheetCallback
  * An activity with the main screen's frame: the screens' container, the player panel (a bottom
  * sheet holding the chosen now playing theme, peeking as the mini player) and the bottom tabs.
  */
-abstract class BaseActivity2 : BaseActivity() {
+abstract class AbsSlidingMusicPanelActivity : BaseActivity() {
     /** The frame's views. */
     class Binding(val root: CoordinatorLayout, val fragmentContainer: FrameLayout, val slidingPanel: FrameLayout, val navigationView: BottomNavigationView)
 
@@ -149,7 +149,7 @@ abstract class BaseActivity2 : BaseActivity() {
     companion object {
         /** For Java callers; mask bit 2 keeps the change unanimated, bit 4 keeps the default sheet rule. */
         @JvmStatic
-        fun setBottomNavVisibility(activity: BaseActivity2, visible: Boolean, mask: Int) {
+        fun setBottomNavVisibility(activity: AbsSlidingMusicPanelActivity, visible: Boolean, mask: Int) {
             activity.setBottomNavVisibility(visible, mask and 2 == 0, mask and 4 == 0 || PlaybackRegistry.queue().isEmpty())
         }
     }
