@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.obdafen.app.activities.LockScreenActivity;
 import com.obdafen.app.activities.ShareInstagramStory;
-import com.obdafen.app.adapter.album.AlbumCoverPagerAdapter$AlbumCoverFragment;
+import com.obdafen.app.adapter.album.AlbumCoverPagerAdapter.AlbumCoverFragment;
 import com.obdafen.app.fragments.other.VolumeFragment;
 import com.obdafen.app.fragments.player.lockscreen.LockScreenControlsFragment;
 
@@ -55,10 +55,10 @@ public final class PaletteTarget extends PaletteImageTarget {
 		this.target = holder;
 	}
 
-	public PaletteTarget(ImageView imageView, AlbumCoverPagerAdapter$AlbumCoverFragment albumCoverPagerAdapter$AlbumCoverFragment) {
+	public PaletteTarget(ImageView imageView, AlbumCoverFragment coverFragment) {
 		super(imageView, false);
 		mode = 3;
-		this.target = albumCoverPagerAdapter$AlbumCoverFragment;
+		this.target = coverFragment;
 	}
 
 	public PaletteTarget(SheetHost sheetHost, AppCompatImageView appCompatImageView, int mode) {
@@ -147,17 +147,17 @@ public final class PaletteTarget extends PaletteImageTarget {
 				((MaterialTextView) melodicLayoutBinding.messageView).setTextColor(colors.secondaryTextColor);
 				return;
 			default:
-				AlbumCoverPagerAdapter$AlbumCoverFragment albumCoverPagerAdapter$AlbumCoverFragment = (AlbumCoverPagerAdapter$AlbumCoverFragment) this.target;
+				AlbumCoverFragment coverFragment = (AlbumCoverFragment) this.target;
 				// The colors are stored and marked ready even when nobody listens, so they stay on
 				// the fragment for later reads.
-				albumCoverPagerAdapter$AlbumCoverFragment.colors = colors;
-				albumCoverPagerAdapter$AlbumCoverFragment.isColorReady = true;
-				ColorListener listener = albumCoverPagerAdapter$AlbumCoverFragment.colorListener;
+				coverFragment.colors = colors;
+				coverFragment.isColorReady = true;
+				ColorListener listener = coverFragment.colorListener;
 				if (listener != null) {
-					listener.onColorReady(colors, albumCoverPagerAdapter$AlbumCoverFragment.position);
+					listener.onColorReady(colors, coverFragment.position);
 					// The listener is cleared after one call, so a later palette result does not
 					// notify it again.
-					albumCoverPagerAdapter$AlbumCoverFragment.colorListener = null;
+					coverFragment.colorListener = null;
 					return;
 				}
 				return;
