@@ -251,15 +251,15 @@ public abstract class MelodicViewExtensionsKt {
                 childAt.setBackgroundColor(color);
                 AppBarLayout appBarLayout = (AppBarLayout) childAt;
                 appBarLayout.setStatusBarForeground(new ColorDrawable(color));
-                int childCount2 = appBarLayout.getChildCount();
-                for (int j = 0; j < childCount2; j++) {
-                    View childAt2 = appBarLayout.getChildAt(j);
-                    childAt2.setBackgroundColor(color);
-                    if (childAt2 instanceof ViewGroup) {
-                        ViewGroup viewGroup2 = (ViewGroup) childAt2;
-                        int childCount3 = viewGroup2.getChildCount();
-                        for (int k = 0; k < childCount3; k++) {
-                            viewGroup2.getChildAt(k).setBackgroundColor(color);
+                int barChildCount = appBarLayout.getChildCount();
+                for (int j = 0; j < barChildCount; j++) {
+                    View barChild = appBarLayout.getChildAt(j);
+                    barChild.setBackgroundColor(color);
+                    if (barChild instanceof ViewGroup) {
+                        ViewGroup barChildGroup = (ViewGroup) barChild;
+                        int grandchildCount = barChildGroup.getChildCount();
+                        for (int k = 0; k < grandchildCount; k++) {
+                            barChildGroup.getChildAt(k).setBackgroundColor(color);
                         }
                     }
                 }
@@ -323,11 +323,11 @@ public abstract class MelodicViewExtensionsKt {
                 int red = opaqueColor >> 16 & 255;
                 int green = opaqueColor >> 8 & 255;
                 int blue = opaqueColor & 255;
-                int iMax = Math.max(red, Math.max(green, blue));
+                int maxChannel = Math.max(red, Math.max(green, blue));
                 // Example: RGB 200, 80, 60 has a spread of 140 and a max of 200, so it becomes
                 // accent text. RGB 130, 120, 110 has a spread of 20 and falls through to the next
                 // rules.
-                if (iMax - Math.min(red, Math.min(green, blue)) > 40 && iMax > 120) {
+                if (maxChannel - Math.min(red, Math.min(green, blue)) > 40 && maxChannel > 120) {
                     textView.setTextColor(themeColors.accent);
                     tinted = true;
                 }
@@ -451,12 +451,12 @@ public abstract class MelodicViewExtensionsKt {
      * height 200 gives 300.
      */
     public static final void animateCardCorners(MaterialCardView materialCardView, float radius, boolean expanded) {
-        ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(materialCardView.getRadius(), radius);
-        valueAnimatorOfFloat.addUpdateListener(new CardAnimationListener(materialCardView, valueAnimatorOfFloat, 0));
-        valueAnimatorOfFloat.start();
-        ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(materialCardView.getMeasuredWidth(), expanded ? (int) (materialCardView.getHeight() * 1.5d) : materialCardView.getHeight());
-        valueAnimatorOfInt.addUpdateListener(new CardAnimationListener(materialCardView, valueAnimatorOfInt, 1));
-        valueAnimatorOfInt.start();
+        ValueAnimator radiusAnimator = ValueAnimator.ofFloat(materialCardView.getRadius(), radius);
+        radiusAnimator.addUpdateListener(new CardAnimationListener(materialCardView, radiusAnimator, 0));
+        radiusAnimator.start();
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(materialCardView.getMeasuredWidth(), expanded ? (int) (materialCardView.getHeight() * 1.5d) : materialCardView.getHeight());
+        widthAnimator.addUpdateListener(new CardAnimationListener(materialCardView, widthAnimator, 1));
+        widthAnimator.start();
     }
 
     /**
@@ -473,17 +473,17 @@ public abstract class MelodicViewExtensionsKt {
             } else if (childAt instanceof TextView) {
                 ((TextView) childAt).setTextColor(selected ? themeColors.onAccent : themeColors.textPrimary);
             } else if (childAt instanceof ViewGroup) {
-                ViewGroup viewGroup2 = (ViewGroup) childAt;
+                ViewGroup childGroup = (ViewGroup) childAt;
                 // A background holding a single icon is redrawn as a round badge
-                if (viewGroup2.getBackground() != null && viewGroup2.getChildCount() == 1 && (viewGroup2.getChildAt(0) instanceof ImageView)) {
+                if (childGroup.getBackground() != null && childGroup.getChildCount() == 1 && (childGroup.getChildAt(0) instanceof ImageView)) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setShape(GradientDrawable.OVAL);
                     // The mask keeps the icon color's RGB and replaces its alpha with 0x2e, which
                     // is 46 of 255. Shape 1 is GradientDrawable.OVAL.
                     gradientDrawable.setColor(selected ? (iconColor & 0xffffff) | 0x2e000000 : themeColors.highlight);
-                    viewGroup2.setBackground(gradientDrawable);
+                    childGroup.setBackground(gradientDrawable);
                 }
-                tintGroupContents(viewGroup2, themeColors, selected);
+                tintGroupContents(childGroup, themeColors, selected);
             }
         }
     }
@@ -498,37 +498,37 @@ public abstract class MelodicViewExtensionsKt {
         int accentColor = getAccentColor(context);
         try {
             // The selection handle drawables are private fields of the TextView editor
-            Field declaredField = TextView.class.getDeclaredField("mEditor");
-            if (!declaredField.isAccessible()) {
-                declaredField.setAccessible(true);
+            Field editorField = TextView.class.getDeclaredField("mEditor");
+            if (!editorField.isAccessible()) {
+                editorField.setAccessible(true);
             }
-            Object editor = declaredField.get(editText);
-            Class<?> cls = editor.getClass();
-            String[] strArr = {"mSelectHandleLeft", "mSelectHandleRight", "mSelectHandleCenter"};
-            String[] strArr2 = {"mTextSelectHandleLeftRes", "mTextSelectHandleRightRes", "mTextSelectHandleRes"};
+            Object editor = editorField.get(editText);
+            Class<?> editorClass = editor.getClass();
+            String[] handleFieldNames = {"mSelectHandleLeft", "mSelectHandleRight", "mSelectHandleCenter"};
+            String[] handleResFieldNames = {"mTextSelectHandleLeftRes", "mTextSelectHandleRightRes", "mTextSelectHandleRes"};
             for (int i = 0; i < 3; i++) {
-                Field declaredField2 = cls.getDeclaredField(strArr[i]);
-                if (!declaredField2.isAccessible()) {
-                    declaredField2.setAccessible(true);
+                Field handleField = editorClass.getDeclaredField(handleFieldNames[i]);
+                if (!handleField.isAccessible()) {
+                    handleField.setAccessible(true);
                 }
-                Drawable drawable = (Drawable) declaredField2.get(editor);
+                Drawable drawable = (Drawable) handleField.get(editor);
                 // A handle not created yet is loaded from the resource ID the TextView holds. It
                 // is then stored back into the editor field, so the tinted copy is the one the
                 // editor holds.
                 if (drawable == null) {
-                    Field declaredField3 = TextView.class.getDeclaredField(strArr2[i]);
-                    if (!declaredField3.isAccessible()) {
-                        declaredField3.setAccessible(true);
+                    Field handleResField = TextView.class.getDeclaredField(handleResFieldNames[i]);
+                    if (!handleResField.isAccessible()) {
+                        handleResField.setAccessible(true);
                     }
-                    int resId = declaredField3.getInt(editText);
+                    int resId = handleResField.getInt(editText);
                     drawable = editText.getResources().getDrawable(resId);
                 }
                 if (drawable != null) {
                     // mutate() gives this drawable its own state, so the color filter does not
                     // reach other users of the same resource.
-                    Drawable drawableMutate = drawable.mutate();
-                    drawableMutate.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
-                    declaredField2.set(editor, drawableMutate);
+                    Drawable tintedHandle = drawable.mutate();
+                    tintedHandle.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
+                    handleField.set(editor, tintedHandle);
                 }
             }
         } catch (Exception e) {
@@ -542,11 +542,11 @@ public abstract class MelodicViewExtensionsKt {
      * Any other background is replaced by a plain color, and the tint list is set in both cases.
      */
     public static final void tintBottomSheet(BottomSheetDialog bottomSheetDialog, int color) {
-        View viewFindViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        if (viewFindViewById == null) {
+        View bottomSheetView = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        if (bottomSheetView == null) {
             return;
         }
-        Drawable background = viewFindViewById.getBackground();
+        Drawable background = bottomSheetView.getBackground();
         ShapeDrawable shapeDrawable = background instanceof ShapeDrawable ? (ShapeDrawable) background : null;
         if (shapeDrawable != null) {
             shapeDrawable.setFillColor(ColorStateList.valueOf(color));
@@ -558,9 +558,9 @@ public abstract class MelodicViewExtensionsKt {
                 shapeDrawable.updateZ();
             }
         } else {
-            viewFindViewById.setBackgroundColor(color);
+            bottomSheetView.setBackgroundColor(color);
         }
-        viewFindViewById.setBackgroundTintList(ColorStateList.valueOf(color));
+        bottomSheetView.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
     /**
@@ -623,12 +623,12 @@ public abstract class MelodicViewExtensionsKt {
 
     public static void tintCardContents(View view, ThemeColors themeColors) {
         applyToTree(view, new MelodicPreferenceRowChromeTintPreferenceContents(themeColors));
-        View viewFindViewById = view.findViewById(R.id.icon_badge);
-        if (viewFindViewById != null) {
+        View iconBadgeView = view.findViewById(R.id.icon_badge);
+        if (iconBadgeView != null) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(themeColors.highlight);
-            viewFindViewById.setBackground(gradientDrawable);
+            iconBadgeView.setBackground(gradientDrawable);
         }
     }
 
@@ -690,10 +690,10 @@ public abstract class MelodicViewExtensionsKt {
             collapsingToolbarLayout.setExpandedTitleTypeface(blackTypeface);
             collapsingToolbarLayout.setCollapsedTitleTypeface(blackTypeface);
         }
-        ColorStateList colorStateListValueOf = ColorStateList.valueOf(accentColor);
-        collapsingToolbarLayout.setExpandedTitleTextColor(colorStateListValueOf);
-        collapsingToolbarLayout.setCollapsedTitleTextColor(colorStateListValueOf);
-        collapsingToolbarLayout.post(new androidx.lifecycle.DispatchRunnable(collapsingToolbarLayout, 7, colorStateListValueOf));
+        ColorStateList accentTint = ColorStateList.valueOf(accentColor);
+        collapsingToolbarLayout.setExpandedTitleTextColor(accentTint);
+        collapsingToolbarLayout.setCollapsedTitleTextColor(accentTint);
+        collapsingToolbarLayout.post(new androidx.lifecycle.DispatchRunnable(collapsingToolbarLayout, 7, accentTint));
     }
 
     public static void applyMelodicTypeface(TextView textView) {
@@ -778,9 +778,9 @@ public abstract class MelodicViewExtensionsKt {
         if (view instanceof ExtendedFloatingActionButton) {
             ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) view;
             extendedFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(accent));
-            ColorStateList colorStateListValueOf = ColorStateList.valueOf(themeColors.onAccent);
-            extendedFloatingActionButton.setTextColor(colorStateListValueOf);
-            extendedFloatingActionButton.setIconTint(colorStateListValueOf);
+            ColorStateList onAccentTint = ColorStateList.valueOf(themeColors.onAccent);
+            extendedFloatingActionButton.setTextColor(onAccentTint);
+            extendedFloatingActionButton.setIconTint(onAccentTint);
             return;
         }
         if (view instanceof MaterialCardView) {
@@ -808,8 +808,8 @@ public abstract class MelodicViewExtensionsKt {
             }
             int childCount = materialCardView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt2 = materialCardView.getChildAt(i);
-                tintMelodicView(childAt2);
+                View cardChild = materialCardView.getChildAt(i);
+                tintMelodicView(cardChild);
             }
             return;
         }
@@ -836,10 +836,10 @@ public abstract class MelodicViewExtensionsKt {
                 if (view instanceof ViewGroup) {
                     tintBackground(view, themeColors);
                     ViewGroup viewGroup = (ViewGroup) view;
-                    int childCount2 = viewGroup.getChildCount();
-                    for (int i = 0; i < childCount2; i++) {
-                        View childAt3 = viewGroup.getChildAt(i);
-                        tintMelodicView(childAt3);
+                    int groupChildCount = viewGroup.getChildCount();
+                    for (int i = 0; i < groupChildCount; i++) {
+                        View groupChild = viewGroup.getChildAt(i);
+                        tintMelodicView(groupChild);
                     }
                     return;
                 }
@@ -867,9 +867,9 @@ public abstract class MelodicViewExtensionsKt {
         } else {
             Context context2 = materialCardView.getContext();
             materialCardView.setStrokeColor(getStrokeColor(context2));
-            View childAt2 = materialCardView.getChildAt(0);
-            if (childAt2 != null) {
-                childAt2.setBackground(createGradientDrawable(themeColors, variant, cornerRadius));
+            View cardContent = materialCardView.getChildAt(0);
+            if (cardContent != null) {
+                cardContent.setBackground(createGradientDrawable(themeColors, variant, cornerRadius));
             }
         }
         tintGroupContents(materialCardView, themeColors, selected);
@@ -908,8 +908,8 @@ public abstract class MelodicViewExtensionsKt {
             if (iconView != null) {
                 iconView.setImageTintList(ColorStateList.valueOf(accentColor));
             }
-            View viewFindViewById = itemView.findViewById(R.id.tileSurface);
-            MaterialCardView materialCardView = viewFindViewById instanceof MaterialCardView ? (MaterialCardView) viewFindViewById : null;
+            View tileSurfaceView = itemView.findViewById(R.id.tileSurface);
+            MaterialCardView materialCardView = tileSurfaceView instanceof MaterialCardView ? (MaterialCardView) tileSurfaceView : null;
             if (materialCardView != null) {
                 // A stroked tileSurface gets the selected card color and stroke color. An
                 // unstroked one gets the plain card color.
@@ -920,15 +920,15 @@ public abstract class MelodicViewExtensionsKt {
                     materialCardView.setCardBackgroundColor(getCardColor(context));
                 }
             }
-            View viewFindViewById2 = itemView.findViewById(R.id.circleRing);
-            MaterialCardView materialCardView2 = viewFindViewById2 instanceof MaterialCardView ? (MaterialCardView) viewFindViewById2 : null;
+            View circleRingView = itemView.findViewById(R.id.circleRing);
+            MaterialCardView materialCardView2 = circleRingView instanceof MaterialCardView ? (MaterialCardView) circleRingView : null;
             if (materialCardView2 != null) {
                 materialCardView2.setStrokeColor(getStrokeColor(context));
             }
-            View viewFindViewById3 = itemView.findViewById(R.id.imageContainer);
-            MaterialCardView materialCardView3 = viewFindViewById3 instanceof MaterialCardView ? (MaterialCardView) viewFindViewById3 : null;
-            if (materialCardView3 != null) {
-                materialCardView3.setCardBackgroundColor(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, Color.BLACK), 0.08f, getAccentColor(context)));
+            View imageContainerView = itemView.findViewById(R.id.imageContainer);
+            MaterialCardView imageContainerCardView = imageContainerView instanceof MaterialCardView ? (MaterialCardView) imageContainerView : null;
+            if (imageContainerCardView != null) {
+                imageContainerCardView.setCardBackgroundColor(ColorTools.blend(ColorTools.blend(getSurfaceColor(context), 0.78f, Color.BLACK), 0.08f, getAccentColor(context)));
             }
         }
         // The rounded card background is applied only to plain tiles: an imageTextContainer with
@@ -939,17 +939,17 @@ public abstract class MelodicViewExtensionsKt {
             Drawable background = itemView.getBackground();
             // mutate() comes first so editing an existing GradientDrawable does not alter other
             // views sharing it. Any other background is replaced.
-            Drawable drawableMutate = background != null ? background.mutate() : null;
-            if (drawableMutate instanceof GradientDrawable) {
-                GradientDrawable gradientDrawable = (GradientDrawable) drawableMutate;
+            Drawable mutableBackground = background != null ? background.mutate() : null;
+            if (mutableBackground instanceof GradientDrawable) {
+                GradientDrawable gradientDrawable = (GradientDrawable) mutableBackground;
                 gradientDrawable.setCornerRadius(cornerRadius);
                 gradientDrawable.setColor(cardColor);
                 return;
             }
-            GradientDrawable gradientDrawable2 = new GradientDrawable();
-            gradientDrawable2.setCornerRadius(cornerRadius);
-            gradientDrawable2.setColor(cardColor);
-            itemView.setBackground(gradientDrawable2);
+            GradientDrawable cardBackground = new GradientDrawable();
+            cardBackground.setCornerRadius(cornerRadius);
+            cardBackground.setColor(cardColor);
+            itemView.setBackground(cardBackground);
         }
     }
 
@@ -961,13 +961,13 @@ public abstract class MelodicViewExtensionsKt {
 
     public static final void applyOptionCardStyle(MaterialCardView materialCardView, boolean selected) {
         Context context = materialCardView.getContext();
-        ThemeColors themeColorsOf = getThemeColorsOf(context);
-        int accent = themeColorsOf.accent;
-        materialCardView.setCardBackgroundColor(selected ? themeColorsOf.highlight : themeColorsOf.card);
+        ThemeColors optionThemeColors = getThemeColorsOf(context);
+        int accent = optionThemeColors.accent;
+        materialCardView.setCardBackgroundColor(selected ? optionThemeColors.highlight : optionThemeColors.card);
         materialCardView.setStrokeColor(com.bumptech.glide.UiUtils.withAlpha(accent, 0.3f));
         TextView textView = (TextView) materialCardView.findViewById(R.id.optionLabel);
         if (textView != null) {
-            textView.setTextColor(themeColorsOf.textPrimary);
+            textView.setTextColor(optionThemeColors.textPrimary);
         }
         ImageView imageView = (ImageView) materialCardView.findViewById(R.id.optionCheck);
         if (imageView != null) {
@@ -1089,16 +1089,16 @@ public abstract class MelodicViewExtensionsKt {
         // the root if there is none.
         ViewParent parent = view.getParent();
         while (true) {
-            View view2 = parent instanceof View ? (View) parent : null;
-            if (view2 == null) {
+            View ancestorView = parent instanceof View ? (View) parent : null;
+            if (ancestorView == null) {
                 return;
             }
-            if (view2.getId() == R.id.design_bottom_sheet) {
-                view2.setBackgroundTintList(ColorStateList.valueOf(surfaceColor));
-                view2.setBackgroundColor(surfaceColor);
+            if (ancestorView.getId() == R.id.design_bottom_sheet) {
+                ancestorView.setBackgroundTintList(ColorStateList.valueOf(surfaceColor));
+                ancestorView.setBackgroundColor(surfaceColor);
                 return;
             }
-            parent = view2.getParent();
+            parent = ancestorView.getParent();
         }
     }
 
@@ -1218,10 +1218,10 @@ public abstract class MelodicViewExtensionsKt {
                 recyclerView.invalidateItemDecorations();
             }
         } else {
-            LastItemSpacingDecoration lastItemSpacingDecoration2 = new LastItemSpacingDecoration();
-            lastItemSpacingDecoration2.bottomSpacing = bottomSpacing;
-            recyclerView.setTag(R.id.melodic_bottom_clearance_decoration, lastItemSpacingDecoration2);
-            recyclerView.addItemDecoration(lastItemSpacingDecoration2, -1);
+            LastItemSpacingDecoration newSpacingDecoration = new LastItemSpacingDecoration();
+            newSpacingDecoration.bottomSpacing = bottomSpacing;
+            recyclerView.setTag(R.id.melodic_bottom_clearance_decoration, newSpacingDecoration);
+            recyclerView.addItemDecoration(newSpacingDecoration, -1);
         }
         recyclerView.setClipToPadding(false);
         // Padding is rewritten only when it differs, so an unchanged value causes no extra
