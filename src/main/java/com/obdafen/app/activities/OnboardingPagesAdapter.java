@@ -127,14 +127,14 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             MaterialTextView languageSubtitle = (MaterialTextView) optionHolder.binding.subtitleView;
             PermissionActivity permissionActivity = optionHolder.activity;
             languageSubtitle.setTextColor(MelodicViewExtensionsKt.getTextColorSecondary(permissionActivity));
-            String[] stringArray = permissionActivity.getResources().getStringArray(R.array.pref_language_names);
-            String[] stringArray2 = permissionActivity.getResources().getStringArray(R.array.pref_language_codes);
+            String[] languageNameArray = permissionActivity.getResources().getStringArray(R.array.pref_language_names);
+            String[] languageCodeArray = permissionActivity.getResources().getStringArray(R.array.pref_language_codes);
             // Names and codes pair up by index. Taking the shorter length drops surplus entries
             // instead of indexing past the end when the arrays differ in size.
-            int min = Math.min(stringArray.length, stringArray2.length);
+            int min = Math.min(languageNameArray.length, languageCodeArray.length);
             ListBuilder optionsBuilder = new ListBuilder(min);
             for (int index = 0; index < min; index++) {
-                String code = stringArray2[index];
+                String code = languageCodeArray[index];
                 // The "auto" entry takes its badge from the system-code string. Other codes
                 // are cut at the first '-' or '_'. Upper-casing uses Locale.ROOT so the
                 // badge does not vary with the device locale.
@@ -142,8 +142,8 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
                     String string = permissionActivity.getString(R.string.language_system_code);
                     badge = LanguageCodes.badgeText(string).toUpperCase(Locale.ROOT);
                 } else {
-                    String upperCase = code.split("[-_]", 2)[0].toUpperCase(Locale.ROOT);
-                    badge = LanguageCodes.badgeText(upperCase);
+                    String primarySubtag = code.split("[-_]", 2)[0].toUpperCase(Locale.ROOT);
+                    badge = LanguageCodes.badgeText(primarySubtag);
                 }
                 // From here code holds the subtitle: the system subtitle for "auto", otherwise the
                 // raw code itself.
@@ -152,7 +152,7 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
                 }
                 // The first argument is always the raw code from the array, never the substituted
                 // subtitle. That keeps selection matching working against "auto".
-                optionsBuilder.add(new LanguageOption(stringArray2[index], stringArray[index], badge, code));
+                optionsBuilder.add(new LanguageOption(languageCodeArray[index], languageNameArray[index], badge, code));
             }
             ListBuilder options = ViewHelpers.buildList(optionsBuilder);
             // A missing or null preference, a blank one, or "auto" all select the

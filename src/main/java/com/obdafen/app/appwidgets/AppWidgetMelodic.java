@@ -386,12 +386,12 @@ public final class AppWidgetMelodic extends MusicWidgetProvider {
     public static void attachClickIntents(Context context, RemoteViews remoteViews) {
         // expand_panel is read from preferences when the views are built. A changed setting
         // reaches the widget only on the next push.
-        Intent intentPutExtra = new Intent(context, MainActivity.class)
+        Intent mainActivityIntent = new Intent(context, MainActivity.class)
                 .putExtra("expand_panel", AppPreferences.preferences.getBoolean("expand_now_playing_panel", false));
-        intentPutExtra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The album art and the media titles share this one PendingIntent; FLAG_UPDATE_CURRENT
         // (with FLAG_IMMUTABLE) puts the current expand_panel into it on each push.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intentPutExtra, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.image, activity);
         remoteViews.setOnClickPendingIntent(R.id.media_titles, activity);
 

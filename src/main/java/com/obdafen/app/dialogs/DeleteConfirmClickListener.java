@@ -75,8 +75,8 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                     String sdCardUri = com.bumptech.glide.UiUtils.getString(sharedPreferences, "saf_sdcard_uri", "");
                     for (UriPermission uriPermission : requireActivity.getContentResolver().getPersistedUriPermissions()) {
                         if (uriPermission.getUri().toString().equals(sdCardUri) && uriPermission.isWritePermission()) {
-                            List<Song> songs2 = dialog.getSongs();
-                            dialog.deleteSongs(songs2);
+                            List<Song> songsToDelete = dialog.getSongs();
+                            dialog.deleteSongs(songsToDelete);
                             return;
                         }
                     }

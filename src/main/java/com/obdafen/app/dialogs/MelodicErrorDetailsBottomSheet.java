@@ -90,9 +90,9 @@ public final class MelodicErrorDetailsBottomSheet extends BottomSheetDialogFragm
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog_1 = getDialog();
-        if (dialog_1 != null) {
-            MelodicViewExtensionsKt.styleDialogWindow(dialog_1);
+        Dialog currentDialog = getDialog();
+        if (currentDialog != null) {
+            MelodicViewExtensionsKt.styleDialogWindow(currentDialog);
         }
         ErrorDetailsBinding binding_1 = this.errorBinding;
         KotlinChecks.checkNotNull(binding_1);
@@ -100,20 +100,20 @@ public final class MelodicErrorDetailsBottomSheet extends BottomSheetDialogFragm
         KotlinChecks.checkNotNullExpressionValue("getRoot(...)", linearLayout);
         // Chrome is applied again here with the dialog passed in, while onViewCreated passes null.
         MelodicViewExtensionsKt.applyDialogChrome(linearLayout, getDialog());
-        Dialog dialog_2 = getDialog();
-        BottomSheetDialog bottomSheetDialog = dialog_2 instanceof BottomSheetDialog ? (BottomSheetDialog) dialog_2 : null;
+        Dialog shownDialog = getDialog();
+        BottomSheetDialog bottomSheetDialog = shownDialog instanceof BottomSheetDialog ? (BottomSheetDialog) shownDialog : null;
         if (bottomSheetDialog != null) {
             // design_bottom_sheet is the Material container that wraps this view. If it is absent,
             // the sheet keeps its default behavior.
-            View bottomSheet_1 = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            if (bottomSheet_1 != null) {
-                BottomSheetBehavior<View> behavior_1 = BottomSheetBehavior.from(bottomSheet_1);
+            View sheetContainerView = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+            if (sheetContainerView != null) {
+                BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from(sheetContainerView);
                 // With collapsed skipped, a dismiss drag goes straight from expanded to hidden and
                 // never stops at the peek height.
-                behavior_1.setSkipCollapsed(true);
+                sheetBehavior.setSkipCollapsed(true);
                 // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens at full height
                 // rather than at its peek.
-                behavior_1.setState(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }
@@ -124,11 +124,11 @@ public final class MelodicErrorDetailsBottomSheet extends BottomSheetDialogFragm
         super.onViewCreated(view, savedInstanceState);
         // requireArguments throws if the fragment was created without a Bundle. A missing key only
         // yields an empty message.
-        String details_1 = requireArguments().getString("arg_details");
-        if (details_1 == null) {
-            details_1 = "";
+        String detailsArgument = requireArguments().getString("arg_details");
+        if (detailsArgument == null) {
+            detailsArgument = "";
         }
-        String details = details_1;
+        String details = detailsArgument;
         Context context_1 = requireContext();
         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context_1);
         ThemeColors theme = FloatMath.getThemeColors(context_1);

@@ -40,10 +40,10 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         Context context_1 = requireContext();
         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context_1);
         ThemeColors theme = MelodicViewExtensionsKt.getThemeColorsOf(context_1);
-        int accent_1 = theme.primary;
+        int toggleAccent = theme.primary;
         MaterialCardView materialCardView = (MaterialCardView) toggleRow.cancelButton;
         materialCardView.setCardBackgroundColor(checked ? theme.activeBackground : theme.inactiveBackground);
-        materialCardView.setStrokeColor(checked ? accent_1 : com.bumptech.glide.UiUtils.withAlpha(accent_1, 0.3f));
+        materialCardView.setStrokeColor(checked ? toggleAccent : com.bumptech.glide.UiUtils.withAlpha(toggleAccent, 0.3f));
         // Stroke width is dp times density, truncated to int. At density 2.75 this gives 4 px when
         // checked (1.5 dp) and 2 px when unchecked (1.0 dp).
         materialCardView.setStrokeWidth((int) ((checked ? 1.5f : 1.0f) * getResources().getDisplayMetrics().density));
@@ -87,9 +87,9 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog_1 = getDialog();
-        if (dialog_1 != null) {
-            MelodicViewExtensionsKt.styleDialogWindow(dialog_1);
+        Dialog currentDialog = getDialog();
+        if (currentDialog != null) {
+            MelodicViewExtensionsKt.styleDialogWindow(currentDialog);
         }
         MelodicOptionsBinding melodicOptionsBinding = this.toggleBinding;
         // Null-tolerant: without a binding, chrome is skipped instead of throwing.
@@ -103,22 +103,22 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        String title_1 = requireArguments().getString("title");
-        if (title_1 == null) {
-            title_1 = "";
+        String titleArgument = requireArguments().getString("title");
+        if (titleArgument == null) {
+            titleArgument = "";
         }
-        String title = title_1;
-        String label_1 = requireArguments().getString("label");
-        if (label_1 == null) {
-            label_1 = "";
+        String title = titleArgument;
+        String labelArgument = requireArguments().getString("label");
+        if (labelArgument == null) {
+            labelArgument = "";
         }
-        String label = label_1;
-        String subtitle_1 = requireArguments().getString("subtitle");
+        String label = labelArgument;
+        String subtitleArgument = requireArguments().getString("subtitle");
         // An absent "checked" reads as false. An absent "request_key" becomes "", and that value
         // is what the switch listener receives.
         boolean checked = requireArguments().getBoolean("checked");
         String requestKeyArgument = requireArguments().getString("request_key");
-        String requestKey_1 = requestKeyArgument == null ? "" : requestKeyArgument;
+        String toggleRequestKey = requestKeyArgument == null ? "" : requestKeyArgument;
         MelodicOptionsBinding binding_1 = this.toggleBinding;
         KotlinChecks.checkNotNull(binding_1);
         ((MaterialTextView) binding_1.titleView).setText(title);
@@ -143,14 +143,14 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         ((MaterialTextView) toggleRow.confirmButton).setText(label);
         // 0 is View.VISIBLE and 8 is View.GONE. A null subtitle is GONE, so the row reserves no
         // space for it.
-        materialTextView.setVisibility(!(subtitle_1 == null || kotlin.text.StringsKt.isBlank(subtitle_1)) ? View.VISIBLE : View.GONE);
+        materialTextView.setVisibility(!(subtitleArgument == null || kotlin.text.StringsKt.isBlank(subtitleArgument)) ? View.VISIBLE : View.GONE);
         // TextView treats null as empty text, so a null subtitle can be passed unchanged.
-        materialTextView.setText(subtitle_1);
+        materialTextView.setText(subtitleArgument);
         // The state is set before the listener is attached, so this initial value does not fire
         // it. For that reason the card is styled directly by the next call.
         materialSwitch.setChecked(checked);
         updateToggleAppearance(checked);
-        materialSwitch.setOnCheckedChangeListener(new MelodicToggleCheckListener(this, requestKey_1));
+        materialSwitch.setOnCheckedChangeListener(new MelodicToggleCheckListener(this, toggleRequestKey));
         ((MaterialCardView) toggleRow.cancelButton).setOnClickListener(new RowSwitchClickListener(toggleRow, 0));
     }
 }

@@ -39,16 +39,16 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
      */
     public static void savePlaybackSettings(float speed, float pitch) {
         SharedPreferences
-        sharedPreferences_1 = AppPreferences.sharedPreferences;
+        playbackPrefs = AppPreferences.sharedPreferences;
         // Fails fast with a NullPointerException if AppPreferences.sharedPreferences has not been
         // assigned.
-        KotlinChecks.checkNotNullExpressionValue("sharedPreferences", sharedPreferences_1);
-        SharedPreferences.Editor editor_1 = sharedPreferences_1.edit();
-        editor_1.putFloat("playback_speed", speed);
-        editor_1.apply();
-        SharedPreferences.Editor editor_2 = sharedPreferences_1.edit();
-        editor_2.putFloat("playback_pitch", pitch);
-        editor_2.apply();
+        KotlinChecks.checkNotNullExpressionValue("sharedPreferences", playbackPrefs);
+        SharedPreferences.Editor speedEditor = playbackPrefs.edit();
+        speedEditor.putFloat("playback_speed", speed);
+        speedEditor.apply();
+        SharedPreferences.Editor pitchEditor = playbackPrefs.edit();
+        pitchEditor.putFloat("playback_pitch", pitch);
+        pitchEditor.apply();
     }
 
     @Override
@@ -128,9 +128,9 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog_1 = getDialog();
-        if (dialog_1 != null) {
-            MelodicViewExtensionsKt.styleDialogWindow(dialog_1);
+        Dialog currentDialog = getDialog();
+        if (currentDialog != null) {
+            MelodicViewExtensionsKt.styleDialogWindow(currentDialog);
         }
         // Both steps tolerate a null binding and then do nothing.
         SliderBinding melodicSliderBinding = this.playbackBinding;
@@ -153,13 +153,13 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context_1);
         // Colors are resolved once from the current context. A theme change takes effect only when
         // the view is recreated.
-        int accent_1 = MelodicViewExtensionsKt.getAccentColor(context_1);
+        int sliderAccent = MelodicViewExtensionsKt.getAccentColor(context_1);
         Context context_2 = requireContext();
         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context_2);
-        int textPrimary_1 = MelodicViewExtensionsKt.getTextColorPrimary(context_2);
+        int primaryTextTint = MelodicViewExtensionsKt.getTextColorPrimary(context_2);
         Context context_3 = requireContext();
         KotlinChecks.checkNotNullExpressionValue("requireContext(...)", context_3);
-        int textMuted_1 = MelodicViewExtensionsKt.getTextColorSecondary(context_3);
+        int mutedTextTint = MelodicViewExtensionsKt.getTextColorSecondary(context_3);
         SliderBinding binding_1 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_1);
         LinearLayout linearLayout = (LinearLayout) binding_1.root;
@@ -172,29 +172,29 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         MelodicViewExtensionsKt.applyMelodicTextStyle((MaterialTextView) binding_2.countText, 24.0f);
         SliderBinding binding_3 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_3);
-        binding_3.labelText.setTextColor(textPrimary_1);
+        binding_3.labelText.setTextColor(primaryTextTint);
         SliderBinding binding_4 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_4);
-        binding_4.valueText.setTextColor(textPrimary_1);
+        binding_4.valueText.setTextColor(primaryTextTint);
         SliderBinding binding_5 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_5);
-        ((MaterialTextView) binding_5.extraButton).setTextColor(textPrimary_1);
+        ((MaterialTextView) binding_5.extraButton).setTextColor(primaryTextTint);
         SliderBinding binding_6 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_6);
-        binding_6.titleText.setTextColor(textPrimary_1);
+        binding_6.titleText.setTextColor(primaryTextTint);
         SliderBinding binding_7 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_7);
-        Slider speedSlider_1 = (Slider) binding_7.minButton;
-        FloatMath.tintSlider(speedSlider_1, accent_1);
+        Slider speedSliderView = (Slider) binding_7.minButton;
+        FloatMath.tintSlider(speedSliderView, sliderAccent);
         SharedPreferences
-        sharedPreferences_1 = AppPreferences.sharedPreferences;
+        playbackPrefs = AppPreferences.sharedPreferences;
         // Slider requires its value to lie between valueFrom and valueTo, so the stored value is
         // fitted to the slider's own bounds. With bounds 0.5 to 2.0, a stored 3.0 would show as
         // 2.0.
-        speedSlider_1.setValue(FloatMath.clampToRange(sharedPreferences_1.getFloat("playback_speed", 1.0f), speedSlider_1.getValueFrom(), speedSlider_1.getValueTo()));
+        speedSliderView.setValue(FloatMath.clampToRange(playbackPrefs.getFloat("playback_speed", 1.0f), speedSliderView.getValueFrom(), speedSliderView.getValueTo()));
         // The value is read back from the slider so the label shows what was actually applied, not
         // the raw stored number.
-        float shownSpeed = speedSlider_1.getValue();
+        float shownSpeed = speedSliderView.getValue();
         SliderBinding binding_8 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_8);
         MaterialTextView materialTextView = (MaterialTextView) binding_8.extraButton;
@@ -202,20 +202,20 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         // where a comma is the decimal separator.
         materialTextView.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(shownSpeed)},
                 1)));
-        speedSlider_1.addOnChangeListener(new PlaybackSpeedSliderListener(this, 0));
+        speedSliderView.addOnChangeListener(new PlaybackSpeedSliderListener(this, 0));
         SliderBinding binding_9 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_9);
-        Slider pitchSlider_1 = binding_9.volumeSlider;
-        FloatMath.tintSlider(pitchSlider_1, accent_1);
+        Slider pitchSliderView = binding_9.volumeSlider;
+        FloatMath.tintSlider(pitchSliderView, sliderAccent);
         // Pitch uses the same default, clamp and read-back steps as speed, and is labeled in the
         // same format.
-        pitchSlider_1.setValue(FloatMath.clampToRange(sharedPreferences_1.getFloat("playback_pitch", 1.0f), pitchSlider_1.getValueFrom(), pitchSlider_1.getValueTo()));
-        float shownPitch = pitchSlider_1.getValue();
+        pitchSliderView.setValue(FloatMath.clampToRange(playbackPrefs.getFloat("playback_pitch", 1.0f), pitchSliderView.getValueFrom(), pitchSliderView.getValueTo()));
+        float shownPitch = pitchSliderView.getValue();
         SliderBinding binding_10 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_10);
         binding_10.titleText.setText(String.format(Locale.getDefault(), "%.2f×", Arrays.copyOf(new Object[]{Float.valueOf(shownPitch)},
                 1)));
-        pitchSlider_1.addOnChangeListener(new PlaybackSpeedSliderListener(this, 1));
+        pitchSliderView.addOnChangeListener(new PlaybackSpeedSliderListener(this, 1));
         SliderBinding binding_11 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_11);
         ((MaterialButton) binding_11.plusButton).setOnClickListener(new PlaybackSpeedClickListener(this, 0));
@@ -227,10 +227,10 @@ public final class PlaybackSpeedDialog extends BottomSheetDialogFragment {
         ((MaterialButton) binding_13.leftButton).setOnClickListener(new PlaybackSpeedClickListener(this, 2));
         SliderBinding binding_14 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_14);
-        binding_14.labelText.setTextColor(textMuted_1);
+        binding_14.labelText.setTextColor(mutedTextTint);
         SliderBinding binding_15 = this.playbackBinding;
         KotlinChecks.checkNotNull(binding_15);
-        binding_15.valueText.setTextColor(textMuted_1);
+        binding_15.valueText.setTextColor(mutedTextTint);
     }
 
 }
