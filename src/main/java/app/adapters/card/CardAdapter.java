@@ -56,7 +56,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.itemView.setOnClickListener(v -> {
             MusicService service = PlaybackRegistry.service;
             List<Song> songs = new ArrayList<>();
-            for (Object o : list) if (o instanceof Song) songs.add((Song) o);
+            for (Object entry : list) if (entry instanceof Song) songs.add((Song) entry);
             if (service != null) service.openQueue(songs, songs.indexOf(item), true);
         });
     }

@@ -32,7 +32,7 @@ class LibraryTabsTest {
     /** MediaStore rows: songs (id, title, album id, album, artist id, artist), the genre Jazz (id 7) and its members 1 and 3. */
     class Media : ContentProvider() {
         override fun onCreate() = true
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, sortOrder: String?) = MatrixCursor(p).apply {
             val path = u.path.orEmpty()
             val rows = when {
                 path.endsWith("genres/7/members") -> listOf(mapOf("audio_id" to 1L), mapOf("audio_id" to 3L))

@@ -57,8 +57,8 @@ public final class PlayerTestSupport {
             }
             return true;
         }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return db.query("audio", p, s, a, null, null, o);
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String sortOrder) {
+            return db.query("audio", p, s, a, null, null, sortOrder);
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }

@@ -40,7 +40,7 @@ class PlaylistsTest {
     /** MediaStore audio rows: id, title, artist; the other columns plain values. */
     class Media : ContentProvider() {
         override fun onCreate() = true
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, sortOrder: String?) = MatrixCursor(p).apply {
             listOf(Triple(1L, "Rock Song", "Band"), Triple(2L, "Quiet", "Rockers"), Triple(3L, "Calm", "Solo")).forEach { (id, t, ar) ->
                 addRow(p!!.map { when (it) { "_id" -> id; "title" -> t; "artist" -> ar; "_data" -> "/music/$t.mp3"; "album" -> "Album"
                     "composer", "album_artist" -> null; else -> 1 } })

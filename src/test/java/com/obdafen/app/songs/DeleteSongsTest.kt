@@ -43,7 +43,7 @@ class DeleteSongsTest {
     /** The MediaStore: one audio row (id 1) while its file exists; the delete request call answers with [request]. */
     class Media : ContentProvider() {
         override fun onCreate() = true
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, sortOrder: String?) = MatrixCursor(p).apply {
             if (song.exists()) addRow(p!!.map { when (it) { "_id" -> 1L; "title" -> "Tune"; "_data" -> song.path; "composer", "album_artist" -> null; else -> 1 } })
         }
         override fun call(method: String, arg: String?, extras: Bundle?) = bundleOf("result" to request).also { calls += method }
