@@ -2,8 +2,8 @@ package ui.sheet
 
 import android.support.v4.media.logD
 import android.view.View
-import com.bumptech.glide.Q
-import com.bumptech.glide.c0
+import com.bumptech.glide.setKeepScreenOn
+import com.bumptech.glide.setNavigationBarTint
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_DRAGGING
@@ -28,7 +28,7 @@ class PlayerSheetCallback(val activity: AbsSlidingMusicPanelActivity) : BottomSh
         // Offset is negative between hidden and collapsed, so it is clamped; 0.5 gives the color
         // halfway from surface to panel.
         val color = activity.argbEvaluator.evaluate(slideOffset.coerceIn(0f, 1f), activity.getSurfaceColor(), activity.panelColor) as Int
-        activity.c0(color)
+        activity.setNavigationBarTint(color)
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -48,7 +48,7 @@ class PlayerSheetCallback(val activity: AbsSlidingMusicPanelActivity) : BottomSh
                 activity.setSlideProgress(1f)
                 activity.onPanelExpanded()
                 if (AppPreferences.preferences.getBoolean("screen_on_lyrics", false) && AppPreferences.isLyricsShown()) {
-                    activity.Q(true)
+                    activity.setKeepScreenOn(true)
                 }
             }
 
@@ -63,7 +63,7 @@ class PlayerSheetCallback(val activity: AbsSlidingMusicPanelActivity) : BottomSh
                         false
                     )
                 ) {
-                    activity.Q(false)
+                    activity.setKeepScreenOn(false)
                 }
             }
 

@@ -24,12 +24,12 @@ object SystemBarHelper {
 }
 
 /** Colours the navigation bar, following the player sheet as it slides. */
-fun Activity.c0(color: Int) {
+fun Activity.setNavigationBarTint(color: Int) {
     window.navigationBarColor = color
 }
 
 /** Keeps the screen on while [keepOn] holds. */
-fun Activity.Q(keepOn: Boolean) {
+fun Activity.setKeepScreenOn(keepOn: Boolean) {
     if (keepOn) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     } else {
