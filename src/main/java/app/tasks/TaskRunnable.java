@@ -425,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 19:
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-                // 0 is fully transparent ARGB, which hides the expanded title.
+                // A transparent colour hides the expanded title.
                 collapsingToolbarLayout.setExpandedTitleColor(Color.TRANSPARENT);
                 return;
             case 20:

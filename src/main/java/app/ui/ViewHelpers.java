@@ -460,7 +460,6 @@ public abstract class ViewHelpers {
             GradientDrawable circleFill = createRoundedDrawable(activity, MelodicViewExtensionsKt.getSelectedCardColor(activity), 999);
             applySkeletonBackgrounds(skeleton, boneFill, circleFill);
 
-            // -1 is MATCH_PARENT for both width and height.
             viewGroup.addView(skeleton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (withFade) {
                 skeleton.setAlpha(0.0f);

@@ -85,7 +85,7 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
         gradientDrawable.setColor(MelodicViewExtensionsKt.getHighlightColor(context));
         View view = this.seeAllPill;
         view.setBackground(gradientDrawable);
-        // 0 is View.VISIBLE, so the pill shows whenever a header is bound.
+        // The pill shows whenever a header is bound.
         view.setVisibility(View.VISIBLE);
     }
 }

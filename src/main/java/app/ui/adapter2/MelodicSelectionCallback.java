@@ -356,7 +356,6 @@ public abstract class MelodicSelectionCallback extends ItemAdapter implements Ac
         selectedItems.clear();
 
         notifyAdapterDataSetChanged();
-        // A color of 0 is fully transparent.
         getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
         this.actionMode = null;
         backCallback.remove();

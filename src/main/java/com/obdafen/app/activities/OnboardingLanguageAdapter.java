@@ -75,13 +75,13 @@ public class OnboardingLanguageAdapter extends ItemAdapter {
         MaterialTextView cancelButton = (MaterialTextView) binding.cancelButton;
         cancelButton.setText(languageOption.badge);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 1 is OVAL, so the badge is a circle filled with the accent color when chosen and
+        // The badge is a circle filled with the accent color when chosen and
         // the highlight color otherwise.
         gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(selected ? accentColor : highlightColor);
         cancelButton.setBackground(gradientDrawable);
         cancelButton.setTextColor(selected ? onAccentColor : accentColor);
-        // 0 is VISIBLE and 8 is GONE. Only the chosen row shows the check, and GONE frees its
+        // Only the chosen row shows the check, and GONE frees its
         // space in the other rows.
         confirmButton.setVisibility(selected ? View.VISIBLE : View.GONE);
         confirmButton.setImageTintList(ColorStateList.valueOf(accentColor));

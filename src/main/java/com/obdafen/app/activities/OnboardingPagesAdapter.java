@@ -93,7 +93,7 @@ public final class OnboardingPagesAdapter extends ItemAdapter {
             MaterialTextView featureTitle = (MaterialTextView) permissionPageHolder.binding.recyclerView;
             AppCompatImageView featureIcon = (AppCompatImageView) permissionPageHolder.binding.contentView;
             GradientDrawable gradientDrawable = new GradientDrawable();
-            // Shape 1 is OVAL, drawing a highlight-colored circle behind the tinted icon.
+            // A highlight-colored circle sits behind the tinted icon.
             gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(highlightColor);
             iconCircle.setBackground(gradientDrawable);

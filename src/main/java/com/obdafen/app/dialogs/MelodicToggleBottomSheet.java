@@ -141,7 +141,7 @@ public final class MelodicToggleBottomSheet extends BottomSheetDialogFragment {
         MaterialSwitch materialSwitch = (MaterialSwitch) toggleRow.titleView;
         MaterialTextView materialTextView = (MaterialTextView) toggleRow.messageView;
         ((MaterialTextView) toggleRow.confirmButton).setText(label);
-        // 0 is View.VISIBLE and 8 is View.GONE. A null subtitle is GONE, so the row reserves no
+        // A null subtitle is GONE, so the row reserves no
         // space for it.
         materialTextView.setVisibility(!(subtitleArgument == null || kotlin.text.StringsKt.isBlank(subtitleArgument)) ? View.VISIBLE : View.GONE);
         // TextView treats null as empty text, so a null subtitle can be passed unchanged.

@@ -245,7 +245,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
         MelodicLayoutBinding finishLastSongRow = (MelodicLayoutBinding) b5.inputContainer;
         ((MaterialTextView) finishLastSongRow.confirmButton).setText(R.string.finish_last_song);
         MaterialTextView materialTextView2 = (MaterialTextView) finishLastSongRow.messageView;
-        // 0 is View.VISIBLE; this row shows its summary line.
+        // This row shows its summary line.
         materialTextView2.setVisibility(View.VISIBLE);
         materialTextView2.setText(R.string.finish_last_song_summary);
         MaterialSwitch materialSwitch = (MaterialSwitch) finishLastSongRow.titleView;
@@ -307,7 +307,7 @@ public final class SleepTimerDialog extends BottomSheetDialogFragment {
                 return;
             }
         }
-        // Timer running: 8 is View.GONE. Setup controls are hidden and only the cancel action
+        // Timer running: setup controls are hidden and only the cancel action
         // remains.
         MelodicPlaylistNameBinding b15 = this.binding;
         KotlinChecks.checkNotNull(b15);

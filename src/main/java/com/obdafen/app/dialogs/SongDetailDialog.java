@@ -249,7 +249,7 @@ public final class SongDetailDialog extends BottomSheetDialogFragment {
             
             if (row == separatorIndex && separatorIndex > 0) {
                 View separator = new View(requireContext());
-                // -1 is MATCH_PARENT. The divider is 1dp tall with 10dp margins; at density 2 that
+                // The divider is 1dp tall with 10dp margins; at density 2 that
                 // is 2px tall with 20px margins.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (1 * separator.getResources().getDisplayMetrics().density));
                 params.topMargin = (int) (10 * separator.getResources().getDisplayMetrics().density);

@@ -93,7 +93,7 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void hideView(View view) {
-        // 8 is View.GONE, so the view also gives up its layout space.
+        // GONE also gives up the view's layout space.
         view.setVisibility(View.GONE);
     }
 
@@ -174,7 +174,7 @@ public abstract class MelodicViewExtensionsKt {
             iconSize = minIconSize;
         }
         SizedLayerDrawable sizedLayerDrawable = new SizedLayerDrawable(size, new Drawable[]{colorDrawable, drawable});
-        // Layer 1 is the icon. Gravity 17 is Gravity.CENTER, so the icon sits centred on the
+        // Layer 1 is the icon, centred on the
         // background.
         sizedLayerDrawable.setLayerGravity(1, Gravity.CENTER);
         sizedLayerDrawable.setLayerSize(1, iconSize, iconSize);
@@ -217,7 +217,6 @@ public abstract class MelodicViewExtensionsKt {
         // The variant picks one of three gradient directions and palettes
         GradientDrawable gradientDrawable = new GradientDrawable(variant % 3 != 0 ? variant % 3 != 1 ? GradientDrawable.Orientation.BOTTOM_TOP : GradientDrawable.Orientation.TR_BL : GradientDrawable.Orientation.TL_BR, variant % 3 != 0 ? variant % 3 != 1 ? new int[]{color5, card, color2} : new int[]{color3, color2, color5} : new int[]{color1, card, color4});
         gradientDrawable.setCornerRadius(cornerRadius);
-        // Type 0 is GradientDrawable.LINEAR_GRADIENT.
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return gradientDrawable;
     }
@@ -426,7 +425,6 @@ public abstract class MelodicViewExtensionsKt {
     }
 
     public static final void showView(View view) {
-        // 0 is View.VISIBLE.
         view.setVisibility(View.VISIBLE);
     }
 
@@ -479,7 +477,7 @@ public abstract class MelodicViewExtensionsKt {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setShape(GradientDrawable.OVAL);
                     // The mask keeps the icon color's RGB and replaces its alpha with 0x2e, which
-                    // is 46 of 255. Shape 1 is GradientDrawable.OVAL.
+                    // is 46 of 255.
                     gradientDrawable.setColor(selected ? (iconColor & 0xffffff) | 0x2e000000 : themeColors.highlight);
                     childGroup.setBackground(gradientDrawable);
                 }
